@@ -1,0 +1,62 @@
+package com.obrinor.justgo.lib.base;
+
+import com.blankj.utilcode.util.h0;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusSdk;
+import com.obrinor.justgo.lib.R;
+import com.obrinor.justgo.lib.crash.CrashHandler;
+import com.obrinor.justgo.lib.log.db.LogDbHelper;
+import com.obrinor.justgo.lib.prefs.AirIssuePref;
+import com.obrinor.justgo.lib.utils.AppUtils;
+import com.obrinor.justgo.lib.utils.realname.RealNameManager;
+import com.obrinor.weconexbaselibrary.db.DatabaseManager;
+
+import app.ui.base.framework.FrameworkApplication;
+
+public class AppApplication extends FrameworkApplication {
+
+    static {
+        // Runs once at class load, before any SmartRefreshLayout exists, so every refresh layout
+        // gets this header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
+            layout.a(R.color.color_B6, R.color.color_B2);
+            return new com.scwang.smartrefresh.header.h(context);
+        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(
+                (context, layout) -> {
+                    layout.a(R.color.color_B6, R.color.color_B2);
+                    return new com.scwang.smartrefresh.layout.d.a_2(context).a(com.scwang.smartrefresh.layout.c.c_2.Scale)
+                            .c(context.getResources().getColor(R.color.color_blue))
+                            .a(context.getResources().getColor(R.color.color_blue));
+                }
+        );
+    }
+
+    @Override
+    public void onCreate() {
+        // The crash handler is installed before the other SDKs start, so exceptions from their
+        // setup reach it.
+        super.onCreate();
+        //崩溃处理类
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        //初始化乘车码
+        QrBusSdk.init(this, "YOUR_QRBUS_APP_ID").setEnabled(true);
+        DatabaseManager.getInstance().init(this, getAppFlavor());
+        AppUtils.init(getApplicationContext());
+        h0.a(this);
+        // 实名认证的初始化
+        RealNameManager.getInstance().init(getApplicationContext());
+        //空气充值初始化
+        AirIssuePref.init(getApplicationContext());
+        LogDbHelper.init(getApplicationContext());
+    }
+
+    /**
+     * Flavor passed to DatabaseManager.init; subclasses override it to pick a different setup, and
+     * the default is 1.
+     */
+    protected int getAppFlavor() {
+        return 1;
+    }
+
+}

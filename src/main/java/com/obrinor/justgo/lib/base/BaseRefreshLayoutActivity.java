@@ -1,0 +1,149 @@
+package com.obrinor.justgo.lib.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.obrinor.justgo.lib.R;
+
+/**
+ * Wraps content in a SmartRefreshLayout. Pull-to-refresh reaches refreshData through a(), and
+ * load-more reaches loadMoreData through b().
+ */
+public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity implements com.scwang.smartrefresh.layout.h.d_2,
+        com.scwang.smartrefresh.layout.h.b_2 {
+
+    private ViewGroup                errorContainer;
+    private View                     errorView;
+
+    private SmartRefreshLayout refreshLayout;
+
+
+
+    /**
+     * 返回错误页内容的布局
+     */
+    protected abstract Integer getErrorLayoutId();
+
+    protected void startRefresh() {
+        refreshLayout.a(500);
+    }
+
+
+    /**
+     * Exactly one of errorContainer and refreshLayout is visible. Both are set in initLayouts, so
+     * call this only after that.
+     */
+    protected void showErrorView() {
+        errorContainer.setVisibility(View.VISIBLE);
+        refreshLayout.setVisibility(View.GONE);
+    }
+
+    protected void showContentView() {
+        errorContainer.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+    }
+
+    protected abstract void onContentCreated(Bundle savedInstanceState, ViewGroup contentView, View errorView);
+
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /**
+     * 加载更多时触发此事件
+     */
+    @Override
+    public final void b(com.scwang.smartrefresh.layout.b.l refreshLayout) {
+        loadMoreData();
+    }
+
+    /**
+     * 加载更多数据，由{@link #b(com.scwang.smartrefresh.layout.b.l)}触发
+     */
+    protected abstract void loadMoreData();
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshLayout.i(enabled);
+    }
+
+    /**
+     * Call this after each load-more page, and pass false after the last page.
+     */
+    protected void onLoadFinished(boolean hasMore) {
+        if (hasMore) {
+            refreshLayout.f(1500);
+        } else {
+            refreshLayout.e(false);
+        }
+    }
+
+    protected void setLoadMoreEnabled(boolean enabled) {
+        refreshLayout.t(enabled);
+    }
+
+    protected void setOverScrollEnabled(boolean enabled) {
+        refreshLayout.h(enabled);
+    }
+
+    /**
+     * 下拉刷新时触发此事件
+     */
+    @Override
+    public final void a(com.scwang.smartrefresh.layout.b.l refreshLayout) {
+        refreshData();
+    }
+
+    /**
+     * 刷新数据，由{@link #a(com.scwang.smartrefresh.layout.b.l)}触发
+     */
+    protected abstract void refreshData();
+
+    /**
+     * Subclasses may override both layout hooks, but the layout must still contain
+     * R.id.smartRefreshLayout because initLayouts looks it up.
+     */
+    @Override
+    protected int registerPresenter() {
+        return R.id.smartRefreshLayout;
+    }
+
+
+    @Override
+    protected int unregisterPresenter() {
+        return R.layout.layout_view_smart_refreshlayout;
+    }
+
+    @Override
+    protected void initLayouts() {
+        super.initLayouts();
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+
+        // Starts hidden so the content shows first.
+        errorContainer = (ViewGroup) addBackgroundView(R.layout.layout_view_error);
+        errorContainer.setVisibility(View.GONE);
+        ViewGroup errorContent = findViewById(R.id.error_content);
+        // Inflated with error_content as parent but not attached, so it takes that container's
+        // layout params. It is added on the next line.
+        errorView = LayoutInflater.from(BaseRefreshLayoutActivity.this).inflate(getErrorLayoutId(), errorContent, false);
+        errorContent.addView(errorView);
+        setBackgroundRes(R.color.color_B6);
+    }
+
+    @Override
+    protected final void initData(Bundle savedInstanceState) {
+        // The casts pick which overload of a(...) registers this activity.
+        refreshLayout.a((com.scwang.smartrefresh.layout.h.d_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.h.b_2) this);
+        refreshLayout.t(isRefreshEnabled());
+        refreshLayout.h(isLoadMoreEnabled());
+        // Subclasses get the refresh layout itself as their content view.
+        onContentCreated(savedInstanceState, refreshLayout, errorView);
+    }
+}

@@ -1,0 +1,40 @@
+package com.obrinor.justgo.nfc.tsm;
+
+import com.obrinor.justgo.nfc.entity.ApduRequest;
+import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
+import com.obrinor.justgo.nfc.entity.RechargeRequest;
+import com.obrinor.justgo.nfc.entity.TsmApduResult;
+import com.obrinor.justgo.nfc.service.ResultCallback;
+
+import java.util.Map;
+
+/**
+ * Every method returns at once without touching its callback, so a caller waiting on onResult or
+ * onFailure gets no reply.
+ */
+public class TsmServiceStub implements TsmService {
+    @Override
+    public void transmitApdu(ApduRequest reqApdu, ResultCallback<TsmApduResult> callback) {
+
+    }
+
+    @Override
+    public void enrollCard(EnrollCardTsmRequest tsmReq, ResultCallback<TsmApduResult> callback) {
+
+    }
+
+    @Override
+    public void recharge(RechargeRequest tsmReq, ResultCallback<TsmApduResult> callback) {
+
+    }
+
+    @Override
+    public void queryCardParams(String tacNo, ResultCallback<Map<String, String>> callback) {
+
+    }
+
+    @Override
+    public void confirmRecharge(RechargeRequest reqApdu, ResultCallback<TsmApduResult> callback) {
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.obrinor.weconexrequestsdk.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.obrinor.weconexbaselibrary.input.Logger;
+
+import app.ui.base.ActivityDelegate;
+
+import java.util.Map;
+
+/**
+ * 广播分发器
+ */
+class BroadcastDispatcherImpl implements BroadcastDispatcher {
+    /**
+     * Holds at most one receiver per operator, because registerReceiver refuses a second entry for
+     * the same key.
+     */
+    private a.a.h.l.a_2<ActivityDelegate, BroadcastReceiver> receivers = new a.a.h.l.a_2<ActivityDelegate, BroadcastReceiver>();
+
+    public BroadcastDispatcherImpl() {
+
+    }
+
+    @Override
+    public void registerReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
+
+        // Only the operator key is checked, so a second call for the same operator throws even
+        // with a different receiver.
+        if (receivers.get(operator) != null) { // 同一操作者不允许重复注册
+            throw new RuntimeException("当前Context已在此Operator注册过广播，广播操作为：" + BroadcastDispatcherImpl.class.getName());
+        }
+
+        IntentFilter filter = new IntentFilter();
+        // The action is the receiver's class name, so each receiver only hears intents sent with
+        // its own class name as the action.
+        filter.addAction(getReceiverAction(broadcastReceiver));
+        operator.getContext().registerReceiver(broadcastReceiver, filter);
+        receivers.put(operator, broadcastReceiver);
+    }
+
+    @Override
+    public void unregisterReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
+
+        // Does nothing for an operator never registered here, so a repeated unregister never
+        // reaches Context.unregisterReceiver.
+        if (receivers.get(operator) != null) {
+            operator.getContext().unregisterReceiver(broadcastReceiver);
+            receivers.remove(operator);
+        }
+    }
+
+    @Override
+    public void sendDefaultBroadcast(ActivityDelegate operator) {
+
+        // A null bundle leaves the intent without extras.
+        sendBroadcast(operator, null);
+    }
+
+    @Override
+    public void sendBroadcast(ActivityDelegate operator, Bundle bundle) {
+
+        // With no registered receivers, nothing is sent.
+        if (!receivers.isEmpty()) {
+            Intent intent = new Intent();
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
+            // One intent is reused and its action is reset on each pass, so every registered
+            // receiver gets its own send with the same extras through the caller's context.
+            for (Map.Entry<ActivityDelegate, BroadcastReceiver> entry : receivers.entrySet()) {
+                Logger.logError(BroadcastDispatcherImpl.class.getSimpleName(),
+                        "发送广播：" + getReceiverAction(entry.getValue()));
+                intent.setAction(getReceiverAction(entry.getValue()));
+                operator.getContext().sendBroadcast(intent);
+            }
+        }
+    }
+
+    private String getReceiverAction(BroadcastReceiver broadcastReceiver) {
+
+        return broadcastReceiver.getClass().getName();
+    }
+}

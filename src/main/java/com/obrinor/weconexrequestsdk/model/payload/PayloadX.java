@@ -1,0 +1,13 @@
+package com.obrinor.weconexrequestsdk.model.payload;
+
+/**
+ * Six string fields; all begin null and stay so unless set.
+ */
+public class PayloadX {
+    public String field1;
+    public String field2;
+    public String field3;
+    public String field4;
+    public String field5;
+    public String field6;
+}

@@ -1,0 +1,38 @@
+package com.obrinor.weconexrequestsdk.request.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.obrinor.weconexrequestsdk.callback.ApiTask;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
+import com.obrinor.weconexrequestsdk.model.params.Params10634;
+import com.obrinor.weconexrequestsdk.http.ApiResponse;
+import app.ui.base.common.delegate.ActivityDelegate;
+
+import java.lang.reflect.Type;
+
+/**
+ * Task for API code 10634. The callback is typed String, and the body is parsed as
+ * ApiResponse<Object>.
+ */
+public class Request10634 extends ApiTask<Params10634, String> {
+
+    public Request10634(boolean showDialog, ActivityDelegate activityDelegate, Params10634 model, Callback2<String> cb) {
+        super(showDialog, activityDelegate, model, cb);
+    }
+
+    @Override
+    public String getApiCode() {
+        return "10634";
+    }
+
+    @Override
+    public ResultKind getResultKind() {
+        // NULL pairs with the Object payload below rather than with the String callback.
+        return ResultKind.NULL;
+    }
+
+    @Override
+    protected Type createResultType() {
+        return new TypeToken<ApiResponse<Object>>() {
+        }.getType();
+    }
+}

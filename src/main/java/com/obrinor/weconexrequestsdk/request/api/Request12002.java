@@ -1,0 +1,41 @@
+package com.obrinor.weconexrequestsdk.request.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.obrinor.weconexrequestsdk.callback.ApiTask;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
+import com.obrinor.weconexrequestsdk.model.params.Params12002;
+import com.obrinor.weconexrequestsdk.http.ApiResponse;
+import app.ui.base.common.delegate.ActivityDelegate;
+
+import java.lang.reflect.Type;
+
+/**
+ * Task for API code 12002. The callback is typed String, and the body is parsed as
+ * ApiResponse<Object>.
+ */
+public class Request12002 extends ApiTask<Params12002, String> {
+
+    public Request12002(boolean showDialog, ActivityDelegate activityDelegate, Params12002 model, Callback2<String> cb) {
+        super(showDialog, activityDelegate, model, cb);
+    }
+
+    @Override
+    public String getApiCode() {
+        return "12002";
+    }
+
+    @Override
+    public ResultKind getResultKind() {
+        // NULL pairs with the Object payload below rather than with the String callback.
+        return ResultKind.NULL;
+    }
+
+
+    @Override
+    protected Type createResultType() {
+        return new TypeToken<ApiResponse<Object>>() {
+        }.getType();
+    }
+
+
+}
