@@ -9,7 +9,7 @@ import com.obrinor.weconexbaselibrary.R;
 import com.obrinor.weconexbaselibrary.input.Logger;
 
 import ui.gridradiogroup.model.RadioItem;
-import cwh.gridradiogroup.util.DisplayUtil;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 import ui.gridradiogroup.view.GridRadioButton;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class GridRadioGroup extends RadioGroup {
         // This takes dp, while the XML attribute is already read as px. Neither this nor
         // setColumnNum requests a layout, so the new value applies on the next measure and layout
         // pass.
-        this.childMargin = DisplayUtil.dpToPx(getContext(), childMargin);
+        this.childMargin = DisplayUtils.dpToPx(getContext(), childMargin);
     }
 
     /** 设置列数，默认 4列 */
@@ -169,7 +169,7 @@ public class GridRadioGroup extends RadioGroup {
         columnNum = typedArray.getInteger(R.styleable.GridRadioGroup_columnNum, 4);
         childMargin = (int)
                 typedArray.getDimension(R.styleable.GridRadioGroup_childMargin,
-                        DisplayUtil.dpToPx(getContext(), 12));
+                        DisplayUtils.dpToPx(getContext(), 12));
         typedArray.recycle();
         // This is the group's only OnCheckedChangeListener. A later setOnCheckedChangeListener
         // call replaces it and stops the grid listener from firing.

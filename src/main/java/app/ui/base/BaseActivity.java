@@ -20,7 +20,7 @@ import com.obrinor.weconexbaselibrary.module.ModuleRegistry;
 import com.obrinor.weconexbaselibrary.nfc.NfcHelper;
 import com.obrinor.weconexbaselibrary.input.StatusBarUtil;
 
-import app.ui.base.framework.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import app.ui.base.framework.FrameworkApplication;
 import app.ui.base.statusbar.StatusBarTint;
 import app.ui.base.concurrent.ExecutorFactory;

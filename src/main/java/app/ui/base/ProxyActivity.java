@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.obrinor.weconexbaselibrary.R;
 
-import app.ui.base.framework.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import app.ui.base.framework.FrameworkApplication;
 import app.ui.base.statusbar.StatusBarTint;
 

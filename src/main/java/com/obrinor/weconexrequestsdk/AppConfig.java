@@ -12,6 +12,7 @@ public class AppConfig {
     protected String appKey = "";
     protected String token = "";
     protected String userId = "";
+    protected String baseUrl = "";
 
     private AppConfig() {
 
@@ -31,6 +32,14 @@ public class AppConfig {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     public String getUserId() {

@@ -12,7 +12,7 @@ import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexrequestsdk.net.engine.DefaultHttpEngine;
 import com.obrinor.weconexrequestsdk.callback.ApiRequest;
 
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.unionpay.utils.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 final class PayMessageCallback implements Handler.Callback {
 

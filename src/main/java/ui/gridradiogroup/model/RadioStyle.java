@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import cwh.gridradiogroup.util.DisplayUtil;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 
 /**
  * Holds the colours and sizes for a button's selected and unselected looks. strokeWidth,
@@ -77,8 +77,8 @@ public class RadioStyle {
         GradientDrawable unselectedShape = new GradientDrawable();
         unselectedShape.setShape(GradientDrawable.RECTANGLE);
         unselectedShape.setColor(unselectedFill);
-        unselectedShape.setCornerRadius(DisplayUtil.dpToPx(context, cornerRadius));
-        unselectedShape.setStroke(DisplayUtil.dpToPx(context, strokeWidth), unselectedStroke);
+        unselectedShape.setCornerRadius(DisplayUtils.dpToPx(context, cornerRadius));
+        unselectedShape.setStroke(DisplayUtils.dpToPx(context, strokeWidth), unselectedStroke);
         return unselectedShape;
     }
 
@@ -126,8 +126,8 @@ public class RadioStyle {
         GradientDrawable selectedShape = new GradientDrawable();
         selectedShape.setShape(GradientDrawable.RECTANGLE);
         selectedShape.setColor(selectedFill);
-        selectedShape.setCornerRadius(DisplayUtil.dpToPx(context, cornerRadius));
-        selectedShape.setStroke(DisplayUtil.dpToPx(context, strokeWidth), selectedStroke);
+        selectedShape.setCornerRadius(DisplayUtils.dpToPx(context, cornerRadius));
+        selectedShape.setStroke(DisplayUtils.dpToPx(context, strokeWidth), selectedStroke);
         return selectedShape;
     }
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.RadioButton;
 
 import ui.gridradiogroup.model.RadioStyle;
-import cwh.gridradiogroup.util.DisplayUtil;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 
 /**
  * A radio button with no circle indicator and centred text. Its background and text colour switch
@@ -47,7 +47,7 @@ public class GridRadioButton extends RadioButton {
         setBackgroundDrawable(bgStateListDrawable); //选定背景
         setGravity(Gravity.CENTER);
         setTextSize(this.style.getTextSize()); //字大小
-        setHeight(DisplayUtil.dpToPx(getContext(), this.style.getHeight()));
+        setHeight(DisplayUtils.dpToPx(getContext(), this.style.getHeight()));
         onInitExtra(getContext());
     }
 

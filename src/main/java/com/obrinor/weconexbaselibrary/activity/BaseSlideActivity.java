@@ -24,7 +24,7 @@ public abstract class BaseSlideActivity extends BaseActivity implements
         delegate2.showEmptyState();
     }
 
-    protected void hideLoading() {
+    protected void hideLoadingView() {
         delegate2.showSlideContent();
     }
 

@@ -67,6 +67,13 @@ public abstract class TabHostActivity extends BaseActivity {
     }
 
     /**
+     * tab页的根布局
+     */
+    protected ViewGroup getRootLayout() {
+        return tabRootLayout;
+    }
+
+    /**
      * 隐藏分割线
      *
      */

@@ -46,14 +46,14 @@ public class WebViewActivity extends TitleActivity {
         // Zoom controls stay off when the extra is absent.
         boolean zoomControls = bundle.getBoolean(KEY_ZOOM_CONTROLS, false);
 
-        // webViewDelegate is created in unregisterPresenter, which must have run before this
+        // webViewDelegate is created in getContentLayoutId, which must have run before this
         // point.
         webViewDelegate.loadPage(this, url, zoomControls);
         setTitle(title);
     }
 
     @Override
-    public Integer unregisterPresenter() {
+    public Integer getContentLayoutId() {
         webViewDelegate = new WebViewHelper();
         return webViewDelegate.getLayoutId();
     }

@@ -2,13 +2,13 @@ package com.obrinor.weconexbaselibrary.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j0;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends j0 implements FragmentCollection {
+public class FragmentListAdapter extends FragmentPagerAdapter implements FragmentCollection {
 
     /**
      * Kept in insertion order, so pager position N is the Nth fragment added.
@@ -21,7 +21,7 @@ public class FragmentListAdapter extends j0 implements FragmentCollection {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

@@ -2,7 +2,7 @@ package com.obrinor.weconexbaselibrary.http;
 
 import com.obrinor.weconexbaselibrary.network.params.NameValueList;
 
-import app.common.base.ui.activity.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Shared completion handling for engines.

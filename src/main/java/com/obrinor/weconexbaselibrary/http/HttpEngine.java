@@ -5,7 +5,7 @@ import com.obrinor.weconexbaselibrary.network.ssl.SslConfig;
 
 import java.util.Map;
 
-import app.common.base.ui.activity.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * loading tells the completion methods whether to dismiss the activity's loading indicator.

@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.obrinor.weconexfaceverifysdk.utils.DisplayUtils;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 
 import java.io.File;
 import java.io.IOException;

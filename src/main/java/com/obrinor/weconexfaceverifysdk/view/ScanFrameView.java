@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.obrinor.weconexfaceverifysdk.utils.DisplayUtils;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 
 /**
  * 用于绘制身份证框框的View。

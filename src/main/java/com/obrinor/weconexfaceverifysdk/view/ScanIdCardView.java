@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obrinor.weconexfaceverifysdk.R;
-import com.obrinor.weconexfaceverifysdk.utils.DisplayUtils;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 
 /**
  * 用来处理身份证拍照的视图

@@ -23,7 +23,7 @@ public interface BroadcastDispatcher {
      * @param operator        操作者
      * @param broadcastReceiver 广播接收者
      */
-    public void registerReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver);
+    public void register(ActivityDelegate operator, BroadcastReceiver broadcastReceiver);
 
     /**
      * 发送广播
@@ -39,5 +39,5 @@ public interface BroadcastDispatcher {
      * @param operator        操作者
      * @param broadcastReceiver 广播接收者
      */
-    public void unregisterReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver);
+    public void unregister(ActivityDelegate operator, BroadcastReceiver broadcastReceiver);
 }

@@ -19,14 +19,14 @@ class BroadcastDispatcherImpl implements BroadcastDispatcher {
      * Holds at most one receiver per operator, because registerReceiver refuses a second entry for
      * the same key.
      */
-    private a.a.h.l.a_2<ActivityDelegate, BroadcastReceiver> receivers = new a.a.h.l.a_2<ActivityDelegate, BroadcastReceiver>();
+    private android.support.v4.util.ArrayMap<ActivityDelegate, BroadcastReceiver> receivers = new android.support.v4.util.ArrayMap<ActivityDelegate, BroadcastReceiver>();
 
     public BroadcastDispatcherImpl() {
 
     }
 
     @Override
-    public void registerReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
+    public void register(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
 
         // Only the operator key is checked, so a second call for the same operator throws even
         // with a different receiver.
@@ -43,7 +43,7 @@ class BroadcastDispatcherImpl implements BroadcastDispatcher {
     }
 
     @Override
-    public void unregisterReceiver(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
+    public void unregister(ActivityDelegate operator, BroadcastReceiver broadcastReceiver) {
 
         // Does nothing for an operator never registered here, so a repeated unregister never
         // reaches Context.unregisterReceiver.

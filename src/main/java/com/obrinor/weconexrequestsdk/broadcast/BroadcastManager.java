@@ -4,7 +4,7 @@ package com.obrinor.weconexrequestsdk.broadcast;
  * 广播管理
  */
 public class BroadcastManager {
-    private a.a.h.l.a_2<Integer, BroadcastDispatcher> dispatchers = new a.a.h.l.a_2<Integer, BroadcastDispatcher>();
+    private android.support.v4.util.ArrayMap<Integer, BroadcastDispatcher> dispatchers = new android.support.v4.util.ArrayMap<Integer, BroadcastDispatcher>();
     /**
      * 广播类型
      */

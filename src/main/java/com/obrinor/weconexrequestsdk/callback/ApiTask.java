@@ -16,7 +16,7 @@ import com.obrinor.weconexrequestsdk.protocol.ParamSigner;
 import com.obrinor.weconexrequestsdk.util.DeviceInfoUtil;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -78,7 +78,7 @@ public abstract class ApiTask<P, T> extends ApiRequest<ApiResponse<T>> {
         headers.add(new NameValuePair("appVersion", DeviceInfoUtil.getAppVersion(context)));
         params.headers = headers;
         params.body = body;
-        params.url = config.getToken();
+        params.url = config.getBaseUrl();
         // The same params object is returned on every call, so repeated calls overwrite its
         // headers, body and url.
         return params;
@@ -123,7 +123,7 @@ public abstract class ApiTask<P, T> extends ApiRequest<ApiResponse<T>> {
                 if (o.getCode() != 0) {
                     // code 6 is also forwarded to dispatcher 4097
                     if (o.getCode() == 6) {
-                        BroadcastManager.getInstance().getDispatcher(4097).dispatch(params.loadingView);
+                        BroadcastManager.getInstance().getDispatcher(4097).sendDefaultBroadcast(params.loadingView);
                     }
                     if (callback != null) {
                         // ErrorCallback also gets the numeric code; every other callback gets
@@ -179,7 +179,7 @@ public abstract class ApiTask<P, T> extends ApiRequest<ApiResponse<T>> {
      */
     protected Map<String, String> buildHeaders(Context context, AppConfig config) {
         ParamSigner signer = new ParamSigner(config);
-        String userId = config.getUserId();
+        String userId = config.getToken();
         return signer.buildParamsWithMap(context, getApiCode(), JsonUtils.toMap(body), userId);
     }
 

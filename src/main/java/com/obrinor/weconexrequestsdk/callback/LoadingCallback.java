@@ -1,6 +1,6 @@
 package com.obrinor.weconexrequestsdk.callback;
 
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Shows server and transport error text through the given delegate. onSuccess does nothing unless

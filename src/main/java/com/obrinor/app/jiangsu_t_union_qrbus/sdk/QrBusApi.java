@@ -75,9 +75,9 @@ public interface QrBusApi {
     public void issueTicket(String accountNo, String charging, BytesCallback callback);
 
     /**
-     * 检测当前卡上是否有扫码票
+     * 解绑：清除该卡存储的扫码票
      */
-    public boolean hasValidTicket(String accountNo, String charging);
+    public boolean unbindCard(String accountNo, String charging);
 
     /**
      * 成功完成了一趟刷卡流程回调

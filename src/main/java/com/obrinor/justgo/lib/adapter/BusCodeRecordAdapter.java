@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.BusCodeOrderResult;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

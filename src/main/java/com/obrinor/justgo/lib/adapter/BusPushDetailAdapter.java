@@ -12,7 +12,7 @@ import com.obrinor.justgo.lib.society.push.entity.PushBusData;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 import com.obrinor.weconexbaselibrary.widget.InnerScrollListView;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Each row is one bus line with its station list. The transform button swaps the list between the

@@ -12,7 +12,7 @@ import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.society.push.entity.PushBusData;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * One row per station name of a direction. The current station and the stations in the arrival

@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.widget.CouponView;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 public class CouponAdapter3 extends BaseListAdapter<CouponResult.CouponInfo> {
 

@@ -10,7 +10,7 @@ import com.obrinor.justgo.lib.widget.CouponView;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 import com.obrinor.weconexbaselibrary.user.UserState;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 可领取红包列表Adapter

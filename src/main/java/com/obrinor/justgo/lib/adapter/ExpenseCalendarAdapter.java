@@ -10,7 +10,7 @@ import com.obrinor.justgo.lib.entity.ExpenseCalendar;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 消费记录

@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.ProblemFeedbackInfo;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * @ClassName: FeedbackGridAdapter

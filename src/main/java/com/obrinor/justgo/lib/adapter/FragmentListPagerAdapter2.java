@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j0;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come straight from the list given. getItem needs a position inside it, and getCount
  * follows its size.
  */
-public class FragmentListPagerAdapter2 extends j0 {
+public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

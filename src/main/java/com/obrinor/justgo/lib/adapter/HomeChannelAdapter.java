@@ -14,8 +14,8 @@ import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
 import app.ui.base.ActivityDelegate;
-import e.i.a.h0;
-import e.i.a.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 /**
  * 首页图标的适配器
@@ -71,16 +71,16 @@ public class HomeChannelAdapter extends BaseListAdapter<HomeChannelResult.Channe
             transformation.setTargetWidth(targetWidth);
             transformation.setLastCount(getCount());
         }
-        v
-                .a(contextProvider.getContext())
-                .b(imagePath)
-                .b(R.mipmap.home_img_topbig_default)
-                .a(R.mipmap.home_img_topbig_default)
-                .a(transformation)
-                .a(imageView);
+        Picasso
+                .with(contextProvider.getContext())
+                .load(imagePath)
+                .placeholder(R.mipmap.home_img_topbig_default)
+                .error(R.mipmap.home_img_topbig_default)
+                .transform(transformation)
+                .into(imageView);
     }
 
-    private class BitmapScaleTransformation implements h0 {
+    private class BitmapScaleTransformation implements Transformation {
 
         private int targetWidth;
         private int lastCount;
@@ -105,7 +105,7 @@ public class HomeChannelAdapter extends BaseListAdapter<HomeChannelResult.Channe
          * <p>方法功能描述:调整大小</p>
          */
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             Logger.logError("HomeNewGirdAdapter", "source.getHeight()=" + source.getHeight() + ",source.getWidth()=" + source.getWidth() + ",targetWidth=" + targetWidth);
             // A zero width would make the aspect ratio a division by zero, so the source is
             // returned as it is.
@@ -135,7 +135,7 @@ public class HomeChannelAdapter extends BaseListAdapter<HomeChannelResult.Channe
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "HomeNewGirdAdapter";
         }
     }

@@ -25,7 +25,7 @@ import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.onestopservice.entity.params.ExceptionOrderApplyParam;
 import com.obrinor.onestopservice.entity.result.ExceptionOrderApplyResult;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.List;
 

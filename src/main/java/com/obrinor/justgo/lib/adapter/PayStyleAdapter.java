@@ -18,7 +18,7 @@ import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Rows of payment methods. One row, at selectedIndex, shows the check mark.

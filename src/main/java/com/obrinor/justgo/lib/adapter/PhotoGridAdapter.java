@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.obrinor.justgo.lib.R;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import e.i.a.v;
 
 import java.io.File;

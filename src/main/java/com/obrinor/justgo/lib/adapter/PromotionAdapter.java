@@ -11,7 +11,7 @@ import com.obrinor.justgo.lib.society.push.entity.PushBusData;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * @ClassName: PromotionAdapter

@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * @ClassName: RechargeAmountAdapter

@@ -172,11 +172,11 @@ import com.obrinor.justgo.lib.entity.result.WbCloundSign;
 import com.obrinor.justgo.nfc.entity.ApduRequest;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
-import com.obrinor.weconexbaselibrary.net.http.MultipartBody;
+import com.obrinor.weconexbaselibrary.network.body.MultipartRequestBody;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.callback.ResponseCallback;
+import com.obrinor.weconexrequestsdk.callback.DataCallback;
 
-import core.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -195,18 +195,18 @@ public interface ApiService {
     /**
      * 获取个人信息
      */
-    void getMemberInfo(boolean isShowLoading, ActivityDelegate activityDelegate, Object baseParam, ErrorCallback<GetMemberInfoResult> callback);
+    void queryMemberInfo(boolean isShowLoading, ActivityDelegate activityDelegate, Object baseParam, ErrorCallback<GetMemberInfoResult> callback);
     /**
      * Same parameter and result types as queryMember below. The compiler cannot catch a mix-up
      * between the two, because only the method name tells them apart.
      */
-    void getMember(boolean isShowLoading, ActivityDelegate activityDelegate, MemberParam paramData, ErrorCallback<MemberResult> callback);
-    void queryMember(boolean isShowLoading, ActivityDelegate activityDelegate,MemberParam paramData, ErrorCallback<MemberResult> callback);
+    void loginByCheckCode(boolean isShowLoading, ActivityDelegate activityDelegate, MemberParam paramData, ErrorCallback<MemberResult> callback);
+    void loginByPassword(boolean isShowLoading, ActivityDelegate activityDelegate,MemberParam paramData, ErrorCallback<MemberResult> callback);
     /**
      * Takes an untyped Object rather than MemberParam. It yields MemberInfoResult, the same type
      * changeUserInfo delivers, so one handler can serve both responses.
      */
-    void queryMemberInfo(boolean isShowLoading, ActivityDelegate activityDelegate, Object baseParam, ErrorCallback<MemberInfoResult> callback);
+    void getMemberInfo(boolean isShowLoading, ActivityDelegate activityDelegate, Object baseParam, ErrorCallback<MemberInfoResult> callback);
     /**
      * Reuses MemberParam from the two lookups above, but the callback carries Object, so success
      * brings back no typed member data.
@@ -226,11 +226,11 @@ public interface ApiService {
      * Shares ResetPayPwParam and an Object result with resetPayPassword. The types do not
      * distinguish setting from resetting; only the method chosen does.
      */
-    void setPayPassword(boolean isShowLoading, ActivityDelegate activityDelegate, ResetPayPwParam paramData, ErrorCallback<Object> callback);
+    void setPayPwd(boolean isShowLoading, ActivityDelegate activityDelegate, ResetPayPwParam paramData, ErrorCallback<Object> callback);
     /**
      * 重置支付密码
      */
-    void resetPayPassword(boolean isShowLoading, ActivityDelegate activityDelegate, ResetPayPwParam paramData, ErrorCallback<Object> callback);
+    void resetPayPwd(boolean isShowLoading, ActivityDelegate activityDelegate, ResetPayPwParam paramData, ErrorCallback<Object> callback);
     /**
      * 反向绑定
      */
@@ -243,7 +243,7 @@ public interface ApiService {
     /**
      * 获取第三方用户信息
      */
-    void getAuth(boolean isShowLoading, ActivityDelegate activityDelegate, GetAuthParam baseParam, ErrorCallback<GetAuthResult> callback);
+    void getAuthImage(boolean isShowLoading, ActivityDelegate activityDelegate, GetAuthParam baseParam, ErrorCallback<GetAuthResult> callback);
 
     /**
      * 验证短信验证码
@@ -258,7 +258,7 @@ public interface ApiService {
     /**
      * 修改密码
      */
-    void modifyLoginPassword(boolean isShowLoading, ActivityDelegate activityDelegate, SetLoginPwdParam baseParam, ErrorCallback<Object> callback);
+    void setLoginPwd(boolean isShowLoading, ActivityDelegate activityDelegate, SetLoginPwdParam baseParam, ErrorCallback<Object> callback);
 
     /**
      * The only method whose arguments are just the loading flag, the delegate and the callback;
@@ -295,16 +295,16 @@ public interface ApiService {
     /**
      * 获取首页渠道
      */
-    void getHomeChannels(boolean isShowLoading, ActivityDelegate activityDelegate, HomeChannelParam baseParam, ErrorCallback<HomeChannelResult> callback);
+    void getHomeChannel(boolean isShowLoading, ActivityDelegate activityDelegate, HomeChannelParam baseParam, ErrorCallback<HomeChannelResult> callback);
 
     /**
      * 首页浮窗查询
      */
-    void getIndexDialog(boolean isShowLoading, ActivityDelegate activityDelegate, IndexDialogParam baseParam, ErrorCallback<IndexDialogResult> callback);
+    void queryIndexDialog(boolean isShowLoading, ActivityDelegate activityDelegate, IndexDialogParam baseParam, ErrorCallback<IndexDialogResult> callback);
     /**
      * 领券中心
      */
-    void queryTicketList(boolean isShowLoading, ActivityDelegate activityDelegate, TicketListParam paramData, ErrorCallback<TicketListResult> callback);
+    void getTicketList(boolean isShowLoading, ActivityDelegate activityDelegate, TicketListParam paramData, ErrorCallback<TicketListResult> callback);
 
     /**
      * 城市列表
@@ -317,7 +317,7 @@ public interface ApiService {
     /**
      * 查询运营商支持城市
      */
-    void querySupportCities(boolean isShowLoading, ActivityDelegate activityDelegate, SupportCityParam baseParam, ErrorCallback<SupportCityResult> callback);
+    void getSupportCity(boolean isShowLoading, ActivityDelegate activityDelegate, SupportCityParam baseParam, ErrorCallback<SupportCityResult> callback);
     /**
      * 查询支持业务
      */
@@ -327,21 +327,21 @@ public interface ApiService {
      * The request is an untyped Object, so any value compiles here; the signature does not enforce
      * its shape.
      */
-    void getInviteUrl(boolean isShowLoading, ActivityDelegate activityDelegate, Object paramData, ErrorCallback<InviteURLResult> callback);
+    void queryInviteUrl(boolean isShowLoading, ActivityDelegate activityDelegate, Object paramData, ErrorCallback<InviteURLResult> callback);
     /**
      * Shares OneParam with queryFriendCircle, but the two deliver different result types.
      */
-    void queryBindCardCallBack(boolean isShowLoading, ActivityDelegate activityDelegate, OneParam baseParam, ErrorCallback<BindCardCallBackResult> callback);
+    void bindBankCard(boolean isShowLoading, ActivityDelegate activityDelegate, OneParam baseParam, ErrorCallback<BindCardCallBackResult> callback);
     void queryFriendCircle(boolean isShowLoading, ActivityDelegate activityDelegate, OneParam baseParam, ErrorCallback<FriendCircleResult> callback);
     /**
      * 获取短信验证码
      */
-    void sendMessageAuthCode(boolean isShowLoading, ActivityDelegate activityDelegate, MessageParam paramData, ErrorCallback<CaptchaResult> callback);
+    void sendMessageCode(boolean isShowLoading, ActivityDelegate activityDelegate, MessageParam paramData, ErrorCallback<CaptchaResult> callback);
 
     /**
      * 修改头像
      */
-    void uploadHeadPic(boolean isShowLoading, ActivityDelegate activityDelegate,UploadPicParam paramData, ErrorCallback<UploadPicResult> callback);
+    void uploadPic(boolean isShowLoading, ActivityDelegate activityDelegate,UploadPicParam paramData, ErrorCallback<UploadPicResult> callback);
 
     /**
      * 查看用户是否签署安全协议
@@ -377,7 +377,7 @@ public interface ApiService {
     /**
      * 银行卡绑定
      */
-    void bindBankCard(boolean isShowLoading, ActivityDelegate activityDelegate,BindBankCardParam baseParam, ErrorCallback<BankCardInfoResult> callback);
+    void queryBankCardInfo(boolean isShowLoading, ActivityDelegate activityDelegate,BindBankCardParam baseParam, ErrorCallback<BankCardInfoResult> callback);
 
     /**
      * Takes the same BindBankCardParam as bindBankCard, but the callback yields HtmlResult instead
@@ -394,7 +394,7 @@ public interface ApiService {
      * Results arrive as CardResult, a different type from the BusCardInfoResult that
      * queryBusCardInfo delivers.
      */
-    void queryTrafficCardList(boolean isShowLoading, ActivityDelegate activityDelegate, TrafficCardListParam baseParam, ErrorCallback<CardResult> callback);
+    void queryTrafficCards(boolean isShowLoading, ActivityDelegate activityDelegate, TrafficCardListParam baseParam, ErrorCallback<CardResult> callback);
 
     /**
      * 检查开卡结果
@@ -411,12 +411,12 @@ public interface ApiService {
      * The callback is declared as ResponseCallback, not ErrorCallback. The TsmOrderResult it
      * yields is the same type that reportTsmOrder accepts.
      */
-    void createTsmOrder(boolean isShowLoading, ActivityDelegate activityDelegate, TsmCreateOrderParam paramData, ResponseCallback<TsmOrderResult> callback);
+    void createTsmOrder(boolean isShowLoading, ActivityDelegate activityDelegate, TsmCreateOrderParam paramData, DataCallback<TsmOrderResult> callback);
 
     /**
      * Same callback family and result type as createTsmOrder.
      */
-    void payTsmOrder(boolean isShowLoading, ActivityDelegate activityDelegate, TsmPayOrderParam paramData, ResponseCallback<TsmOrderResult> callback);
+    void payTsmOrder(boolean isShowLoading, ActivityDelegate activityDelegate, TsmPayOrderParam paramData, DataCallback<TsmOrderResult> callback);
 
     /**
      * The request is an untyped Object; the signature fixes only the QueryTaskStateResult that
@@ -454,22 +454,22 @@ public interface ApiService {
     /**
      * 获取总公里数
      */
-    void getMileage(boolean isShowLoading, ActivityDelegate activityDelegate, MileageParam baseParam, ErrorCallback<MileageResult> callback);
+    void getMileageList(boolean isShowLoading, ActivityDelegate activityDelegate, MileageParam baseParam, ErrorCallback<MileageResult> callback);
 
     /**
      * The callback is typed Object, so a successful share returns no typed body.
      */
-    void shareApp(boolean isShowLoading, ActivityDelegate activityDelegate, AppShareParam baseParam, ErrorCallback<Object> callback);
+    void reportAppShare(boolean isShowLoading, ActivityDelegate activityDelegate, AppShareParam baseParam, ErrorCallback<Object> callback);
 
     /**
      * 获取活动规则
      */
-    void getActiveRule(boolean isShowLoading, ActivityDelegate activityDelegate, ActiveRuleParam baseParam, ErrorCallback<ActiveRuleResult> callback);
+    void queryActiveRule(boolean isShowLoading, ActivityDelegate activityDelegate, ActiveRuleParam baseParam, ErrorCallback<ActiveRuleResult> callback);
 
     /**
      * 活动分享接口
      */
-    void shareActivity(boolean isShowLoading, ActivityDelegate activityDelegate, ActivityShareParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
+    void reportShare(boolean isShowLoading, ActivityDelegate activityDelegate, ActivityShareParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
 
     /**
      * The only method whose first argument is not the loading flag. The String url leads, so every
@@ -490,7 +490,7 @@ public interface ApiService {
      * Yields WbCloundRealNameResult, the same type as uploadRealNameFiles. That method sends a
      * string map and file parts instead of an IdCardImageParam.
      */
-    void uploadIdCardImage(boolean isShowLoading, ActivityDelegate activityDelegate, IdCardImageParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundRealNameResult> callback);
+    void realNameByIdCard(boolean isShowLoading, ActivityDelegate activityDelegate, IdCardImageParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundRealNameResult> callback);
 
     /**
      * The request is an untyped Object; only the WbCloundSign result type is fixed.
@@ -502,16 +502,16 @@ public interface ApiService {
      * MultipartBody.FilePart. uploadFiles and uploadRealNameFiles take the same pair and differ
      * only in result type.
      */
-    void uploadIdCard(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundIdCardInfo> callback);
+    void recognizeIdCard(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartRequestBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundIdCardInfo> callback);
 
     /**
      * The result is typed Object, so no typed body comes back.
      */
-    void uploadFiles(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
+    void uploadFiles(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartRequestBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
 
-    void uploadRealNameFiles(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundRealNameResult> callback);
+    void wbCloundRealName(boolean isShowLoading, ActivityDelegate activityDelegate, Map<String, String> map, List<MultipartRequestBody.FilePart> filePartList, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WbCloundRealNameResult> callback);
 
-    void getWXSign(boolean isShowLoading, ActivityDelegate activityDelegate, WXSignParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WXSignResult> callback);
+    void getWxSign(boolean isShowLoading, ActivityDelegate activityDelegate, WXSignParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<WXSignResult> callback);
 
     void getGame(boolean isShowLoading, ActivityDelegate activityDelegate, GetGameParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<GetGameResult> callback);
 
@@ -551,7 +551,7 @@ public interface ApiService {
     /**
      * 查询积分礼券商品
      */
-    void queryGoods(boolean isShowLoading, ActivityDelegate activityDelegate,GoodsParam paramData, ErrorCallback<GoodsResult> callback);
+    void getGoods(boolean isShowLoading, ActivityDelegate activityDelegate,GoodsParam paramData, ErrorCallback<GoodsResult> callback);
 
     /**
      * 查询积分礼券商品详情
@@ -561,12 +561,12 @@ public interface ApiService {
     /**
      * 积分兑换礼券
      */
-    void exchangeGoods(boolean isShowLoading, ActivityDelegate activityDelegate,GoodsExchangeParam paramData, ErrorCallback<Object> callback);
+    void exchangeGift(boolean isShowLoading, ActivityDelegate activityDelegate,GoodsExchangeParam paramData, ErrorCallback<Object> callback);
 
     /**
      * Yields ExchangeQRCodeResult, while exchangeGoods returns only Object.
      */
-    void exchangeQRCode(boolean isShowLoading, ActivityDelegate activityDelegate,ExchangeQRCodeParam paramData, ErrorCallback<ExchangeQRCodeResult> callback);
+    void exchangeQrCode(boolean isShowLoading, ActivityDelegate activityDelegate,ExchangeQRCodeParam paramData, ErrorCallback<ExchangeQRCodeResult> callback);
 
     /**
      * The callback is typed Object, so a transfer returns no typed body.
@@ -586,7 +586,7 @@ public interface ApiService {
     /**
      * 查询我可以使用的券
      */
-    void queryMyCanUseCoupons(boolean isShowLoading, ActivityDelegate activityDelegate, MyCanUseCouponParam paramData, ErrorCallback<CouponResult> callback);
+    void queryCanUseCoupons(boolean isShowLoading, ActivityDelegate activityDelegate, MyCanUseCouponParam paramData, ErrorCallback<CouponResult> callback);
 
 
     /**
@@ -598,7 +598,7 @@ public interface ApiService {
      * A String named stringUrL sits between the parameter object and the callback. getFaceSign
      * instead places its url first.
      */
-    void queryOrders(boolean isShowLoading, ActivityDelegate activityDelegate, QueryOrderParam paramData, String stringUrL, com.obrinor.weconexrequestsdk.callback.ErrorCallback<OrderResult> callback);
+    void queryOrderList(boolean isShowLoading, ActivityDelegate activityDelegate, QueryOrderParam paramData, String stringUrL, com.obrinor.weconexrequestsdk.callback.ErrorCallback<OrderResult> callback);
 
     /**
      * Yields OrderInfoResult, a different type from the OrderResult of queryOrders.
@@ -609,12 +609,12 @@ public interface ApiService {
      * Takes the same InvoiceHead type that addInvoiceHead takes and that queryInvoiceHeads returns
      * in its list. An element fetched from that list therefore type-checks here unchanged.
      */
-    void modifyInvoiceHead(boolean isShowLoading, ActivityDelegate activityDelegate, InvoiceHead baseParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
+    void updateInvoiceHead(boolean isShowLoading, ActivityDelegate activityDelegate, InvoiceHead baseParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
 
     /**
      * 添加抬头
      */
-    void addInvoiceHead(boolean isShowLoading, ActivityDelegate activityDelegate, InvoiceHead baseParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
+    void saveInvoiceHead(boolean isShowLoading, ActivityDelegate activityDelegate, InvoiceHead baseParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
 
     /**
      * 删除抬头
@@ -646,20 +646,20 @@ public interface ApiService {
      *
      * @param checkMyInvoiceParam 参数
      */
-    void checkMyInvoice(boolean isShowLoading, ActivityDelegate activityDelegate, CheckMyInvoiceParam checkMyInvoiceParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<CheckMyInvoiceResult> callback);
+    void queryMyInvoices(boolean isShowLoading, ActivityDelegate activityDelegate, CheckMyInvoiceParam checkMyInvoiceParam, com.obrinor.weconexrequestsdk.callback.ErrorCallback<CheckMyInvoiceResult> callback);
 
     /**
      * 我的订单查询
      *
      * @param queryOrderParam2 参数
      */
-    void queryMyOrders(boolean isShowLoading, ActivityDelegate activityDelegate,QueryOrderParam2 queryOrderParam2, BaseRecyclerActivity<QueryOrderResult>.ListCallback<BaseListResult<QueryOrderResult>> callback);
+    void queryOrders(boolean isShowLoading, ActivityDelegate activityDelegate,QueryOrderParam2 queryOrderParam2, BaseRecyclerActivity<QueryOrderResult>.ListResultCallback<BaseListResult<QueryOrderResult>> callback);
 
     /**
      * Yields BusCodeOrderResult. payBusCodeOrder takes an untyped Object, so nothing in the types
      * ties its input to this result.
      */
-    void createBusCodeOrder(boolean isShowLoading, ActivityDelegate activityDelegate,BusCodeOrderParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<BusCodeOrderResult> callback);
+    void queryBusCodeOrders(boolean isShowLoading, ActivityDelegate activityDelegate,BusCodeOrderParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<BusCodeOrderResult> callback);
 
     /**
      * @param syncWriteCardResultParam 参数
@@ -675,12 +675,12 @@ public interface ApiService {
      * Shares RideStatusParam with queryRideStatus but yields QueryBusCodeStatusResult instead of
      * RideStatusResult.
      */
-    void queryBusCodeStatus(boolean isShowLoading, ActivityDelegate activityDelegate,RideStatusParam paramData, ErrorCallback<QueryBusCodeStatusResult> callback);
+    void queryRideStatus(boolean isShowLoading, ActivityDelegate activityDelegate,RideStatusParam paramData, ErrorCallback<QueryBusCodeStatusResult> callback);
 
     /**
      * Same parameter type as queryBusCodeStatus; only the result type differs.
      */
-    void queryRideStatus(boolean isShowLoading, ActivityDelegate activityDelegate,RideStatusParam paramData, ErrorCallback<RideStatusResult> callback);
+    void getRideStatus(boolean isShowLoading, ActivityDelegate activityDelegate,RideStatusParam paramData, ErrorCallback<RideStatusResult> callback);
 
     /**
      * The callback is typed Object, so a push returns no typed body.
@@ -700,7 +700,7 @@ public interface ApiService {
     /**
      * 绑卡/验卡
      */
-    void newBindBankCard(boolean isShowLoading, ActivityDelegate activityDelegate,NewBindBankCardParam newBindBankCardParam, ErrorCallback<Object> callback);
+    void bindBankCard(boolean isShowLoading, ActivityDelegate activityDelegate,NewBindBankCardParam newBindBankCardParam, ErrorCallback<Object> callback);
 
     /**
      * 查看卡信息
@@ -715,7 +715,7 @@ public interface ApiService {
     /**
      * 线上退款
      */
-    void refundTsmTrade(boolean isShowLoading, ActivityDelegate activityDelegate,TsmRefundTrade tsmRefundTrade, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
+    void applyRefund(boolean isShowLoading, ActivityDelegate activityDelegate,TsmRefundTrade tsmRefundTrade, com.obrinor.weconexrequestsdk.callback.ErrorCallback<Object> callback);
 
     /**
      * 查询记录
@@ -730,7 +730,7 @@ public interface ApiService {
     /**
      * 人脸识别登录
      */
-    void faceRecognitionLogin(boolean isShowLoading, ActivityDelegate activityDelegate,Object unBindBusCardParam, ErrorCallback<Object> callback);
+    void logout(boolean isShowLoading, ActivityDelegate activityDelegate,Object unBindBusCardParam, ErrorCallback<Object> callback);
 
     /**
      * Takes a CloseFaceParam and yields CloseFaceResult.
@@ -740,27 +740,27 @@ public interface ApiService {
     /**
      *广告轮播查询
      */
-    void queryBannerList(boolean isShowLoading, ActivityDelegate activityDelegate,String unBindBusCardParam, ErrorCallback<BannerListResult> callback);
+    void getBannerList(boolean isShowLoading, ActivityDelegate activityDelegate,String unBindBusCardParam, ErrorCallback<BannerListResult> callback);
 
     /**
      * The only request input is a single String named url; there is no parameter object.
      */
-    void querySystemNotices(boolean isShowLoading, ActivityDelegate activityDelegate,String url ,ErrorCallback<SystemNoticeListResult> callback);
+    void getSystemNoticeList(boolean isShowLoading, ActivityDelegate activityDelegate,String url ,ErrorCallback<SystemNoticeListResult> callback);
 
     /**
      * The callback is typed Object, so only success or failure is reported, with no typed body.
      */
-    void checkIdCardInfo(boolean isShowLoading, ActivityDelegate activityDelegate,CheckIdcardInfoParam paramData, ErrorCallback<Object> callback);
+    void checkIdcardInfo(boolean isShowLoading, ActivityDelegate activityDelegate,CheckIdcardInfoParam paramData, ErrorCallback<Object> callback);
 
     /**
      * Yields LctInvoiceOrderResult, a type separate from OrderResult and QueryOrderResult.
      */
-    void queryLctOrders(boolean isShowLoading, ActivityDelegate activityDelegate, LctOrdersParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<LctInvoiceOrderResult> callback);
+    void queryLctInvoiceOrders(boolean isShowLoading, ActivityDelegate activityDelegate, LctOrdersParam paramData, com.obrinor.weconexrequestsdk.callback.ErrorCallback<LctInvoiceOrderResult> callback);
 
     /**
      * Yields NianHuiResult, not the QueryNianHuiResult of queryNianHui.
      */
-    void getNianHui(boolean isShowLoading, ActivityDelegate activityDelegate,Object baseParam, ErrorCallback<NianHuiResult> callback);
+    void receiveNianHuiCoupon(boolean isShowLoading, ActivityDelegate activityDelegate,Object baseParam, ErrorCallback<NianHuiResult> callback);
 
     /**
      * 超级营业厅
@@ -789,7 +789,7 @@ public interface ApiService {
      */
     void getBindBankPage(boolean isShowLoading, ActivityDelegate activityDelegate,Object baseParam, ErrorCallback<BindBankPageResult> callback);
 
-    void queryCountryList(boolean isShowLoading, ActivityDelegate activityDelegate,Object baseParam, ErrorCallback<CountryListResult> callback);
+    void getCountryList(boolean isShowLoading, ActivityDelegate activityDelegate,Object baseParam, ErrorCallback<CountryListResult> callback);
 
     /**
      * Takes an untyped Object even though createBusCodeOrder uses BusCodeOrderParam.

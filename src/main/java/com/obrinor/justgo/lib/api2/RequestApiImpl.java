@@ -294,7 +294,7 @@ import com.obrinor.justgo.nfc.entity.ApduRequest;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 
-import framework.ui.base.view.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -313,12 +313,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * LoginRequest, so the method chosen decides which request is sent.
      */
     @Override
-    public void requestMemberDetail(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<MemberResult> cb) {
+    public void loginByCheckCode(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<MemberResult> cb) {
         execute(new SmsLoginRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestMemberProfile(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<MemberResult> cb) {
+    public void loginByPassword(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<MemberResult> cb) {
         execute(new LoginRequest(show, delegate, param, cb));
     }
 
@@ -327,7 +327,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * The result is untyped (Object).
      */
     @Override
-    public void requestMemberStatus(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<Object> cb) {
+    public void updateMember(boolean show, ActivityDelegate delegate, MemberParam param, ErrorCallback<Object> cb) {
         execute(new RegisterMemberRequest(show, delegate, param, cb));
     }
 
@@ -336,37 +336,37 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * CityRegionsRequest and answers with CityListResult.
      */
     @Override
-    public void requestCity(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CityResult> cb) {
+    public void getCity(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CityResult> cb) {
         execute(new CityListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBindBankPage(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<BindBankPageResult> cb) {
+    public void getBindBankPage(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<BindBankPageResult> cb) {
         execute(new BindBankPageRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestWbCloundSign(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<WbCloundSign> cb) {
+    public void getWbCloundSign(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<WbCloundSign> cb) {
         execute(new TencentCloudNonceSignRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestPayBusCodeOrder(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<PayBusCodeOrderResult> cb) {
+    public void payBusCodeOrder(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<PayBusCodeOrderResult> cb) {
         execute(new ApplyForArrearsRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestInviteUrl(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<InviteURLResult> cb) {
+    public void queryInviteUrl(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<InviteURLResult> cb) {
         execute(new InviteUrlRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestRefereeList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryRefereeListResult> cb) {
+    public void queryRefereeList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryRefereeListResult> cb) {
         execute(new QueryRefereeListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestTaskState(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryTaskStateResult> cb) {
+    public void queryTaskState(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryTaskStateResult> cb) {
         execute(new QueryTaskStateRequest(show, delegate, param, cb));
     }
 
@@ -375,22 +375,22 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * signature but builds ReadCardSuccessPageRequest.
      */
     @Override
-    public void requestData(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
+    public void querySuperBusinessHall(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
         execute(new StickerTipsPageRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestOptional(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
+    public void footprintSignIn(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
         execute(new ReadCardSuccessPageRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGameFreeNumber(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryGameFreeNumberResult> cb) {
+    public void queryGameFreeNumber(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryGameFreeNumberResult> cb) {
         execute(new FreeGameTimesRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestNianHui(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<NianHuiResult> cb) {
+    public void receiveNianHuiCoupon(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<NianHuiResult> cb) {
         execute(new SendCouponsWelfareRequest(show, delegate, param, cb));
     }
 
@@ -398,7 +398,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Builds LogoutRequest with an untyped param and an Object result.
      */
     @Override
-    public void requestSimpleQuery(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
+    public void logout(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
         execute(new LogoutRequest(show, delegate, param, cb));
     }
 
@@ -406,12 +406,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Builds CityRegionsRequest; see requestCity for the pairing with CityListRequest.
      */
     @Override
-    public void requestCityList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CityListResult> cb) {
+    public void queryCityList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CityListResult> cb) {
         execute(new CityRegionsRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGoSign(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<GoSignResult> cb) {
+    public void goSign(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<GoSignResult> cb) {
         execute(new SignInActivityRequest(show, delegate, param, cb));
     }
 
@@ -421,17 +421,17 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * interchangeable.
      */
     @Override
-    public void requestMemberInfo(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<MemberInfoResult> cb) {
+    public void getMemberInfo(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<MemberInfoResult> cb) {
         execute(new MemberInfoRequest2(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGetMemberInfo(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<GetMemberInfoResult> cb) {
+    public void queryMemberInfo(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<GetMemberInfoResult> cb) {
         execute(new MemberInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCountryList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CountryListResult> cb) {
+    public void getCountryList(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<CountryListResult> cb) {
         // The TypeToken is an anonymous subclass (the trailing {}) so the full generic argument is
         // still readable at runtime. A plain new TypeToken<...>() would not compile outside Gson
         // because that constructor is protected. The Type is a java.lang.reflect.Type, so the
@@ -441,7 +441,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
     }
 
     @Override
-    public void requestRawObject(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
+    public void modifyUserInfo(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Object> cb) {
         execute(new RawObjectRequest(show, delegate, param, cb));
     }
 
@@ -452,17 +452,17 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * The caller keeps type in step with T.
      */
     @Override
-    public <P, T> void requestGenericWithUrl(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
+    public <P, T> void executeRequest(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
         execute(new GenericGetRequest(show, delegate, url, param, cb, type));
     }
 
     @Override
-    public void requestBindBankCardInfo(boolean show, ActivityDelegate delegate, BindBankCardParam param, ErrorCallback<BankCardInfoResult> cb) {
+    public void queryBankCardInfo(boolean show, ActivityDelegate delegate, BindBankCardParam param, ErrorCallback<BankCardInfoResult> cb) {
         execute(new GetBankCardInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBindBankCardHtml(boolean show, ActivityDelegate delegate, BindBankCardParam param, ErrorCallback<HtmlResult> cb) {
+    public void getBindBankCardHtml(boolean show, ActivityDelegate delegate, BindBankCardParam param, ErrorCallback<HtmlResult> cb) {
         execute(new BindBankCardRequest(show, delegate, param, cb));
     }
 
@@ -471,12 +471,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * must match what GetAreaCodeInfoRequest parses.
      */
     @Override
-    public void requestAreaCodes(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Map<String, List<GetAreaCodeItemResult>>> cb) {
+    public void getAreaCodes(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<Map<String, List<GetAreaCodeItemResult>>> cb) {
         execute(new GetAreaCodeInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestDeleteBankCard(boolean show, ActivityDelegate delegate, DeleteBankCardParam param, ErrorCallback<Object> cb) {
+    public void deleteBankCard(boolean show, ActivityDelegate delegate, DeleteBankCardParam param, ErrorCallback<Object> cb) {
         execute(new UnbindBankCardRequest(show, delegate, param, cb));
     }
 
@@ -485,7 +485,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * too.
      */
     @Override
-    public void requestBannerList(boolean show, ActivityDelegate delegate, String param, ErrorCallback<BannerListResult> cb) {
+    public void getBannerList(boolean show, ActivityDelegate delegate, String param, ErrorCallback<BannerListResult> cb) {
         execute(new BannerListRequest(show, delegate, param, cb));
     }
 
@@ -494,12 +494,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * uses the same pairing, while the other trafficCard calls wrap a specific result class.
      */
     @Override
-    public void requestTerminateTrafficCard(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<BaseResult> cb) {
+    public void cancelSigning(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<BaseResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/terminate", param, cb, new TypeToken<BaseResult>(){}.getType()));
     }
 
     @Override
-    public void requestBankCardList(boolean show, ActivityDelegate delegate, GetBankCardListParam param, ErrorCallback<BankResult> cb) {
+    public void getBankCardList(boolean show, ActivityDelegate delegate, GetBankCardListParam param, ErrorCallback<BankResult> cb) {
         execute(new BankCardListRequest(show, delegate, param, cb));
     }
 
@@ -508,12 +508,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * ResetPayPwRequest.
      */
     @Override
-    public void requestResetPayPassword(boolean show, ActivityDelegate delegate, ResetPayPwParam param, ErrorCallback<Object> cb) {
+    public void setPayPwd(boolean show, ActivityDelegate delegate, ResetPayPwParam param, ErrorCallback<Object> cb) {
         execute(new InitPayPasswordRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestPayRecords(boolean show, ActivityDelegate delegate, QueryPayRecordsParam param, ErrorCallback<RecordListResult> cb) {
+    public void queryPayRecords(boolean show, ActivityDelegate delegate, QueryPayRecordsParam param, ErrorCallback<RecordListResult> cb) {
         execute(new QueryPayRecordsRequest(show, delegate, param, cb));
     }
 
@@ -523,12 +523,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * request by picking the method.
      */
     @Override
-    public void requestRecharge(boolean show, ActivityDelegate delegate, RechargeRequest param, ResultCallback<TsmRechargeResult> cb) {
+    public void recharge(boolean show, ActivityDelegate delegate, RechargeRequest param, ResultCallback<TsmRechargeResult> cb) {
         execute(new TsmRechargeRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestAuth(boolean show, ActivityDelegate delegate, GetAuthParam param, ErrorCallback<GetAuthResult> cb) {
+    public void getAuthImage(boolean show, ActivityDelegate delegate, GetAuthParam param, ErrorCallback<GetAuthResult> cb) {
         execute(new GetAuthCodeRequest(show, delegate, param, cb));
     }
 
@@ -538,7 +538,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * take the same pair.
      */
     @Override
-    public void requestUploadForm(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<Object> cb) {
+    public void uploadFiles(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<Object> cb) {
         execute(new SnapshotUploadRequest(show, delegate, params, param, cb));
     }
 
@@ -547,22 +547,22 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * TencentCloudIdAuthRequest with a WbCloundRealNameResult callback.
      */
     @Override
-    public void requestWbCloundRealName(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<WbCloundRealNameResult> cb) {
+    public void wbCloundRealName(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<WbCloundRealNameResult> cb) {
         execute(new TencentCloudIdAuthRequest(show, delegate, params, param, cb));
     }
 
     @Override
-    public void requestVerifyAuthCode(boolean show, ActivityDelegate delegate, VerifyAuthCodeParam param, ErrorCallback<VerifyAuthResult> cb) {
+    public void verifyAuthCode(boolean show, ActivityDelegate delegate, VerifyAuthCodeParam param, ErrorCallback<VerifyAuthResult> cb) {
         execute(new VerifyAuthCodeRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBindCardCallBack(boolean show, ActivityDelegate delegate, OneParam param, ErrorCallback<BindCardCallBackResult> cb) {
+    public void bindBankCard(boolean show, ActivityDelegate delegate, OneParam param, ErrorCallback<BindCardCallBackResult> cb) {
         execute(new BindCardCallBackRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCaptcha(boolean show, ActivityDelegate delegate, MessageParam param, ErrorCallback<CaptchaResult> cb) {
+    public void sendMessageCode(boolean show, ActivityDelegate delegate, MessageParam param, ErrorCallback<CaptchaResult> cb) {
         execute(new CheckCodeAuthRequest(show, delegate, param, cb));
     }
 
@@ -572,12 +572,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * than sending to the wrong place.
      */
     @Override
-    public <P, T> void requestGenericStringUrl(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
+    public <P, T> void sendRequest(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
         execute(new GenericRequest(show, url, delegate, param, cb, type));
     }
 
     @Override
-    public void requestPayStyle(boolean show, ActivityDelegate delegate, PayStyleParam param, ErrorCallback<PayStyleResult> cb) {
+    public void queryPayStyle(boolean show, ActivityDelegate delegate, PayStyleParam param, ErrorCallback<PayStyleResult> cb) {
         execute(new PayStyleRequest(show, delegate, param, cb));
     }
 
@@ -586,12 +586,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * select the query endpoint and QueryIsSigningResult.
      */
     @Override
-    public void requestDissolutionContractQuery(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<QueryIsSigningResult> cb) {
+    public void queryIsSigning(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<QueryIsSigningResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/dissolutionContractQuery", param, cb, new TypeToken<BaseResult<QueryIsSigningResult>>(){}.getType()));
     }
 
     @Override
-    public void requestGroup(boolean show, ActivityDelegate delegate, BannerParam param, ErrorCallback<GroupResult> cb) {
+    public void queryBannerGroup(boolean show, ActivityDelegate delegate, BannerParam param, ErrorCallback<GroupResult> cb) {
         execute(new ServiceGroupRequest(show, delegate, param, cb));
     }
 
@@ -600,12 +600,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * requestBankCardList uses.
      */
     @Override
-    public void requestBankCardInfo(boolean show, ActivityDelegate delegate, QueryBankCardInfoParam param, ErrorCallback<BankResult.BankBean> cb) {
+    public void queryBankCardInfo(boolean show, ActivityDelegate delegate, QueryBankCardInfoParam param, ErrorCallback<BankResult.BankBean> cb) {
         execute(new BankCardInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestOrder(boolean show, ActivityDelegate delegate, QueryOrderParam param, String url, ErrorCallback<OrderResult> cb) {
+    public void queryOrderList(boolean show, ActivityDelegate delegate, QueryOrderParam param, String url, ErrorCallback<OrderResult> cb) {
         // A new anonymous subclass of QueryOrderRequest is made on every call so the path comes
         // from the url argument instead of the class. Because url is captured by the inner class,
         // it must stay effectively final; reassigning the parameter in this method would stop it
@@ -613,7 +613,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
         execute(new QueryOrderRequest(show, delegate, param, cb) {
             // Request path supplied by the caller
             @Override
-            protected String getUrl() {
+            protected String getPath2() {
                 return url;
             }
         });
@@ -625,7 +625,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * "/trafficCard/rideStatus" through GenericPostRequest and yields RideStatusResult.
      */
     @Override
-    public void requestBusCodeStatus(boolean show, ActivityDelegate delegate, RideStatusParam param, ErrorCallback<QueryBusCodeStatusResult> cb) {
+    public void queryRideStatus(boolean show, ActivityDelegate delegate, RideStatusParam param, ErrorCallback<QueryBusCodeStatusResult> cb) {
         execute(new RideStatusRequest(show, delegate, param, cb));
     }
 
@@ -635,12 +635,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * entity package.
      */
     @Override
-    public void requestApduRecharge(boolean show, ActivityDelegate delegate, ApduRequest param, ResultCallback<TsmRechargeResult> cb) {
+    public void executeApdu(boolean show, ActivityDelegate delegate, ApduRequest param, ResultCallback<TsmRechargeResult> cb) {
         execute(new ApduResultRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestNianHuiQuery(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryNianHuiResult> cb) {
+    public void queryNianHui(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<QueryNianHuiResult> cb) {
         execute(new TicketAndActivityStatusRequest(show, delegate, param, cb));
     }
 
@@ -649,7 +649,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * and result type, so the two differ only in param type and request class.
      */
     @Override
-    public void requestCreateTsmOrder(boolean show, ActivityDelegate delegate, TsmCreateOrderParam param, DataCallback<TsmOrderResult> cb) {
+    public void createTsmOrder(boolean show, ActivityDelegate delegate, TsmCreateOrderParam param, DataCallback<TsmOrderResult> cb) {
         execute(new OrderPlaceRequest(show, delegate, param, cb));
     }
 
@@ -658,47 +658,47 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * UpdateInvoiceRiseRequest, the other builds AddInvoiceRiseRequest.
      */
     @Override
-    public void requestSaveInvoiceHead(boolean show, ActivityDelegate delegate, InvoiceHead param, ErrorCallback<Object> cb) {
+    public void updateInvoiceHead(boolean show, ActivityDelegate delegate, InvoiceHead param, ErrorCallback<Object> cb) {
         execute(new UpdateInvoiceRiseRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestPayTsmOrder(boolean show, ActivityDelegate delegate, TsmPayOrderParam param, DataCallback<TsmOrderResult> cb) {
+    public void payTsmOrder(boolean show, ActivityDelegate delegate, TsmPayOrderParam param, DataCallback<TsmOrderResult> cb) {
         execute(new OrderPayRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestAppointmentOrders(boolean show, ActivityDelegate delegate, QueryTsmOrderParams param, ErrorCallback<AppointmentOrderResult> cb) {
+    public void queryTsmOrder(boolean show, ActivityDelegate delegate, QueryTsmOrderParams param, ErrorCallback<AppointmentOrderResult> cb) {
         execute(new QueryAppointmentOrderRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBindTrafficCard(boolean show, ActivityDelegate delegate, BindTrafficCardParam param, ErrorCallback<Object> cb) {
+    public void bindTrafficCard(boolean show, ActivityDelegate delegate, BindTrafficCardParam param, ErrorCallback<Object> cb) {
         execute(new BindTrafficCardRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestTrafficCardList(boolean show, ActivityDelegate delegate, TrafficCardListParam param, ErrorCallback<CardResult> cb) {
+    public void queryTrafficCards(boolean show, ActivityDelegate delegate, TrafficCardListParam param, ErrorCallback<CardResult> cb) {
         execute(new TrafficCardListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestOrderInfo(boolean show, ActivityDelegate delegate, QueryOrderInfoParam param, ErrorCallback<OrderInfoResult> cb) {
+    public void queryOrderInfo(boolean show, ActivityDelegate delegate, QueryOrderInfoParam param, ErrorCallback<OrderInfoResult> cb) {
         execute(new QueryOrderInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestFriendCircle(boolean show, ActivityDelegate delegate, OneParam param, ErrorCallback<FriendCircleResult> cb) {
+    public void queryFriendCircle(boolean show, ActivityDelegate delegate, OneParam param, ErrorCallback<FriendCircleResult> cb) {
         execute(new SnapshotListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUnbindBusCard(boolean show, ActivityDelegate delegate, UnBindBusCardParam param, ErrorCallback<Object> cb) {
+    public void unbindBusCard(boolean show, ActivityDelegate delegate, UnBindBusCardParam param, ErrorCallback<Object> cb) {
         execute(new UnBindBusCardRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestVerifyCheckCode(boolean show, ActivityDelegate delegate, VerifyCheckCodeParam param, ErrorCallback<VerifyCheckCodeResult> cb) {
+    public void verifyCheckCode(boolean show, ActivityDelegate delegate, VerifyCheckCodeParam param, ErrorCallback<VerifyCheckCodeResult> cb) {
         execute(new VerifyCheckCodeRequest(show, delegate, param, cb));
     }
 
@@ -707,42 +707,42 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * param type.
      */
     @Override
-    public void requestResetPayPwd(boolean show, ActivityDelegate delegate, ResetPayPwParam param, ErrorCallback<Object> cb) {
+    public void resetPayPwd(boolean show, ActivityDelegate delegate, ResetPayPwParam param, ErrorCallback<Object> cb) {
         execute(new ResetPayPwRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestResetLoginPassword(boolean show, ActivityDelegate delegate, ResetLoginPwParam param, ErrorCallback<Object> cb) {
+    public void resetLoginPassword(boolean show, ActivityDelegate delegate, ResetLoginPwParam param, ErrorCallback<Object> cb) {
         execute(new ResetLoginPwRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCoupon(boolean show, ActivityDelegate delegate, CouponParam param, ErrorCallback<CouponResult> cb) {
+    public void queryCoupons(boolean show, ActivityDelegate delegate, CouponParam param, ErrorCallback<CouponResult> cb) {
         execute(new CouponTicketListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGoods(boolean show, ActivityDelegate delegate, GoodsParam param, ErrorCallback<GoodsResult> cb) {
+    public void getGoods(boolean show, ActivityDelegate delegate, GoodsParam param, ErrorCallback<GoodsResult> cb) {
         execute(new ExchangeGoodsRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestMileage(boolean show, ActivityDelegate delegate, MileageParam param, ErrorCallback<MileageResult> cb) {
+    public void getMileageList(boolean show, ActivityDelegate delegate, MileageParam param, ErrorCallback<MileageResult> cb) {
         execute(new QueryMileageRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGoodsExchange(boolean show, ActivityDelegate delegate, GoodsExchangeParam param, ErrorCallback<Object> cb) {
+    public void exchangeGift(boolean show, ActivityDelegate delegate, GoodsExchangeParam param, ErrorCallback<Object> cb) {
         execute(new GoodsExchangeRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSystemNotices(boolean show, ActivityDelegate delegate, String param, ErrorCallback<SystemNoticeListResult> cb) {
+    public void getSystemNoticeList(boolean show, ActivityDelegate delegate, String param, ErrorCallback<SystemNoticeListResult> cb) {
         execute(new SystemNoticeListRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUpdateNoticeStatus(boolean show, ActivityDelegate delegate, UpdateNoticeStatusParam param, ErrorCallback<Object> cb) {
+    public void updateNoticeStatus(boolean show, ActivityDelegate delegate, UpdateNoticeStatusParam param, ErrorCallback<Object> cb) {
         execute(new UpdateNoticeStatusRequest(show, delegate, param, cb));
     }
 
@@ -751,7 +751,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * above. It is handed to ResetTicketAndCloseOrderRequest as the request input.
      */
     @Override
-    public void requestTsmOrder(boolean show, ActivityDelegate delegate, TsmOrderResult param, ErrorCallback<Object> cb) {
+    public void reportTsmOrder(boolean show, ActivityDelegate delegate, TsmOrderResult param, ErrorCallback<Object> cb) {
         execute(new ResetTicketAndCloseOrderRequest(show, delegate, param, cb));
     }
 
@@ -760,47 +760,47 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * a StartGameParam.
      */
     @Override
-    public void requestGame(boolean show, ActivityDelegate delegate, GetGameParam param, ErrorCallback<GetGameResult> cb) {
+    public void getGame(boolean show, ActivityDelegate delegate, GetGameParam param, ErrorCallback<GetGameResult> cb) {
         execute(new StartGameRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestStartGame(boolean show, ActivityDelegate delegate, StartGameParam param, ErrorCallback<StartGameResult> cb) {
+    public void startGame(boolean show, ActivityDelegate delegate, StartGameParam param, ErrorCallback<StartGameResult> cb) {
         execute(new StartGameRequest2(show, delegate, param, cb));
     }
 
     @Override
-    public void requestEnrollCardTsm(boolean show, ActivityDelegate delegate, EnrollCardTsmRequest param, ResultCallback<TsmRechargeResult> cb) {
+    public void enrollCard(boolean show, ActivityDelegate delegate, EnrollCardTsmRequest param, ResultCallback<TsmRechargeResult> cb) {
         execute(new EnrollCardRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestRefundTrade(boolean show, ActivityDelegate delegate, TsmRefundTrade param, ErrorCallback<Object> cb) {
+    public void applyRefund(boolean show, ActivityDelegate delegate, TsmRefundTrade param, ErrorCallback<Object> cb) {
         execute(new RefundToCouponRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBusCardInfo(boolean show, ActivityDelegate delegate, QueryBusCardInfoParam param, ErrorCallback<BusCardInfoResult> cb) {
+    public void queryBusCardInfo(boolean show, ActivityDelegate delegate, QueryBusCardInfoParam param, ErrorCallback<BusCardInfoResult> cb) {
         execute(new BusCardInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUsableCoupons(boolean show, ActivityDelegate delegate, MyCanUseCouponParam param, ErrorCallback<CouponResult> cb) {
+    public void queryCanUseCoupons(boolean show, ActivityDelegate delegate, MyCanUseCouponParam param, ErrorCallback<CouponResult> cb) {
         execute(new MyCanUseCouponRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCountPayAmount(boolean show, ActivityDelegate delegate, CountPayAmountParam param, ErrorCallback<CountPayAmountResult> cb) {
+    public void countPayAmount(boolean show, ActivityDelegate delegate, CountPayAmountParam param, ErrorCallback<CountPayAmountResult> cb) {
         execute(new CountPayAmountRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCloseFace(boolean show, ActivityDelegate delegate, CloseFaceParam param, ErrorCallback<CloseFaceResult> cb) {
+    public void closeFace(boolean show, ActivityDelegate delegate, CloseFaceParam param, ErrorCallback<CloseFaceResult> cb) {
         execute(new CloseFaceRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSaveFace(boolean show, ActivityDelegate delegate, SaveFaceParam param, ErrorCallback<SaveFaceResult> cb) {
+    public void saveFace(boolean show, ActivityDelegate delegate, SaveFaceParam param, ErrorCallback<SaveFaceResult> cb) {
         execute(new SaveFaceRequest(show, delegate, param, cb));
     }
 
@@ -809,32 +809,32 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * in this class with an argument before show.
      */
     @Override
-    public void requestFaceSign(String 打电话, boolean show, ActivityDelegate delegate, GetFaceSignParam param, ErrorCallback<GetFaceSignResult> cb) {
+    public void getFaceSign(String 打电话, boolean show, ActivityDelegate delegate, GetFaceSignParam param, ErrorCallback<GetFaceSignResult> cb) {
         execute(new FaceSignRequest(打电话, show, delegate, param, cb));
     }
 
     @Override
-    public void requestFaceLogin(boolean show, ActivityDelegate delegate, FaceLoginParam param, ErrorCallback<FaceLoginResult> cb) {
+    public void faceLogin(boolean show, ActivityDelegate delegate, FaceLoginParam param, ErrorCallback<FaceLoginResult> cb) {
         execute(new FaceLoginRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestFaceRealName(boolean show, ActivityDelegate delegate, FaceRealNameParam param, ErrorCallback<FaceRealNameResult> cb) {
+    public void faceRealName(boolean show, ActivityDelegate delegate, FaceRealNameParam param, ErrorCallback<FaceRealNameResult> cb) {
         execute(new FaceRealNameRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUpdateDeviceToken(boolean show, ActivityDelegate delegate, UpdateDeviceTokenParam param, ErrorCallback<Object> cb) {
+    public void updateDeviceToken(boolean show, ActivityDelegate delegate, UpdateDeviceTokenParam param, ErrorCallback<Object> cb) {
         execute(new UpdateDeviceTokenRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestQuestionFeedback(boolean show, ActivityDelegate delegate, QuestionFeedbackParam param, ErrorCallback<Object> cb) {
+    public void submitQuestionFeedback(boolean show, ActivityDelegate delegate, QuestionFeedbackParam param, ErrorCallback<Object> cb) {
         execute(new QuestionFeedbackRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestRefundRecords(boolean show, ActivityDelegate delegate, QueryRefundParams param, ErrorCallback<TsmRefundRecordResult> cb) {
+    public void queryRefundRecords(boolean show, ActivityDelegate delegate, QueryRefundParams param, ErrorCallback<TsmRefundRecordResult> cb) {
         execute(new CheckRefundRecordRequest(show, delegate, param, cb));
     }
 
@@ -842,52 +842,52 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Takes no param. CheckAppVersionUpdateRequest is built from show, delegate and cb alone.
      */
     @Override
-    public void requestCheckAppVersion(boolean show, ActivityDelegate delegate, ErrorCallback<CheckAppVersionUpdateResult> cb) {
+    public void checkAppVersionUpdate(boolean show, ActivityDelegate delegate, ErrorCallback<CheckAppVersionUpdateResult> cb) {
         execute(new CheckAppVersionUpdateRequest(show, delegate, cb));
     }
 
     @Override
-    public void requestSmartBusPush(boolean show, ActivityDelegate delegate, SmartBusPushParam param, ErrorCallback<Object> cb) {
+    public void pushSmartBus(boolean show, ActivityDelegate delegate, SmartBusPushParam param, ErrorCallback<Object> cb) {
         execute(new SmartBusPushRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestOpenCardAmount(boolean show, ActivityDelegate delegate, QueryOpenCardAmountParams param, ErrorCallback<QueryOpenCardAmountResult> cb) {
+    public void queryOpenCardAmount(boolean show, ActivityDelegate delegate, QueryOpenCardAmountParams param, ErrorCallback<QueryOpenCardAmountResult> cb) {
         execute(new AmountByTypeCodeRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestChangeUserInfo(boolean show, ActivityDelegate delegate, ChangeUserInfoParam param, ErrorCallback<MemberInfoResult> cb) {
+    public void changeUserInfo(boolean show, ActivityDelegate delegate, ChangeUserInfoParam param, ErrorCallback<MemberInfoResult> cb) {
         execute(new SetMemberInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSignature(boolean show, ActivityDelegate delegate, SignatureParam param, ErrorCallback<SignatureResult> cb) {
+    public void getSignature(boolean show, ActivityDelegate delegate, SignatureParam param, ErrorCallback<SignatureResult> cb) {
         execute(new TencentSignatureRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestTencentRealName(boolean show, ActivityDelegate delegate, TencentRealNameParam param, ErrorCallback<TencentRealNameResult> cb) {
+    public void tencentRealName(boolean show, ActivityDelegate delegate, TencentRealNameParam param, ErrorCallback<TencentRealNameResult> cb) {
         execute(new TencentRealNameRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGoodsDetails(boolean show, ActivityDelegate delegate, GoodsDetailsParam param, ErrorCallback<GoodsDetailsResult> cb) {
+    public void getGoodsDetails(boolean show, ActivityDelegate delegate, GoodsDetailsParam param, ErrorCallback<GoodsDetailsResult> cb) {
         execute(new GoodsDetailsRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUploadPic(boolean show, ActivityDelegate delegate, UploadPicParam param, ErrorCallback<UploadPicResult> cb) {
+    public void uploadPic(boolean show, ActivityDelegate delegate, UploadPicParam param, ErrorCallback<UploadPicResult> cb) {
         execute(new UploadPicRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestActiveRule(boolean show, ActivityDelegate delegate, ActiveRuleParam param, ErrorCallback<ActiveRuleResult> cb) {
+    public void queryActiveRule(boolean show, ActivityDelegate delegate, ActiveRuleParam param, ErrorCallback<ActiveRuleResult> cb) {
         execute(new ActiveRuleRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestFootprints(boolean show, ActivityDelegate delegate, FootprintGetGiteParam param, ErrorCallback<FootprintGetGiteResult> cb) {
+    public void footprintGetGift(boolean show, ActivityDelegate delegate, FootprintGetGiteParam param, ErrorCallback<FootprintGetGiteResult> cb) {
         execute(new FootprintStationsRequest(show, delegate, param, cb));
     }
 
@@ -896,7 +896,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * parse Type come from the caller, and nothing here checks that type matches T.
      */
     @Override
-    public <P, T> void requestGenericUrl(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
+    public <P, T> void request(boolean show, ActivityDelegate delegate, String url, P param, ErrorCallback<T> cb, Type type) {
         execute(new GenericPostRequest(show, delegate, url, param, cb, type));
     }
 
@@ -904,32 +904,32 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Builds TsmSipCardRequest, not TsmRechargeRequest; see requestRecharge for the other pairing.
      */
     @Override
-    public void requestTsmRecharge(boolean show, ActivityDelegate delegate, RechargeRequest param, ResultCallback<TsmRechargeResult> cb) {
+    public void queryRecharge(boolean show, ActivityDelegate delegate, RechargeRequest param, ResultCallback<TsmRechargeResult> cb) {
         execute(new TsmSipCardRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCityInfo(boolean show, ActivityDelegate delegate, GetCityInfoParam param, ErrorCallback<GetCityInfoResult> cb) {
+    public void getCityInfo(boolean show, ActivityDelegate delegate, GetCityInfoParam param, ErrorCallback<GetCityInfoResult> cb) {
         execute(new CityInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSupportCity(boolean show, ActivityDelegate delegate, SupportCityParam param, ErrorCallback<SupportCityResult> cb) {
+    public void getSupportCity(boolean show, ActivityDelegate delegate, SupportCityParam param, ErrorCallback<SupportCityResult> cb) {
         execute(new SupportCityRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestGenerateSign(boolean show, ActivityDelegate delegate, GenerateSignParam param, ErrorCallback<GenerateSignResult> cb) {
+    public void generateSign(boolean show, ActivityDelegate delegate, GenerateSignParam param, ErrorCallback<GenerateSignResult> cb) {
         execute(new GenerateSignRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSetLoginPassword(boolean show, ActivityDelegate delegate, SetLoginPwdParam param, ErrorCallback<Object> cb) {
+    public void setLoginPwd(boolean show, ActivityDelegate delegate, SetLoginPwdParam param, ErrorCallback<Object> cb) {
         execute(new SetLoginPwdRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestUntieThirdUser(boolean show, ActivityDelegate delegate, UntieThirdUserInfoParam param, ErrorCallback<Object> cb) {
+    public void untieThirdUserInfo(boolean show, ActivityDelegate delegate, UntieThirdUserInfoParam param, ErrorCallback<Object> cb) {
         // This GenericPostRequest overload takes no Type. How the response is parsed is therefore
         // settled inside GenericPostRequest rather than here. requestReverseBinding below uses the
         // same overload.
@@ -937,22 +937,22 @@ public class RequestApiImpl extends RequestBase implements ApiService {
     }
 
     @Override
-    public void requestReverseBinding(boolean show, ActivityDelegate delegate, ReverseBindingParam param, ErrorCallback<Object> cb) {
+    public void reverseBinding(boolean show, ActivityDelegate delegate, ReverseBindingParam param, ErrorCallback<Object> cb) {
         execute(new GenericPostRequest(show, delegate, "/member/reverseBinding", param, cb));
     }
 
     @Override
-    public void requestSigning(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<SigningResult> cb) {
+    public void signing(boolean show, ActivityDelegate delegate, SigningParam param, ErrorCallback<SigningResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/signing", param, cb, new TypeToken<BaseResult<SigningResult>>(){}.getType()));
     }
 
     @Override
-    public void requestOpenTrafficCard(boolean show, ActivityDelegate delegate, TrafficCardOpenParam param, ErrorCallback<TrafficCardOpenResult> cb) {
+    public void openTrafficCard(boolean show, ActivityDelegate delegate, TrafficCardOpenParam param, ErrorCallback<TrafficCardOpenResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/open", param, cb, new TypeToken<BaseResult<TrafficCardOpenResult>>(){}.getType()));
     }
 
     @Override
-    public void requestDissolution(boolean show, ActivityDelegate delegate, DissolutionParam param, ErrorCallback<BaseResult> cb) {
+    public void dissolveSigning(boolean show, ActivityDelegate delegate, DissolutionParam param, ErrorCallback<BaseResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/dissolution", param, cb, new TypeToken<BaseResult>(){}.getType()));
     }
 
@@ -963,7 +963,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * BaseListResult<QueryOrderResult>.
      */
     @Override
-    public void requestQueryOrders(boolean show, ActivityDelegate delegate, QueryOrderParam2 param, BaseRecyclerActivity<QueryOrderResult>.ListCallback<BaseListResult<QueryOrderResult>> cb) {
+    public void queryOrders(boolean show, ActivityDelegate delegate, QueryOrderParam2 param, BaseRecyclerActivity<QueryOrderResult>.ListResultCallback<BaseListResult<QueryOrderResult>> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/queryOrder", param, cb, new TypeToken<BaseResult<BaseListResult<QueryOrderResult>>>(){}.getType()));
     }
 
@@ -972,12 +972,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * explicit path and a BaseResult<RideStatusResult> token.
      */
     @Override
-    public void requestRideStatus(boolean show, ActivityDelegate delegate, RideStatusParam param, ErrorCallback<RideStatusResult> cb) {
+    public void getRideStatus(boolean show, ActivityDelegate delegate, RideStatusParam param, ErrorCallback<RideStatusResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/trafficCard/rideStatus", param, cb, new TypeToken<BaseResult<RideStatusResult>>(){}.getType()));
     }
 
     @Override
-    public void requestExchangeQrCode(boolean show, ActivityDelegate delegate, ExchangeQRCodeParam param, ErrorCallback<ExchangeQRCodeResult> cb) {
+    public void exchangeQrCode(boolean show, ActivityDelegate delegate, ExchangeQRCodeParam param, ErrorCallback<ExchangeQRCodeResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/kstore/exchangeQRCode", param, cb, new TypeToken<BaseResult<ExchangeQRCodeResult>>(){}.getType()));
     }
 
@@ -985,12 +985,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Builds UploadMobileLogRequest from an UploadFileParam; the result is untyped.
      */
     @Override
-    public void requestUploadFile(boolean show, ActivityDelegate delegate, UploadFileParam param, ErrorCallback<Object> cb) {
+    public void uploadFile(boolean show, ActivityDelegate delegate, UploadFileParam param, ErrorCallback<Object> cb) {
         execute(new UploadMobileLogRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestHomeChannel(boolean show, ActivityDelegate delegate, HomeChannelParam param, ErrorCallback<HomeChannelResult> cb) {
+    public void getHomeChannel(boolean show, ActivityDelegate delegate, HomeChannelParam param, ErrorCallback<HomeChannelResult> cb) {
         execute(new GenericPostRequest(show, delegate, "/app/home/channel", param, cb, new TypeToken<BaseResult<HomeChannelResult>>(){}.getType()));
     }
 
@@ -998,7 +998,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * Multipart, same argument order as requestUploadForm, built as TencentCloudIdCardOcrRequest.
      */
     @Override
-    public void requestIdCardInfo(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<WbCloundIdCardInfo> cb) {
+    public void recognizeIdCard(boolean show, ActivityDelegate delegate, Map<String, String> params, List<MultipartRequestBody.FilePart> param, ErrorCallback<WbCloundIdCardInfo> cb) {
         execute(new TencentCloudIdCardOcrRequest(show, delegate, params, param, cb));
     }
 
@@ -1007,7 +1007,7 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * IdCardImageParam instead of form fields and file parts.
      */
     @Override
-    public void requestIdCardImage(boolean show, ActivityDelegate delegate, IdCardImageParam param, ErrorCallback<WbCloundRealNameResult> cb) {
+    public void realNameByIdCard(boolean show, ActivityDelegate delegate, IdCardImageParam param, ErrorCallback<WbCloundRealNameResult> cb) {
         execute(new IdCardAuthRequest(show, delegate, param, cb));
     }
 
@@ -1016,42 +1016,42 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * requestActivityShare and requestBindBankCard use the same token.
      */
     @Override
-    public void requestAppShare(boolean show, ActivityDelegate delegate, AppShareParam param, ErrorCallback<Object> cb) {
+    public void reportAppShare(boolean show, ActivityDelegate delegate, AppShareParam param, ErrorCallback<Object> cb) {
         execute(new GenericPostRequest(show, delegate, "/appShare/saveDate", param, cb, new TypeToken<BaseResult<Object>>(){}.getType()));
     }
 
     @Override
-    public void requestActivityShare(boolean show, ActivityDelegate delegate, ActivityShareParam param, ErrorCallback<Object> cb) {
+    public void reportShare(boolean show, ActivityDelegate delegate, ActivityShareParam param, ErrorCallback<Object> cb) {
         execute(new GenericPostRequest(show, delegate, "/invite/activityShare", param, cb, new TypeToken<BaseResult<Object>>(){}.getType()));
     }
 
     @Override
-    public void requestCheckIdcardInfo(boolean show, ActivityDelegate delegate, CheckIdcardInfoParam param, ErrorCallback<Object> cb) {
+    public void checkIdcardInfo(boolean show, ActivityDelegate delegate, CheckIdcardInfoParam param, ErrorCallback<Object> cb) {
         execute(new CheckIdcardInfoRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestBusCodeOrder(boolean show, ActivityDelegate delegate, BusCodeOrderParam param, ErrorCallback<BusCodeOrderResult> cb) {
+    public void queryBusCodeOrders(boolean show, ActivityDelegate delegate, BusCodeOrderParam param, ErrorCallback<BusCodeOrderResult> cb) {
         execute(new BusCodeOrderRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestTicketList(boolean show, ActivityDelegate delegate, TicketListParam param, ErrorCallback<TicketListResult> cb) {
+    public void getTicketList(boolean show, ActivityDelegate delegate, TicketListParam param, ErrorCallback<TicketListResult> cb) {
         execute(new CouponInfosRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestWxSign(boolean show, ActivityDelegate delegate, WXSignParam param, ErrorCallback<WXSignResult> cb) {
+    public void getWxSign(boolean show, ActivityDelegate delegate, WXSignParam param, ErrorCallback<WXSignResult> cb) {
         execute(new WxSignRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestIndexDialog(boolean show, ActivityDelegate delegate, IndexDialogParam param, ErrorCallback<IndexDialogResult> cb) {
+    public void queryIndexDialog(boolean show, ActivityDelegate delegate, IndexDialogParam param, ErrorCallback<IndexDialogResult> cb) {
         execute(new AdvertisementRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestPreBindBankCard(boolean show, ActivityDelegate delegate, PreBindBankCardParam param, ErrorCallback<PreBindBankCardResult> cb) {
+    public void preBindBankCard(boolean show, ActivityDelegate delegate, PreBindBankCardParam param, ErrorCallback<PreBindBankCardResult> cb) {
         execute(new PreBindBankCardRequest(show, delegate, param, cb));
     }
 
@@ -1060,37 +1060,37 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * requestBindBankCardInfo instead build dedicated request classes from a BindBankCardParam.
      */
     @Override
-    public void requestBindBankCard(boolean show, ActivityDelegate delegate, NewBindBankCardParam param, ErrorCallback<Object> cb) {
+    public void bindBankCard(boolean show, ActivityDelegate delegate, NewBindBankCardParam param, ErrorCallback<Object> cb) {
         execute(new GenericPostRequest(show, delegate, "/bank/bindBankCard", param, cb, new TypeToken<BaseResult<Object>>(){}.getType()));
     }
 
     @Override
-    public void requestSetDefaultCard(boolean show, ActivityDelegate delegate, SetDefaultCardParam param, ErrorCallback<Object> cb) {
+    public void setDefaultCard(boolean show, ActivityDelegate delegate, SetDefaultCardParam param, ErrorCallback<Object> cb) {
         execute(new SetDefaultCardRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestDownloadBusCodeKey(boolean show, ActivityDelegate delegate, DownLoadBusCodeKeyParam param, ErrorCallback<DownLoadBusCodeResult> cb) {
+    public void downloadBusCodeKey(boolean show, ActivityDelegate delegate, DownLoadBusCodeKeyParam param, ErrorCallback<DownLoadBusCodeResult> cb) {
         execute(new OfflineQrApplyRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestTransferCoupon(boolean show, ActivityDelegate delegate, TransferCouponParam param, ErrorCallback<Object> cb) {
+    public void transferCoupon(boolean show, ActivityDelegate delegate, TransferCouponParam param, ErrorCallback<Object> cb) {
         execute(new TransferCouponRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestSyncWriteCardResult(boolean show, ActivityDelegate delegate, SyncWriteCardResultParam param, ErrorCallback<Object> cb) {
+    public void syncWriteCardResult(boolean show, ActivityDelegate delegate, SyncWriteCardResultParam param, ErrorCallback<Object> cb) {
         execute(new SyncWriteCardResultRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCityBusiness(boolean show, ActivityDelegate delegate, QueryCityBusinessParam param, ErrorCallback<CityBusinessResult> cb) {
+    public void queryCityBusiness(boolean show, ActivityDelegate delegate, QueryCityBusinessParam param, ErrorCallback<CityBusinessResult> cb) {
         execute(new CityBusinessRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestLctOrders(boolean show, ActivityDelegate delegate, LctOrdersParam param, ErrorCallback<LctInvoiceOrderResult> cb) {
+    public void queryLctInvoiceOrders(boolean show, ActivityDelegate delegate, LctOrdersParam param, ErrorCallback<LctInvoiceOrderResult> cb) {
         execute(new InvoiceOrdersRequest(show, delegate, param, cb));
     }
 
@@ -1098,12 +1098,12 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * The callback receives a List<InvoiceHead> directly, not a wrapper result object.
      */
     @Override
-    public void requestInvoiceHeads(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<List<InvoiceHead>> cb) {
+    public void queryInvoiceHeads(boolean show, ActivityDelegate delegate, Object param, ErrorCallback<List<InvoiceHead>> cb) {
         execute(new InvoiceRisesRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestDeleteInvoiceHead(boolean show, ActivityDelegate delegate, DeleteInvoiceHeadParam param, ErrorCallback<Object> cb) {
+    public void deleteInvoiceHead(boolean show, ActivityDelegate delegate, DeleteInvoiceHeadParam param, ErrorCallback<Object> cb) {
         execute(new DeleteInvoiceRiseRequest(show, delegate, param, cb));
     }
 
@@ -1112,17 +1112,17 @@ public class RequestApiImpl extends RequestBase implements ApiService {
      * the same type.
      */
     @Override
-    public void requestAddInvoiceHead(boolean show, ActivityDelegate delegate, InvoiceHead param, ErrorCallback<Object> cb) {
+    public void saveInvoiceHead(boolean show, ActivityDelegate delegate, InvoiceHead param, ErrorCallback<Object> cb) {
         execute(new AddInvoiceRiseRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestMakeInvoice(boolean show, ActivityDelegate delegate, MakeInvoiceParam param, ErrorCallback<MakeInvoiceResult> cb) {
+    public void makeInvoice(boolean show, ActivityDelegate delegate, MakeInvoiceParam param, ErrorCallback<MakeInvoiceResult> cb) {
         execute(new MakeInvoiceRequest(show, delegate, param, cb));
     }
 
     @Override
-    public void requestCheckMyInvoice(boolean show, ActivityDelegate delegate, CheckMyInvoiceParam param, ErrorCallback<CheckMyInvoiceResult> cb) {
+    public void queryMyInvoices(boolean show, ActivityDelegate delegate, CheckMyInvoiceParam param, ErrorCallback<CheckMyInvoiceResult> cb) {
         execute(new MyInvoicesRequest(show, delegate, param, cb));
     }
 

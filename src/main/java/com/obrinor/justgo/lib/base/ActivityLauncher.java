@@ -3,7 +3,7 @@ package com.obrinor.justgo.lib.base;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ui.base.framework.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 public interface ActivityLauncher {
 
@@ -28,4 +28,6 @@ public interface ActivityLauncher {
     boolean checkLogin(Context context);
 
     ActivityDelegate getStatusHost();
+
+    void startActivity(Intent intent);
 }

@@ -11,6 +11,9 @@ import com.obrinor.justgo.lib.utils.AppUtils;
 import com.obrinor.justgo.lib.utils.realname.RealNameManager;
 import com.obrinor.weconexbaselibrary.db.DatabaseManager;
 
+import android.content.Context;
+
+import app.ui.base.core.support.DialogFactory;
 import app.ui.base.framework.FrameworkApplication;
 
 public class AppApplication extends FrameworkApplication {
@@ -49,6 +52,11 @@ public class AppApplication extends FrameworkApplication {
         //空气充值初始化
         AirIssuePref.init(getApplicationContext());
         LogDbHelper.init(getApplicationContext());
+    }
+
+    @Override
+    protected DialogFactory createDialogFactory(Context context) {
+        return new LoadingDialogFactory(context);
     }
 
     /**

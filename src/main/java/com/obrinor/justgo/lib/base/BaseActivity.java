@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.UserLoginUtils;
 import com.obrinor.justgo.lib.view.MyToolbar;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * BaseActivity

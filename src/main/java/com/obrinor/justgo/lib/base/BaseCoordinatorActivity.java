@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.core.support.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.prefs.UserPref;

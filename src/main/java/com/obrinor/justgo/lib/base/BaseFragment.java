@@ -13,14 +13,14 @@ import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.UserLoginUtils;
 import com.obrinor.justgo.lib.view.MyToolbar;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * BaseFragment
  */
-public abstract class BaseFragment extends com.obrinor.weconexbaselibrary.base.BaseFragment implements ActivityLauncher {
+public abstract class BaseFragment extends com.obrinor.weconexbaselibrary.ui.fragment.BaseFragment implements ActivityLauncher {
 
-    protected MyToolbar mMyToolbar;
+    protected MyToolbar toolbar;
 
     protected LinearLayout fragmentLayout;
     protected LinearLayout contentLayout;
@@ -33,11 +33,11 @@ public abstract class BaseFragment extends com.obrinor.weconexbaselibrary.base.B
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mMyToolbar = (MyToolbar) view.findViewById(R.id.base_toolbar);
+        toolbar = (MyToolbar) view.findViewById(R.id.base_toolbar);
         if (isToolbarVisible()) {
-            mMyToolbar.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.VISIBLE);
         } else {
-            mMyToolbar.setVisibility(View.GONE);
+            toolbar.setVisibility(View.GONE);
         }
 
         fragmentLayout = (LinearLayout) view.findViewById(R.id.ll_base_fragment);

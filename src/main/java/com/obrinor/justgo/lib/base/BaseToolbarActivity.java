@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.UserLoginUtils;
 import com.obrinor.weconexbaselibrary.activity.BaseSlideActivity;
 
-import app.ui.base.framework.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import cwh.slide.SlideRefreshLayout;
 
 /**

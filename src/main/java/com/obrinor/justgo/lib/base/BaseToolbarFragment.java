@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.view.MyToolbar;
 import com.obrinor.weconexbaselibrary.ui.fragment.BaseRefreshFragment;
 
-import app.ui.base.framework.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import cwh.slide.SlideRefreshLayout;
 
 /**

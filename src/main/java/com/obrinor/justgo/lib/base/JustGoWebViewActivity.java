@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.obrinor.justgo.lib.citycard.BusinessCode;
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardLauncher;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.page.WebViewHelper;
 
 import java.lang.ref.WeakReference;
@@ -106,7 +106,7 @@ public class JustGoWebViewActivity extends BaseThemeActivity {
 
             if (weakReference != null && weakReference.get() != null) {
                 //跳转至开卡Activity页面
-                OpenCardLauncher.launch(weakReference.get(), appSupportBizCode);
+                OpenCardLauncher.openCard(weakReference.get(), appSupportBizCode);
             }
         }
 

@@ -52,7 +52,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
     private void bindClickListeners() {
 
         mainFunctionList.clear();
-        busCardHelper.clearItems();
+        busCardHelper.clear();
         busCardHelper.notifyDataSetChanged();
 
         loadBanners();
@@ -218,7 +218,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
                 s.c(new Gson().toJson(result));
                 if (result.getChannelMap().getHome_main_function().size() > 0) {
 
-                    busCardHelper.clearItems();
+                    busCardHelper.clear();
                     int size = result.getChannelMap().getHome_main_function().size();
                     trafficGrid.setNumColumns(size);
                     trafficGrid.setHorizontalSpacing(DisplayUtils.dpToPx(getContext(), size));
@@ -286,7 +286,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
 
     @Override
     protected void bindContentView(ViewGroup parent) {
-        addTopLayout(R.layout.layout_home_top);
+        findView(R.layout.layout_home_top);
 
         // homeCardText must be bound here because bindClickListeners writes to it.
         cityText = parent.findViewById(R.id.tv_top_city);

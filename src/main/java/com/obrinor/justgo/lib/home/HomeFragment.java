@@ -68,8 +68,8 @@ import com.obrinor.justgo.lib.utils.ToastUtils;
 import com.obrinor.justgo.lib.utils.UserLoginUtils;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.lib.widget.bannerview.BannerView;
-import com.obrinor.justgo.lib.widget.bannerview.CardBannerTransformer;
-import com.obrinor.justgo.lib.widget.bannerview.TopBannerTransformer;
+import com.obrinor.justgo.lib.widget.bannerview.AlphaPageTransformer;
+import com.obrinor.justgo.lib.widget.bannerview.ScalePageTransformer;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
@@ -79,7 +79,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import cwh.slide.SlideRefreshLayout;
 
-import e.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -429,7 +429,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
     }
 
     @Override
-    protected Integer getLayoutId() {
+    protected Integer getFooterId() {
         return R.layout.fragment_home_two;
     }
 
@@ -599,7 +599,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
                                                                          .findCityByCodeOrDefault(
                                                                                  cityCode.split("\\|")[1]),
                                                                  getContext());
-                                    OpenCardLauncher.launch(HomeFragment.this, cityCode);
+                                    OpenCardLauncher.openCard(HomeFragment.this, cityCode);
                                 }
                             }
                         }
@@ -787,7 +787,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
     }
 
     @Override
-    protected Integer getExtraLayoutId() {
+    protected Integer getHeaderId() {
         return null;
     }
 
@@ -805,25 +805,25 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
     protected void onCreateContent(Bundle savedInstanceState, ViewGroup container,
                                    SlideRefreshLayout refreshLayout, View view) {
         container.setBackgroundResource(R.color.color_C6);
-        getRootLayout().setFitsSystemWindows(false);
+        getContentContainer().setFitsSystemWindows(false);
         topBanner = (BannerView) refreshLayout.findViewById(R.id.vp_banner);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topBanner.getLayoutParams();
         // 按 327:192 的比例计算 Banner 高度
         layoutParams.height = (int) ((DisplayUtils.getScreenWidth(getContext())
                 - DisplayUtils.dp2px(getContext(), 40.0F)) * 192.0F / 327.0F);
         topBanner.setLayoutParams(layoutParams);
-        topBanner.setPagePadding(DisplayUtils.dp2px(getContext(), 20.0F))
+        topBanner.setHorizontalMargin(DisplayUtils.dp2px(getContext(), 20.0F))
                 .setIndicatorMargin(DisplayUtils.dp2px(getContext(), 10.0F))
                 .setAutoPlay(true)
-                .setIndicatorRes(new int[]{R.drawable.shape_indicator_default, R.drawable.shape_indicator_checked})
-                .setPageTransformer(new TopBannerTransformer());
+                .setIndicatorIcons(new int[]{R.drawable.shape_indicator_default, R.drawable.shape_indicator_checked})
+                .addPageTransformer(new ScalePageTransformer());
         busCardBanner = (BannerView) refreshLayout.findViewById(R.id.bus_card_banner);
-        busCardBanner.setPagePadding(DisplayUtils.dp2px(getContext(), 20.0F))
-                .setPageSpacing(0)
-                .setLoop(false)
+        busCardBanner.setHorizontalMargin(DisplayUtils.dp2px(getContext(), 20.0F))
+                .setPageMargin(0)
+                .setInfiniteLoop(false)
                 .setAutoPlay(false)
-                .setPageTransformer(new CardBannerTransformer());
-        busCardBanner.setOnPageChangeListener(new BannerView.PageChangeListener() {
+                .addPageTransformer(new AlphaPageTransformer());
+        busCardBanner.setOnPageChangeListener(new BannerView.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Positions are zero-based, but the counter shows 1-based, matching the "1" set in
@@ -949,11 +949,11 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setClickable(true);
                 BannerResult bannerResult = bannerList.getBannerList().get(position);
-                v.a(getContext())
-                        .b(bannerResult.getBannerURL())
-                        .b(R.mipmap.home_banner_default)
-                        .a(R.mipmap.home_banner_default)
-                        .a(imageView);
+                Picasso.with(getContext())
+                        .load(bannerResult.getBannerURL())
+                        .placeholder(R.mipmap.home_banner_default)
+                        .error(R.mipmap.home_banner_default)
+                        .into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1181,7 +1181,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
     public void loadTsmCard() {
         TsmProxy.create(
                 CityConfig.getSelectedCity(getContext()).getCityCode(),
-                true).readCard(new Callback2<TsmCard>() {
+                true).syncCards(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard result) {
                 handleTsmCard(result);
@@ -1190,7 +1190,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 if (CityConfig.isGuangdongCode(CityConfig.getSelectedCity(getContext()).getCityCode())) {
-                    TsmProxy.create(CityConfig.getSelectedCity(getContext()).getCityCode(), false).readCard(new Callback2<TsmCard>() {
+                    TsmProxy.create(CityConfig.getSelectedCity(getContext()).getCityCode(), false).syncCards(new Callback2<TsmCard>() {
                         @Override
                         public void onSuccess(TsmCard result) {
                             handleTsmCard(result);
@@ -1220,7 +1220,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
         if (result != null && !TextUtils.isEmpty(result.getCardNo())) {
             BusCardCityHelper.queryCardByNumber(getHostActivity(), result.getCardNo(), new BusCardCityHelper.CardCallback() {
                 @Override
-                public void onCardFound(BusCardDb cardDb) {
+                public void onResult(BusCardDb cardDb) {
                     CardResult.CardBean cb = new CardResult.CardBean();
                     cb.setIssue(true);
                     cb.setCardType(CardTypeUtils.getCardType(result));

@@ -1,5 +1,6 @@
 package com.obrinor.justgo.lib.home;
 
+import android.graphics.Rect;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
      */
     private void bindClickListeners() {
 
-        ServiceFactory.create(ApiService.class).signIn(true, getActivityHost(), null, new ErrorCallback<GoSignResult>() {
+        ServiceFactory.create(ApiService.class).goSign(true, getActivityHost(), null, new ErrorCallback<GoSignResult>() {
             @Override
             public void onFailure(String failureMessage, Exception e) {
                 showSignToast(OperationResult.SING_FAILE);
@@ -155,7 +156,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
         // The previous city's entries are emptied first, so the grid does not keep showing them
         // while the new channel request is in flight.
         mainFunctionList.clear();
-        busCardHelper.clearItems();
+        busCardHelper.clear();
         busCardHelper.notifyDataSetChanged();
 
         loadBanners();
@@ -341,7 +342,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
 
                     // The list is replaced, not appended to, so a repeated response such as one
                     // from pull-to-refresh does not duplicate cells.
-                    busCardHelper.clearItems();
+                    busCardHelper.clear();
                     mainFunctionList.clear();
                     mainFunctionList.addAll(home_main_function);
 
@@ -351,7 +352,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
                     trafficGrid.setNumColumns(size);
                     trafficGrid.setHorizontalSpacing(DisplayUtils.dpToPx(getContext(), size));
 
-                    busCardHelper.setItems(mainFunctionList);
+                    busCardHelper.addAllAndNotify(mainFunctionList);
                     trafficGrid.setAdapter(busCardHelper);
                 }
             }
@@ -388,7 +389,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
         // The scroll position resets on return from the city list, or on result code 10011
         // whatever the request was.
         if (requestCode == cityRequestCode || resultCode == 10011) {
-            scrollHelper.setPosition(0);
+            getContentContainer().findViewById(R.id.vp_banner).requestRectangleOnScreen(new Rect(), true);
         }
     }
 
@@ -429,7 +430,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
         mainFunctionList.add(homeMainFunctionBean);
         // 3dp follows the same rule as refreshCardData: spacing in dp equals the column count.
         trafficGrid.setHorizontalSpacing(DisplayUtils.dpToPx(getContext(), 3.0F));
-        busCardHelper.setItems(mainFunctionList);
+        busCardHelper.addAllAndNotify(mainFunctionList);
         trafficGrid.setAdapter(busCardHelper);
     }
 
@@ -451,14 +452,14 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
                 ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_CITY_LIST));
         // Started for a result so onActivityResult can reset the scroll position. The transition
         // replaces the default animation.
-        startActivitySafely(intent, cityRequestCode);
+        startActivityForResultSafely(intent, cityRequestCode);
         getActivity().overridePendingTransition(
                 R.anim.actionsheet_dialog_in, R.anim.stay_activity);
     }
 
     @Override
     protected void bindContentView(ViewGroup parent) {
-        addTopLayout(R.layout.layout_home_top);
+        findView(R.layout.layout_home_top);
         RelativeLayout rlTop = (RelativeLayout) parent.findViewById(R.id.rl_top);
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) rlTop.getLayoutParams();
         // Adds the status bar height to the declared height. The cast assumes rl_top sits in a

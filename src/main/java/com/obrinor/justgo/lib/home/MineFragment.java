@@ -45,8 +45,7 @@ import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import e.i.a.v;
-import thirdparty.login.PlatformManager;
+import com.squareup.picasso.Picasso;
 import login.model.LoginWay;
 
 /**
@@ -190,7 +189,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (i == R.id.cb_get_lct_invoice) {//电子发票
             //打开电子发票的首页
             InvoiceHelper invoiceHelper = new InvoiceHelper(getHostActivity());
-            invoiceHelper.openInvoiceIndex();
+            invoiceHelper.openLctInvoiceIndex();
         }
     }
 
@@ -442,9 +441,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         LoginWay loginType = LoginManager.getInstance().getLoginType();
         if (loginType != null) {
             if (loginType == LoginWay.QQ_LOGIN) {
-                PlatformManager.getInstance()
+                login.LoginManager.getInstance()
                         .createPlatform(getActivity(), loginType)
-                        .logout(loginManager.selectLoginHandler(loginType));
+                        .logout2(loginManager.selectLoginHandler(loginType));
             }
         }
     }
@@ -503,12 +502,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // This logs the resolved nickname and avatar URL, including values taken from the cache.
         Log.i("TTT", "MineFragment nickName:" + nickName + " memberPicUrl:" + memberPicUrl);
         phoneText.setText(nickName);
-        v.a(getContext())
-                .b(TextUtils.isEmpty(memberPicUrl) ? "null" : memberPicUrl)
-                .a(new CircleImageTransformation())
-                .a(R.mipmap.my_head_default)
-                .b(R.mipmap.my_head_default)
-                .a(headImage);
+        Picasso.with(getContext())
+                .load(TextUtils.isEmpty(memberPicUrl) ? "null" : memberPicUrl)
+                .transform(new CircleImageTransformation())
+                .error(R.mipmap.my_head_default)
+                .placeholder(R.mipmap.my_head_default)
+                .into(headImage);
     }
 
     private void callServicePhone() {
@@ -534,7 +533,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (PermissionHelper.hasPermission(getContext(), Manifest.permission.CALL_PHONE)) {
                     callServicePhone();
                 } else {
-                    PermissionHelper.requestPermissions(MineFragment.this,
+                    PermissionHelper.requestPermissions2(MineFragment.this,
                             new String[] { Manifest.permission.CALL_PHONE }, callPhoneRequestCode);
                 }
             }

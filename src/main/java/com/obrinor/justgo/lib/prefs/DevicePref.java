@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
 import com.obrinor.weconexbaselibrary.input.PreferenceStore;
-import com.obrinor.weconexrequestsdk.util.JsonUtil;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 /**
  * <pre>
@@ -75,7 +75,7 @@ public class DevicePref extends PreferenceStore {
 
     public void setDeviceInfo(TsmDeviceInfo deviceInfo) {
         // Stored as JSON; getDeviceInfo returns that raw string, or "" if it was never set.
-        putString(DeviceKeys.deviceInfoKey, JsonUtil.toJson(deviceInfo));
+        putString(DeviceKeys.deviceInfoKey, JsonUtils.toJson(deviceInfo));
     }
 
     public void setOpenTime(long time) {

@@ -171,9 +171,9 @@ public class UserPref extends PreferenceStore {
     }
 
     /**
-     * Defaults to true until setFirst stores a value.
+     * Defaults to true until setFirstLaunch stores a value.
      */
-    public boolean isFirst() {
+    public boolean isFirstLaunch() {
         return getBoolean(UserKeys.IS_FIRST_KEY, true);
     }
 
@@ -245,7 +245,7 @@ public class UserPref extends PreferenceStore {
         return getBoolean(key + "footPrint", false);
     }
 
-    public void setFirst(boolean isFirst) {
+    public void setFirstLaunch(boolean isFirst) {
         putBoolean(UserKeys.IS_FIRST_KEY, isFirst);
     }
 

@@ -13,8 +13,8 @@ import com.obrinor.justgo.lib.push.storage.PushMessageStore;
 import com.obrinor.justgo.lib.society.push.entity.PushBusData;
 import com.obrinor.justgo.lib.society.push.entity.PushData;
 import com.obrinor.justgo.lib.society.push.entity.PushOrder;
-import com.obrinor.justgo.nfc.utils.Logger;
-import com.obrinor.weconexrequestsdk.utils.JsonUtils;
+import com.obrinor.weconexbaselibrary.input.Logger;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 /**
  * Opens the page for a stored unread push message of the logged-in account.

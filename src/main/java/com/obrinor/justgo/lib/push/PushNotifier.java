@@ -23,9 +23,9 @@ import com.obrinor.justgo.lib.push.xiaomi.XiaomiPushReceiver;
 import com.obrinor.justgo.lib.society.push.entity.PushData;
 import com.obrinor.justgo.lib.society.push.receiver.JustGoNotificationClickReceiver;
 import com.obrinor.justgo.lib.society.push.umeng.JustGoUmengPushMessageHandler;
-import com.obrinor.weconexbaselibrary.utils.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.xiaomi.XiaoMiPushInitializer;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.ArrayList;
 import java.util.List;

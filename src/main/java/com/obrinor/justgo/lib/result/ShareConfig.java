@@ -57,7 +57,7 @@ public class ShareConfig {
     public boolean isProduction() {
         // Reads ServerConfig on every call, so the answer follows later environment changes.
         return (ServerConfig.getInstance().getEnvironment()
-                == UrlConfig.Environment.PRODUCTION);
+                == UrlConfig.Environment2.PRODUCTION);
     }
 
     /**

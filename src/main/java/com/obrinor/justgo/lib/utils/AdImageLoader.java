@@ -20,14 +20,14 @@ public class AdImageLoader {
      * @param iv
      * @param imageUrl
      */
-    public static void loadAdImage(e.j.a.a.g.b_2 act, ImageView iv, String imageUrl) {
-        e.i.a.v.a(act.a()).b(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).a(R.mipmap.home_img_ad_default).b(R.mipmap.home_img_ad_default)
-                .a(iv);
+    public static void loadAdImage(app.ui.base.ActivityDelegate act, ImageView iv, String imageUrl) {
+        com.squareup.picasso.Picasso.with(act.getContext()).load(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).error(R.mipmap.home_img_ad_default).placeholder(R.mipmap.home_img_ad_default)
+                .into(iv);
     }
 
-    public static void loadAdImageNoAnimation(e.j.a.a.g.b_2 act, ImageView iv, String imageUrl) {
-        e.i.a.v.a(act.a()).b(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).a(R.mipmap.home_img_ad_default).b(R.mipmap.home_img_ad_default)
-            .f().a(iv);
+    public static void loadAdImageNoAnimation(app.ui.base.ActivityDelegate act, ImageView iv, String imageUrl) {
+        com.squareup.picasso.Picasso.with(act.getContext()).load(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).error(R.mipmap.home_img_ad_default).placeholder(R.mipmap.home_img_ad_default)
+            .noFade().into(iv);
     }
 
     /**
@@ -37,8 +37,8 @@ public class AdImageLoader {
      * @param iv
      * @param imageFile
      */
-    public static void loadAdImageFile(e.j.a.a.g.b_2 act, ImageView iv, File imageFile) {
-        e.i.a.v.a(act.a()).b(imageFile).a(R.mipmap.home_img_ad_default).b(R.mipmap.home_img_ad_default).a(iv);
+    public static void loadAdImageFile(app.ui.base.ActivityDelegate act, ImageView iv, File imageFile) {
+        com.squareup.picasso.Picasso.with(act.getContext()).load(imageFile).error(R.mipmap.home_img_ad_default).placeholder(R.mipmap.home_img_ad_default).into(iv);
     }
 
     /**
@@ -50,6 +50,6 @@ public class AdImageLoader {
      * @param resId
      */
     public static void loadImageWithPlaceholder(Context context, ImageView iv, String imageUrl, int resId) {
-        e.i.a.v.a(context).b(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).a(resId).b(resId).a(iv);
+        com.squareup.picasso.Picasso.with(context).load(TextUtils.isEmpty(imageUrl) ? "null" : imageUrl).error(resId).placeholder(resId).into(iv);
     }
 }

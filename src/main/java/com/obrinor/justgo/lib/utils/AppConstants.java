@@ -11,6 +11,11 @@ public class AppConstants {
     public static final String BIZ_CODE_T_YT_LNT_MOT = "t_yt_lnt_mot";
     public static final String BIZ_CODE_T_YT_CHZH_UN = "t_yt_chzh_un";
     public static final String BIZ_CODE_T_YT_YACH_UN = "t_yt_yach_un";
+    /**
+     * 岭南通手机卡：按卡所属城市显示卡面
+     */
+    public static final String ISSUER_ID_COMMON = "t_yt_lnt";
+    public static final String LOCAL_CITY_ISSUER_ID = ISSUER_ID_COMMON;
     public static final String WX_OPEN_ID_KEY = "wx_open_id";
     public static final String WX_CODE_KEY = "wx_code";
     public static final String MOBILE_KEY = "mobile";

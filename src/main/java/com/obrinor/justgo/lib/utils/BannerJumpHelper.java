@@ -28,7 +28,7 @@ public class BannerJumpHelper {
      * @param launcherDelegate 用于启动开卡页面
      * @param bannerResult
      */
-    public static void handleBannerJump(e.j.a.a.g.b_2 act, ActivityLauncher launcherDelegate, BannerResult bannerResult) {
+    public static void handleBannerJump(app.ui.base.ActivityDelegate act, ActivityLauncher launcherDelegate, BannerResult bannerResult) {
         String bannerJumpUrl = bannerResult.getBannerJumpURL();
         switch (bannerJumpUrl) {
             case SCHEME_OPEN_CARD:  // 如果打开的是功能电子公交卡
@@ -40,22 +40,22 @@ public class BannerJumpHelper {
         }
     }
 
-    private static void openShareActivity(e.j.a.a.g.b_2 act, String shareUrl) {
+    private static void openShareActivity(app.ui.base.ActivityDelegate act, String shareUrl) {
         if (act == null || !isValidUrl(shareUrl)) {
             Logger.logError(BannerJumpHelper.class.getSimpleName(), "context不能为空，或者URL不合法");
             if (act != null) {
-                ToastUtils.show(act.a(), "参数错误");
+                ToastUtils.show(act.getContext(), "参数错误");
             }
             return;
         }    
-        Intent intent = new Intent(act.a(), 
+        Intent intent = new Intent(act.getContext(), 
 			ActivityRouter.getInstance().getActivityClass(ActivityType.SHARE_ACTIVITIES));
         intent.putExtra("url", ServerConfig.getInstance().getSecondaryUrl() + "/statics/lingquan/share.html");
         Logger.logError("AAA", ServerConfig.getInstance().getSecondaryUrl() + "/statics/lingquan/share.html");
         intent.putExtra("title", "活动分享");
     	intent.putExtra("share_url", shareUrl 
-    			+ UserPref.getInstance(act.a()).getEncryptMemberCode());
-        act.a().startActivity(intent);
+    			+ UserPref.getInstance(act.getContext()).getEncryptMemberCode());
+        act.getContext().startActivity(intent);
     }
     
     /**

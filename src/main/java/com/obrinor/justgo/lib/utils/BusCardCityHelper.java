@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.utils;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
 import com.obrinor.justgo.lib.api.buscard.BusCardDbHelper;

@@ -36,7 +36,7 @@ public class CardViewHelper {
      * @param issureId
      * @param bgIn
      */
-    public static void bindCardLogo(final e.j.a.a.g.b_2 act, String issureId, final CommonCardView bgIn) {
+    public static void bindCardLogo(final app.ui.base.ActivityDelegate act, String issureId, final CommonCardView bgIn) {
 
         // 首先从卡片数据库中获取该卡的相关信息
         BusCardCityHelper.queryCardByNumber(act, issureId, new BusCardCityHelper.CardCallback() {
@@ -44,7 +44,7 @@ public class CardViewHelper {
             @Override
             public void onCardLoaded(BusCardDb appCardDb) {
                 // 如果为江苏则默认显示为南京卡的样子
-                if (CityConfig.isJiangsu(CityConfig.getSelectedCity(act.a())))
+                if (CityConfig.isJiangsu(CityConfig.getSelectedCity(act.getContext())))
                 {
                     bgIn.setXuniLogo(CardConfig.CardType.NANJING.getCardImg());
                     bgIn.setCardBg(R.mipmap.card_big_jiangsuyikatong);

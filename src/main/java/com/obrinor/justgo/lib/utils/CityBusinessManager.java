@@ -22,7 +22,7 @@ public class CityBusinessManager {
 
     private static CityBusinessManager instance;
     private static CityBusinessResult cityBusinessResult;
-    private static e.j.a.a.g.b_2 hostContext;
+    private static app.ui.base.ActivityDelegate hostContext;
 
     private CityBusinessManager() {
     }
@@ -33,7 +33,7 @@ public class CityBusinessManager {
      * @param context
      * @return
      */
-    public static CityBusinessManager getInstance(e.j.a.a.g.b_2 context) {
+    public static CityBusinessManager getInstance(app.ui.base.ActivityDelegate context) {
         hostContext = context;
         if (instance == null) {
             synchronized (CityBusinessManager.class) {
@@ -160,11 +160,11 @@ public class CityBusinessManager {
         list.add(BusinessCode.ADD_BUS_CARD.getBusinessCode());
         list.add(BusinessCode.RECHARGE_APPOINTMENT.getBusinessCode());
         list.add(BusinessCode.QUERY_HOME_CARD_PACHKAGE.getBusinessCode());
-        if (NfcHelper.getInstance().isNfcSupported(hostContext.a())) {
+        if (NfcHelper.getInstance().isNfcSupported(hostContext.getContext())) {
             list.add(BusinessCode.NFC_RECHARGE.getBusinessCode());
             list.add(BusinessCode.IS_SUPPORTED_DELETE_CARD.getBusinessCode());
             // 只在华为/荣耀品牌上添加开卡入口
-            if (CardViewHelper.isHuaweiBrandSupported(hostContext.a())) {
+            if (CardViewHelper.isHuaweiBrandSupported(hostContext.getContext())) {
                 list.add(BusinessCode.OPEN_CARD.getBusinessCode());
                 list.add(BusinessCode.OPEN_CARD_MOT.getBusinessCode());
             }

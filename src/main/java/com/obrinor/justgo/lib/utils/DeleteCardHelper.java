@@ -14,7 +14,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.onestopservice.entity.params.QueryDeleteCardProgressParam;
 import com.obrinor.onestopservice.entity.result.QueryProgressResult;
 import framework.base.core.ui.BaseActivity;
-import framework.base.core.ui.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.List;
 

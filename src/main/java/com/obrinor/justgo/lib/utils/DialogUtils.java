@@ -43,8 +43,8 @@ import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.lib.widget.PriceRadioButton;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.weconexbaselibrary.nfc.NfcHelper;
-import e.i.a.v;
-import e.j.a.a.g.b_2;
+import com.squareup.picasso.Picasso;
+import app.ui.base.ActivityDelegate;
 import cwh.gridradiogroup.GridRadioGroup;
 
 import java.text.ParseException;
@@ -642,9 +642,9 @@ public class DialogUtils {
         ImageView iv = (ImageView) dialog.findViewById(R.id.iv);
         // A null or empty cover URL takes the default-image branch.
         if (result.getCoverUrl() == null || result.getCoverUrl().equals("")) {
-            v.a(context).a(R.mipmap.ic_gift_default).a(iv);
+            Picasso.with(context).load(R.mipmap.ic_gift_default).into(iv);
         } else {
-            v.a(context).b(result.getCoverUrl()).a(R.mipmap.ic_gift_default).b(R.mipmap.ic_gift_default).a(iv);
+            Picasso.with(context).load(result.getCoverUrl()).error(R.mipmap.ic_gift_default).placeholder(R.mipmap.ic_gift_default).into(iv);
         }
         // The invalid time is parsed with the compact 14-character pattern and rewritten as
         // yyyy-MM-dd, so only the date part reaches the label. An empty time, or one that fails to
@@ -683,25 +683,25 @@ public class DialogUtils {
 
 
     /**
-     * activityDelegate.a() is used as a Context and, on code "10086", cast to Activity, so it must
+     * activityDelegate.getContext() is used as a Context and, on code "10086", cast to Activity, so it must
      * return an Activity.
      */
-    public static void sendRequestWithLoading(final b_2 activityDelegate,
+    public static void sendRequestWithLoading(final ActivityDelegate activityDelegate,
                                               final boolean is1009Direct, final boolean isRefreshTsmUrl, final Callback2 callback2) {
-        activityDelegate.a("\u6b63\u5728\u52a0\u8f7d");
-        TsmProxy.create(CityConfig.getPreferredCity(activityDelegate.a()).getCityCode(), isRefreshTsmUrl).
+        activityDelegate.showLoading("\u6b63\u5728\u52a0\u8f7d");
+        TsmProxy.create(CityConfig.getPreferredCity(activityDelegate.getContext()).getCityCode(), isRefreshTsmUrl).
                 execute(new Callback2<Object>() {
                     @Override
                     public void onFailure(String resultCode, String errorMessage) {
                         // b() runs first on the failure path, before any dialog or callback.
-                        activityDelegate.b();
+                        activityDelegate.dismissLoading();
                         // Code "10086" ends here. callback2 is not told, and confirming finishes
                         // the activity.
                         if (!TextUtils.isEmpty(resultCode) && resultCode.equals("10086")) {
-                            CommonDialog.create(activityDelegate.a()).withMessage(errorMessage).withCancel(false, null, null).withConfirm(true, "\u6211\u77e5\u9053\u4e86", new OnClickListener() {
+                            CommonDialog.create(activityDelegate.getContext()).withMessage(errorMessage).withCancel(false, null, null).withConfirm(true, "\u6211\u77e5\u9053\u4e86", new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ((Activity) activityDelegate.a()).finish();
+                                    ((Activity) activityDelegate.getContext()).finish();
                                 }
                             }).show();
                         } else {
@@ -715,12 +715,12 @@ public class DialogUtils {
                                 return;
                             }
                             // For the remaining codes, confirming opens the main screen.
-                            CommonDialog.create(activityDelegate.a()).withMessage(errorMessage).withCancelable(false).withCanceledOnTouchOutside(false)
+                            CommonDialog.create(activityDelegate.getContext()).withMessage(errorMessage).withCancelable(false).withCanceledOnTouchOutside(false)
                                     .withCancel(false, null, null).
                                     withConfirm(true, "\u786e\u5b9a", new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            activityDelegate.a().startActivity(new Intent(activityDelegate.a(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN)));
+                                            activityDelegate.getContext().startActivity(new Intent(activityDelegate.getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN)));
                                         }
                                     }).show();
                         }
@@ -729,7 +729,7 @@ public class DialogUtils {
                     @Override
                     public void onSuccess(Object o) {
                         // b() also runs first on success.
-                        activityDelegate.b();
+                        activityDelegate.dismissLoading();
                         if (callback2 != null) {
                             // callback2 receives null, not the value o.
                             callback2.onSuccess(null);

@@ -1,8 +1,8 @@
 package com.obrinor.justgo.lib.utils;
 
-import app.base.ui.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.result.environment.ServerConfig;
-import com.obrinor.justgo.nfc.utils.NfcLogger;
+import com.obrinor.justgo.nfc.util.NfcLogger;
 import com.obrinor.onestopservice.OneStopFactory;
 import com.obrinor.onestopservice.ObrinorOneStopInitializer;
 import com.obrinor.onestopservice.data.action.ActionRequestCallback;
@@ -18,8 +18,8 @@ import com.obrinor.onestopservice.entity.result.ExceptionOrderDetailsResult;
 import com.obrinor.onestopservice.entity.result.OneStopResult;
 import com.obrinor.onestopservice.entity.result.QueryApplyListResult;
 import com.obrinor.onestopservice.entity.result.QueryProgressResult;
-import com.obrinor.weconexbaselibrary.utils.Logger;
-import com.obrinor.weconexrequestsdk.utils.JsonUtils;
+import com.obrinor.weconexbaselibrary.input.Logger;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import java.util.List;
 

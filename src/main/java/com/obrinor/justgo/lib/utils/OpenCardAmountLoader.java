@@ -5,8 +5,8 @@ import com.obrinor.justgo.lib.api.ServiceFactory;
 import com.obrinor.justgo.lib.entity.params.QueryOpenCardAmountParams;
 import com.obrinor.justgo.lib.entity.result.QueryOpenCardAmountResult;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.utils.JsonUtils;
-import framework.base.core.ui.delegate.ActivityDelegate;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
+import app.ui.base.ActivityDelegate;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ public class PermissionHelper {
      * 判断是否拥有指定权限
      * */
     public static boolean hasPermission(Context context, String permission) {
-        return android.support.v4.content.d_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

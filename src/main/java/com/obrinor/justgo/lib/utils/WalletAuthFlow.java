@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.blankj.utilcode.util.g0;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.api.ApiService;

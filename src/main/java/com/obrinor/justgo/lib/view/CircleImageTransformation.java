@@ -8,19 +8,19 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import e.i.a.h0;
+import com.squareup.picasso.Transformation;
 
 /**
  * ImageView圆形转换
  */
 
-public class CircleImageTransformation implements h0 {
+public class CircleImageTransformation implements Transformation {
 
 
     private static final String KEY = "circleImageTransformation";
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Crops to the centred square of the shorter side. A 300x200 source gives size 200, x 50
         // and y 0, so the shader shifts left by 50 px.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -49,7 +49,7 @@ public class CircleImageTransformation implements h0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return KEY;
     }
 }

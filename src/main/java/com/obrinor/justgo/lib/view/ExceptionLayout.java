@@ -40,7 +40,7 @@ public class ExceptionLayout extends LinearLayout {
         // Children stack vertically and are centred horizontally, so each child's top margin sets
         // the gap above it.
         LayoutParams ivparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ivparams.setMargins(0, DisplayUtils.a(context, 100.0F), 0, 0);
+        ivparams.setMargins(0, DisplayUtils.dp2px(context, 100.0F), 0, 0);
         imageview.setLayoutParams(ivparams);
         // If no src attribute is given, getDrawable returns null and the image stays empty.
         imageview.setImageDrawable(tarray.getDrawable(R.styleable.no_data_src));
@@ -49,7 +49,7 @@ public class ExceptionLayout extends LinearLayout {
         //add TextView
         TextView statustextview = new TextView(context);
         LayoutParams tvparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tvparams.setMargins(0, DisplayUtils.a(context, 32.0F), 0, 0);
+        tvparams.setMargins(0, DisplayUtils.dp2px(context, 32.0F), 0, 0);
         statustextview.setLayoutParams(tvparams);
         // If no text attribute is given, getString returns null and the label shows no text.
         statustextview.setText(tarray.getString(R.styleable.no_data_text));

@@ -73,7 +73,7 @@ public class TrafficCardListPresenter {
         TrafficCardListParam param = new TrafficCardListParam();
         param.setPageNO(pageNo + "");
         param.setQueryType("1");
-        ServiceFactory.create(ApiService.class).queryCardList(false, host, param,
+        ServiceFactory.create(ApiService.class).queryTrafficCards(false, host, param,
                 new ErrorCallback<CardResult>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {

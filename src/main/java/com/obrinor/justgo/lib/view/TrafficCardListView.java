@@ -27,7 +27,7 @@ import com.obrinor.justgo.lib.widget.NoInternetLayout;
 import com.obrinor.justgo.nfc.cardtype.BusCardType;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,7 +87,7 @@ public class TrafficCardListView {
         trafficCardListParam.setQueryType("1");
         ServiceFactory
                 .create(ApiService.class)
-                .getTrafficCardList(false, host, trafficCardListParam,
+                .queryTrafficCards(false, host, trafficCardListParam,
                         new ErrorCallback<CardResult>() {
                             @Override
                             public void onError(int code, String msg) {

@@ -3,7 +3,7 @@ package com.obrinor.justgo.nfc.channel;
 import android.text.TextUtils;
 
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import cucc.se.api.client.CuccApi;
 

@@ -6,7 +6,7 @@ import com.obrinor.justgo.nfc.channel.ApduChannel;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
 import com.obrinor.justgo.nfc.util.ApduErrors;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 public class TsmApduChannel implements TsmChannel {
 	private static String logTag = "TsmApduService";

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.base.ui.activity.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Reports visibility through onVisible and onInvisible once the view exists. This covers both
@@ -35,6 +35,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public ActivityDelegate getActivityHost() {
+        return activityHost;
+    }
+
+    public ActivityDelegate getHostActivity() {
         return activityHost;
     }
 

@@ -57,6 +57,17 @@ public abstract class BaseRefreshFragment extends BaseFragment implements SlideR
         viewHelper.finishRefresh();
     }
 
+    protected View getContentView() {
+        return viewHelper.getContentView();
+    }
+
+    /**
+     * Ends the pull-to-refresh state.
+     */
+    protected void onRefreshComplete(boolean isSuccess) {
+        viewHelper.setLoadMoreEnabled(isSuccess);
+    }
+
     protected ViewGroup getContentContainer() {
         return viewHelper.getRootLayout();
     }

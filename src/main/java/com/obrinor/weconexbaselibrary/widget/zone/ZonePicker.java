@@ -229,7 +229,7 @@ public class ZonePicker {
         viewPager = (ViewPager) contentView.findViewById(R.id.zone_selection_viewpager);
         pagerAdapter = new ZonePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectPage(position);

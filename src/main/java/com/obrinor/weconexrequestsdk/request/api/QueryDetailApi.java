@@ -7,7 +7,7 @@ import com.obrinor.weconexrequestsdk.protocol.result.OrderDetail;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
 import com.obrinor.weconexrequestsdk.callback.Callback2;
 
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

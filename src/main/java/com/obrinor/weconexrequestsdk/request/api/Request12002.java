@@ -5,7 +5,7 @@ import com.obrinor.weconexrequestsdk.callback.ApiTask;
 import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.model.params.Params12002;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
-import app.ui.base.common.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

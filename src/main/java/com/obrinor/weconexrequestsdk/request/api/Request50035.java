@@ -7,7 +7,7 @@ import com.obrinor.weconexrequestsdk.model.params.Params50035;
 import com.obrinor.weconexrequestsdk.model.result.RecordItem;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 import com.obrinor.weconexrequestsdk.http.PageResult;
-import app.ui.base.common.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

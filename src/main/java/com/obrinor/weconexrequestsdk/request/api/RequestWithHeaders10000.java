@@ -12,7 +12,7 @@ import com.obrinor.weconexrequestsdk.model.params.Params10000;
 import com.obrinor.weconexrequestsdk.model.data.DeviceInfo2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 import com.obrinor.weconexrequestsdk.util.DeviceInfoUtil;
-import app.ui.base.common.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,7 +50,7 @@ public class RequestWithHeaders10000
     @Override
     protected Map<String, String> buildHeaders(Context ctx, AppConfig config) {
         ParamSigner signer = new ParamSigner(config);
-        String userId = config.getUserId();
+        String userId = config.getToken();
         // The request model is flattened to a map and signed together with the API code and the
         // configured user id.
         Map deviceParams = DeviceInfoUtil.toMap(model);

@@ -100,7 +100,7 @@ public class QrBusApiImpl implements QrBusApi {
     }
 
     @Override
-    public boolean hasValidTicket(String cardNo, String areaNo) {
+    public boolean unbindCard(String cardNo, String areaNo) {
         try {
             new QrCodeStore().clearCodes(cardNo, areaNo);
             return true;

@@ -8,7 +8,7 @@ import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.justgo.nfc.service.NfcService;
 import com.obrinor.justgo.nfc.card.handler.InstallCardHandler;
 import com.obrinor.justgo.nfc.utils.CardHelper;
-import com.obrinor.justgo.nfc.utils.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 /**
  * Installs the card application through the wallet handler first, then runs the inherited TSM

@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.api.request;
 
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import frame.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  *

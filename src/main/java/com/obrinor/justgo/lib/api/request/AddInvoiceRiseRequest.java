@@ -5,7 +5,7 @@ import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.InvoiceHead;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.Callback2;
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

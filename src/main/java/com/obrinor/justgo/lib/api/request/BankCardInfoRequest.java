@@ -35,7 +35,7 @@ public class BankCardInfoRequest extends BaseApiRequest<QueryBankCardInfoParam, 
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/bank/info";
     }
 }

@@ -34,7 +34,7 @@ public class BankCardListRequest extends BaseApiRequest<Object, BankResult> {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/bank/list";
     }
 }

@@ -42,7 +42,7 @@ public class BannerListRequest extends BaseApiRequest<Map<String, String>, Banne
 
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/app/home/banner";
     }
 

@@ -8,7 +8,7 @@ import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.prefs.DevicePref;
-import com.obrinor.justgo.lib.utils.SignUtils;
+import com.obrinor.onestopservice.util.SignHelper;
 import com.obrinor.weconexbaselibrary.http.HttpRequestBody;
 import com.obrinor.weconexbaselibrary.input.NetworkUtils;
 import com.obrinor.weconexbaselibrary.network.body.MultipartRequestBody;
@@ -25,7 +25,7 @@ import com.obrinor.weconexrequestsdk.callback.DataCallback;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.broadcast.BroadcastDispatcher;
 import com.obrinor.weconexrequestsdk.broadcast.BroadcastManager;
-import com.obrinor.weconexrequestsdk.utils.JsonUtils;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -172,7 +172,7 @@ public abstract class BaseApiRequest<P, T> extends ApiRequest<BaseResult<T>>
                         BroadcastDispatcher broadcast = BroadcastManager.getInstance().getDispatcher(4098);
                         Bundle args = new Bundle();
                         args.putString("url", data.getResponseDesc());
-                        broadcast.sendBroadcast2(request.loadingView, args);
+                        broadcast.sendBroadcast(request.loadingView, args);
                         // The 1111 case returns early: the callback receives neither success nor
                         // error, only the broadcast carrying responseDesc as url.
                         return;
@@ -228,7 +228,7 @@ public abstract class BaseApiRequest<P, T> extends ApiRequest<BaseResult<T>>
         headers.add(new NameValuePair("appID", ShareConfig.getInstance().getAppName()));
         // signMsg covers param only; formParams and file parts are not signed, and for multipart
         // requests param is null.
-        headers.add(new NameValuePair("signMsg", SignUtils.sign(param)));
+        headers.add(new NameValuePair("signMsg", SignHelper.sign(param)));
         headers.add(new NameValuePair("requestFrom", request.loadingView.getActivity().getClass().getName()));
         headers.add(new NameValuePair("cityId", CityConfig.getSelectedCityCode(request.loadingView.getActivity())));
         headers.add(new NameValuePair("cplc", DevicePref.getInstance(request.loadingView.getActivity()).getCplc()));

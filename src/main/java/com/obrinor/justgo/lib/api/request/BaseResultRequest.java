@@ -1,12 +1,12 @@
 package com.obrinor.justgo.lib.api.request;
 
-import app.ui.base.view.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.api.callback.ResultCallback;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.weconexrequestsdk.BaseRequest;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.event.EventManager;
-import com.obrinor.weconexrequestsdk.util.JsonUtil;
+import com.obrinor.weconexrequestsdk.broadcast.BroadcastManager;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 /**
  * Unwraps BaseResult responses and sends each response code to the matching callback method.
@@ -23,7 +23,7 @@ public abstract class BaseResultRequest<P, T> extends BaseApiRequest<P, T> {
             @Override
             protected BaseResult<T> parse(String result) {
                 // The unchecked cast relies on getResponseType() describing BaseResult<T>.
-                return (BaseResult<T>) JsonUtil.fromJson(result, getResponseType());
+                return (BaseResult<T>) JsonUtils.fromJson(result, getResponseType());
             }
 
             @Override
@@ -56,7 +56,7 @@ public abstract class BaseResultRequest<P, T> extends BaseApiRequest<P, T> {
                     if (result.getResponseCode().matches("0004|0001")) {
                         // Codes 0004 and 0001 also post this request's TAG to dispatcher 4097,
                         // before the error callback runs.
-                        EventManager.getInstance().getDispatcher(4097).post(request.TAG);
+                        BroadcastManager.getInstance().getDispatcher(4097).sendDefaultBroadcast(request.loadingView);
                     }
                     if (callback != null) {
                         if (callback instanceof ErrorCallback) {

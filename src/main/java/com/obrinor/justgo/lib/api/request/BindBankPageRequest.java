@@ -6,7 +6,7 @@ import com.obrinor.justgo.lib.entity.result.BindBankPageResult;
 import com.obrinor.justgo.lib.entity.result.BindCardCallBackResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

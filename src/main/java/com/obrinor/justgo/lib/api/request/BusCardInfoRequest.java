@@ -35,7 +35,7 @@ public class BusCardInfoRequest extends BaseApiRequest<QueryBusCardInfoParam, Bu
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/TSM/queryCardInfo";
     }
 }

@@ -5,7 +5,7 @@ import com.obrinor.justgo.lib.entity.params.BusCodeOrderParam;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.BusCodeOrderResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
-import com.obrinor.weconexrequestsdk.callback.ResponseCallback;
+import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  */
 public class BusCodeOrderRequest extends BaseApiRequest<BusCodeOrderParam, BusCodeOrderResult> {
     public BusCodeOrderRequest(boolean showLoading, ActivityDelegate activityDelegate,
-                               BusCodeOrderParam param, ResponseCallback<BusCodeOrderResult> callback) {
+                               BusCodeOrderParam param, ErrorCallback<BusCodeOrderResult> callback) {
         super(showLoading, activityDelegate, param, callback);
     }
 
@@ -33,7 +33,7 @@ public class BusCodeOrderRequest extends BaseApiRequest<BusCodeOrderParam, BusCo
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/jgTrafficCard/jgQueryOrderInfo";
     }
 }

@@ -31,7 +31,7 @@ public class CheckAppVersionUpdateRequest extends BaseApiRequest<Void, CheckAppV
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/app/version";
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.entity.params.CheckIdcardInfoParam;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
-import com.obrinor.weconexrequestsdk.callback.ResponseCallback;
+import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class CheckIdcardInfoRequest extends BaseApiRequest<CheckIdcardInfoParam, Object> {
     public CheckIdcardInfoRequest(boolean showLoading, ActivityDelegate activityDelegate,
-                                  CheckIdcardInfoParam checkIdcardInfoParam, ResponseCallback<Object> callback) {
+                                  CheckIdcardInfoParam checkIdcardInfoParam, ErrorCallback<Object> callback) {
         super(showLoading, activityDelegate, checkIdcardInfoParam, callback);
     }
 
@@ -32,7 +32,7 @@ public class CheckIdcardInfoRequest extends BaseApiRequest<CheckIdcardInfoParam,
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/realname/tencentCloudTwoFactorRealName";
     }
 }

@@ -31,7 +31,7 @@ public class CheckPayPwdRequest extends BaseApiRequest<Object, Object> {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/member/checkPayPWD";
     }
 }

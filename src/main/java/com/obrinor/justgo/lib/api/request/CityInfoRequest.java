@@ -33,7 +33,7 @@ public class CityInfoRequest extends BaseApiRequest<GetCityInfoParam, GetCityInf
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/location/getCityListInfo";
     }
 }

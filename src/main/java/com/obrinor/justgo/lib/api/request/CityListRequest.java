@@ -32,7 +32,7 @@ public class CityListRequest extends BaseApiRequest<Object, CityResult> {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/location/cityList";
     }
 }

@@ -6,7 +6,7 @@ import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.TicketListResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.Callback2;
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

@@ -41,7 +41,7 @@ public class FaceSignRequest extends BaseApiRequest<GetFaceSignParam, GetFaceSig
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         // The constants are compared first, so a null signType falls through instead of throwing.
         if (FACE_SIGN_TYPE.equals(signType)) {
             return "/ticket/sign/nonce";

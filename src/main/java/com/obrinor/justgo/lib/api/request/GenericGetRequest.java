@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.api.request;
 
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 

@@ -10,7 +10,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import java.lang.reflect.Type;
 
-import frame.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Posts QueryTsmOrderParams and expects AppointmentOrderResult wrapped in BaseResult.

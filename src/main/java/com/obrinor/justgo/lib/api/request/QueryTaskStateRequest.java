@@ -9,7 +9,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import java.lang.reflect.Type;
 
-import frame.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 查询用户的任务状态   P:Object  V:QueryTaskStateResult

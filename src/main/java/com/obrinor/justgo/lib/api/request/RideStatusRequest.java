@@ -5,7 +5,7 @@ import com.obrinor.justgo.lib.entity.params.RideStatusParam;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.QueryBusCodeStatusResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
-import com.obrinor.weconexrequestsdk.callback.ResponseCallback;
+import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  */
 public class RideStatusRequest extends BaseApiRequest<RideStatusParam, QueryBusCodeStatusResult> {
     public RideStatusRequest(boolean showLoading, ActivityDelegate activityDelegate,
-                             RideStatusParam rideStatusParam, ResponseCallback<QueryBusCodeStatusResult> callback) {
+                             RideStatusParam rideStatusParam, ErrorCallback<QueryBusCodeStatusResult> callback) {
         super(showLoading, activityDelegate, rideStatusParam, callback);
     }
 
@@ -33,7 +33,7 @@ public class RideStatusRequest extends BaseApiRequest<RideStatusParam, QueryBusC
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/jgTrafficCard/jgFindUserOpenStatus";
     }
 }

@@ -34,7 +34,7 @@ public class RsaSignRequest extends BaseApiRequest<RsaSignParam, RsaSignResult> 
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/generateSign/rsaSign";
     }
 }

@@ -33,7 +33,7 @@ public class SaveFaceRequest extends BaseApiRequest<SaveFaceParam, SaveFaceResul
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/faceswiping/uploadFaceSrcPic";
     }
 }

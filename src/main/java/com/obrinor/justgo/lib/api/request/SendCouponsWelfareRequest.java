@@ -9,7 +9,7 @@ import com.obrinor.weconexrequestsdk.callback.Callback2;
 
 import java.lang.reflect.Type;
 
-import frame.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 public class SendCouponsWelfareRequest extends BaseApiRequest<Object , NianHuiResult> {
 

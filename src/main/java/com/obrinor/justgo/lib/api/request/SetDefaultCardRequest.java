@@ -31,7 +31,7 @@ public class SetDefaultCardRequest extends BaseApiRequest<SetDefaultCardParam, O
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/trafficCard/setDefaultCard";
     }
 }

@@ -32,7 +32,7 @@ public class SetLoginPwdRequest extends BaseApiRequest<SetLoginPwdParam, Object>
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/member/setLoginPwd";
     }
 }

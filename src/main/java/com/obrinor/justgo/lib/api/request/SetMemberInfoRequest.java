@@ -35,7 +35,7 @@ public class SetMemberInfoRequest extends BaseApiRequest<ChangeUserInfoParam, Me
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/member/setMemberInfo";
     }
 }

@@ -12,7 +12,7 @@ import com.obrinor.weconexrequestsdk.broadcast.BroadcastDispatcher;
 import com.obrinor.weconexrequestsdk.broadcast.BroadcastManager;
 import com.obrinor.weconexrequestsdk.callback.DataCallback;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.ParsedCallback;
+import com.obrinor.weconexrequestsdk.BaseRequest.ParsedCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import app.ui.base.ActivityDelegate;
@@ -45,7 +45,7 @@ public class SmsLoginRequest extends BaseApiRequest<MemberParam, MemberResult> {
                     // replacement and an offline one the second. Any other message passes through
                     // unchanged.
                     if ("网络不给力，请重试".equals(errorMessage)) {
-                        if (NetworkUtils.isNetworkConnected(request.delegate.getContext())) {
+                        if (NetworkUtils.isNetworkConnected(request.loadingView.getContext())) {
                             callback.onFailure("服务器失踪啦，小主稍后再来~", e);
                         } else {
                             callback.onFailure("网络逃跑啦，快去把它追回来~", e);
@@ -76,12 +76,12 @@ public class SmsLoginRequest extends BaseApiRequest<MemberParam, MemberResult> {
                     // callback below.
                     if (result.getResponseCode().matches("0004|0001")) {
                         BroadcastDispatcher dispatcher = BroadcastManager.getInstance().getDispatcher(4097);
-                        dispatcher.sendDefaultBroadcast2(request.delegate);
+                        dispatcher.sendDefaultBroadcast(request.loadingView);
                     } else if (result.getResponseCode().matches("1111")) {
                         BroadcastDispatcher dispatcher = BroadcastManager.getInstance().getDispatcher(4098);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", result.getResponseDesc());
-                        dispatcher.sendBroadcast2(request.delegate, bundle);
+                        dispatcher.sendBroadcast(request.loadingView, bundle);
                         return;
                     }
                     if (callback != null) {

@@ -33,7 +33,7 @@ public class StartGameRequest extends BaseApiRequest<GetGameParam, GetGameResult
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/game/startGame";
     }
 }

@@ -6,7 +6,7 @@ import com.obrinor.justgo.lib.entity.result.WbCloundIdCardInfo;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexbaselibrary.network.body.MultipartRequestBody;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.List;

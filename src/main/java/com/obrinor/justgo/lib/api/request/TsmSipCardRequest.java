@@ -10,7 +10,7 @@ import com.obrinor.weconexbaselibrary.http.HttpMethod;
 
 import java.lang.reflect.Type;
 
-import frame.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 

@@ -7,7 +7,7 @@ import com.obrinor.justgo.lib.entity.result.UploadPicResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexbaselibrary.network.body.MultipartRequestBody.FilePart;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import app.common.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

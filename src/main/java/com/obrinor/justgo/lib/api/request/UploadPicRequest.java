@@ -70,7 +70,7 @@ public class UploadPicRequest extends BaseApiRequest<UploadPicParam, UploadPicRe
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/file/uploadPic";
     }
 }

@@ -33,7 +33,7 @@ public class VerifyAuthCodeRequest extends BaseApiRequest<VerifyAuthCodeParam, V
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/message/verifyAuthCode";
     }
 }

@@ -33,7 +33,7 @@ public class VerifyCheckCodeRequest extends BaseApiRequest<VerifyCheckCodeParam,
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/message/verifyCheckCode";
     }
 }

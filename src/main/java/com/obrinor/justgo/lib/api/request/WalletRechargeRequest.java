@@ -32,7 +32,7 @@ public class WalletRechargeRequest extends BaseApiRequest<WalletRechargeParam, O
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath2() {
         return "/order/accountDeposit";
     }
 }

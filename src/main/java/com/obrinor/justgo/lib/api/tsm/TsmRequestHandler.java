@@ -15,7 +15,7 @@ import com.obrinor.justgo.nfc.entity.TsmApduResult;
 import com.obrinor.justgo.nfc.tsm.TsmService;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import app.ui.base.view.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,26 +36,26 @@ class TsmRequestHandler implements TsmService {
     public void confirmRecharge(RechargeRequest params, TsmCallback<TsmApduResult> callback) {
         ApiService service = ServiceFactory.create(ApiService.class);
         // Each call builds its own ApiService and passes false for isLoading.
-        service.requestTsmRecharge(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
+        service.queryRecharge(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
     }
 
     @Override
     public void enrollCard(EnrollCardTsmRequest params, TsmCallback<TsmApduResult> callback) {
         ApiService service = ServiceFactory.create(ApiService.class);
-        service.requestEnrollCardTsm(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
+        service.enrollCard(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
     }
 
 
     @Override
     public void recharge(RechargeRequest params, final TsmCallback<TsmApduResult> callback) {
         ApiService service = ServiceFactory.create(ApiService.class);
-        service.requestRecharge(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
+        service.recharge(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
     }
 
     @Override
     public void transmitApdu(ApduRequest params, TsmCallback<TsmApduResult> callback) {
         ApiService service = ServiceFactory.create(ApiService.class);
-        service.requestApduRecharge(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
+        service.executeApdu(false, this.callback, params, new TsmRechargeCallback(callback, params.getCityID(), params.getCardType()));
     }
 
     @Override
@@ -63,7 +63,7 @@ class TsmRequestHandler implements TsmService {
         QueryOrderInfoParam param = new QueryOrderInfoParam();
         param.setOrderId(rechargeOrderId);
         ApiService service = ServiceFactory.create(ApiService.class);
-        service.requestOrderInfo(false, this.callback, param, new ErrorCallback<OrderInfoResult>() {
+        service.queryOrderInfo(false, this.callback, param, new ErrorCallback<OrderInfoResult>() {
             @Override
             public void onSuccess(OrderInfoResult result) {
                 // Key "1" holds the record order id and key "2" holds the write amount, and

@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.api.tsm;
 
-import app.ui.base.view.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.nfc.tsm.TsmService;
 
 public class TsmRequestHandlerFactory {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obrinor.justgo.lib.crash.CrashLogger;
-import com.obrinor.justgo.lib.support.log.format.LogFieldProvider;
+import com.obrinor.justgo.lib.log.format.LogFieldProvider;
 import com.obrinor.justgo.lib.log.format.LogTimeFormatter;
 import com.obrinor.justgo.lib.society.log.entity.LogDb;
 import com.obrinor.weconexbaselibrary.db.DatabaseManager;
 import com.obrinor.weconexbaselibrary.db.sql.TableInfoParser;
-import com.obrinor.weconexbaselibrary.utils.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LogDbHelper {
                 sb.append(":").append(extraInfo);
             }
             Logger.logDebug("LogDbHandler", "数据库存入log信息：" + sb.toString());
-            DatabaseManager.getInstance().getOperator().insert(new LogDb(time, sb.toString()));
+            DatabaseManager.getInstance().getOperator().add(new LogDb(time, sb.toString()));
         } catch (Exception e) {
             // Without init, or once the Context has been collected, a failed insert is dropped
             // without any record.
@@ -63,7 +63,7 @@ public class LogDbHelper {
         // The table name is read from LogDb's mapping, so the statement follows the entity.
         String tableName = TableInfoParser.parseTableInfo(LogDb.class).name;
         String sql = "DELETE FROM " + tableName + " WHERE julianday('now') - julianday(dateTimeMillis) >= 1209600000;";
-        DatabaseManager.getInstance().getOperator().execSql(sql);
+        DatabaseManager.getInstance().getOperator().execSQL(sql);
     }
 
     /**
@@ -93,7 +93,7 @@ public class LogDbHelper {
      */
     public static boolean queryLogs(List<LogDb> outLogs, int startIndex, int countPerReq) {
         // Appends up to countPerReq rows, starting at startIndex, into outLogs.
-        return DatabaseManager.getInstance().getOperator().query(LogDb.class, outLogs, startIndex, countPerReq);
+        return DatabaseManager.getInstance().getOperator().queryPage(LogDb.class, outLogs, startIndex, countPerReq);
     }
 
     /**

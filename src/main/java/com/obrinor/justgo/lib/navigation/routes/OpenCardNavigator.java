@@ -24,7 +24,7 @@ public class OpenCardNavigator extends Module {
      * @param launcher 启动器
      */
     public void openOpenCard(ActivityLauncher launcher, String url, boolean isUnionCard, CouponResult.CouponInfo couponInfo) {
-        Intent intent = new Intent(launcher.getDelegate().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD));
+        Intent intent = new Intent(launcher.getStatusHost().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD));
         // The coupon extra is only added when a coupon exists, so the receiving page sees it as
         // absent rather than null.
         if (couponInfo != null) {
@@ -47,7 +47,7 @@ public class OpenCardNavigator extends Module {
      */
     public void openOpenTheCard(ActivityLauncher launcher, String fromActivity, int rechargeValue, OrderInfoResult result, String cityCode, boolean isUnionCard) {
         // result must be non-null; only its main order id is forwarded.
-        Intent intent = new Intent(launcher.getDelegate().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_THE_CARD));
+        Intent intent = new Intent(launcher.getStatusHost().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_THE_CARD));
         // The recharge amount is passed as an int under the same key used by the pay page.
         intent.putExtra("open_card_recharge_amount", rechargeValue);
         intent.putExtra("order_id", result.getMainOrderId());
@@ -65,7 +65,7 @@ public class OpenCardNavigator extends Module {
      * @param resultType 开卡结果类型
      */
     public void openCardSuccess(ActivityLauncher launcher, TsmCard cardInfo, int resultType) {
-        Intent intent = new Intent(launcher.getDelegate().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_SUCCESS));
+        Intent intent = new Intent(launcher.getStatusHost().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_SUCCESS));
         // TsmCard is put directly as an extra, so it must be Parcelable or Serializable.
         intent.putExtra("key_card_info", cardInfo);
         intent.putExtra("open_card_result_type", resultType);
@@ -82,7 +82,7 @@ public class OpenCardNavigator extends Module {
      * @param orderId             订单id
      */
     public void openCardPay(ActivityLauncher launcher, int openCardTypeInfoSip, int limit, OrderInfoResult orderInfoResult, String orderId) {
-        Intent intent = new Intent(launcher.getDelegate().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_PAY));
+        Intent intent = new Intent(launcher.getStatusHost().getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_PAY));
         putOpenCardExtras(intent, openCardTypeInfoSip, limit, orderInfoResult, orderId);
         // The union-card flag is derived from the order's TSM card type: it is true whenever the
         // type is not an LNT card type.

@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.navigation.routes;
 
 import android.content.Intent;
 
-import app.ui.base.core.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.ui.common.server.StopServerActivity;
 import com.obrinor.weconexbaselibrary.module.Module;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obrinor.justgo.lib.push.PushNotifier;
 import com.obrinor.justgo.lib.society.push.entity.PushData;
 import com.obrinor.justgo.lib.society.push.entity.PushType;
-import com.obrinor.justgo.nfc.log.NfcLogger;
+import com.obrinor.justgo.nfc.util.NfcLogger;
 import com.obrinor.weconexbaselibrary.input.Logger;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;

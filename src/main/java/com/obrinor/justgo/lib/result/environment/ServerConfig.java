@@ -12,7 +12,7 @@ public class ServerConfig extends Object implements UrlConfig
 	private ServerConfig()
 	{
         super();
-		AppConfig.INSTANCE.setToken(getSecondaryUrl());
+		AppConfig.INSTANCE.setBaseUrl(getSecondaryUrl());
 	}
 
 	public static ServerConfig getInstance() {
@@ -45,14 +45,14 @@ public class ServerConfig extends Object implements UrlConfig
 	public ServerConfig setConfig(UrlConfig config)
 	{
 		this.config = config;
-		AppConfig.INSTANCE.setToken(getSecondaryUrl());
+		AppConfig.INSTANCE.setBaseUrl(getSecondaryUrl());
 		OneStopManager.getInstance().refreshServerUrl();
 		return this;
 	}
 
 	public ServerConfig setCustomHeader(String key)
 	{
-		AppConfig.INSTANCE.setUserId(key);
+		AppConfig.INSTANCE.setToken(key);
 		return this;
 	}
 }

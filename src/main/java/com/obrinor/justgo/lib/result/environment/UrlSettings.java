@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.result.environment;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.z;
+import com.obrinor.weconexrequestsdk.BaseRequest;
 
 /**
  * 服务器域名列表及当前选中域名的管理
@@ -85,7 +86,10 @@ public class UrlSettings {
         return this;
     }
 
-    public static class UrlEntry {
+    /**
+     * A server choice; ServerConfig.getInstance().setConfig(entry) points both APIs at its url.
+     */
+    public static class UrlEntry implements UrlConfig {
         public String name;
         public String url;
         public UrlConfig.Environment2 environment;
@@ -94,6 +98,26 @@ public class UrlSettings {
             this.name = name;
             this.url = url;
             this.environment = environment;
+        }
+
+        @Override
+        public BaseRequest getRequestConfig() {
+            return new BaseRequest();
+        }
+
+        @Override
+        public Environment2 getEnvironment() {
+            return environment;
+        }
+
+        @Override
+        public String getServerUrl() {
+            return url;
+        }
+
+        @Override
+        public String getSecondaryUrl() {
+            return url;
         }
     }
 

@@ -43,7 +43,7 @@ public class VersionService extends BaseService {
 			public void onSuccess(CheckAppVersionUpdateResult checkAppVersionUpdateResult) {
 				// The result is saved before the broadcast, so receivers that read the database
 				// find it there.
-				DatabaseManager.getInstance().getOperator().saveVersionResult(checkAppVersionUpdateResult);
+				DatabaseManager.getInstance().getOperator().add(checkAppVersionUpdateResult);
 				sendBroadcast(new Intent("action_check_version_receiver"));
 				stopSelf();
 			}

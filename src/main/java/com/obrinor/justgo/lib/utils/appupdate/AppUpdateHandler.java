@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.obrinor.justgo.lib.entity.result.CheckAppVersionUpdateResult;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Splits the version check request from showing its result, so a caller can run them separately.

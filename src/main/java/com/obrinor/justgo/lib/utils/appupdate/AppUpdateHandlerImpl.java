@@ -9,10 +9,10 @@ import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
 import com.obrinor.justgo.lib.entity.result.CheckAppVersionUpdateResult;
 import com.obrinor.justgo.lib.widget.CommonDialog;
-import com.obrinor.justgo.nfc.log.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 public class AppUpdateHandlerImpl implements AppUpdateHandler {
 

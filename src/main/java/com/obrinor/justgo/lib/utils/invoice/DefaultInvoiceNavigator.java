@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.utils.invoice;
 
 import android.content.Intent;
 
-import app.ui.base.core.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.utils.DialogUtils;

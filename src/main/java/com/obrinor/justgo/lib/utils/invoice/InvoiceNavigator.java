@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.utils.invoice;
 
-import app.ui.base.core.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Opens invoice screens. Swap the implementation to change where the invoice actions lead.

@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.utils.customerservice.CustomerServiceHelper;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.DataCallback;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 支付渠道基类

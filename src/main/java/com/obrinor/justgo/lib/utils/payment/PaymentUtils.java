@@ -28,7 +28,7 @@ import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.DataCallback;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * Static helpers for pay style queries, order creation and order lookup; every request shows its

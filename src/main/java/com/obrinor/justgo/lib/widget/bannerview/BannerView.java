@@ -187,7 +187,7 @@ public class BannerView extends RelativeLayout {
    * pageChangeListener.
    */
   private void initPageListener() {
-    viewPager.a(new ViewPager.i() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int seletedPosition, float positionOffset, int positionOffsetPixels) {
         if(pageChangeListener != null) {
@@ -231,6 +231,17 @@ public class BannerView extends RelativeLayout {
     layoutParams.leftMargin = margin;
     layoutParams.rightMargin = margin;
     viewPager.setLayoutParams(layoutParams);
+    return this;
+  }
+
+  /**
+   * 设置指示器底部边距
+   * @param margin 单位: px
+   */
+  public BannerView setIndicatorMargin(int margin) {
+    LayoutParams layoutParams = (LayoutParams) indicator.getLayoutParams();
+    layoutParams.bottomMargin = margin;
+    indicator.setLayoutParams(layoutParams);
     return this;
   }
 

@@ -13,7 +13,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
 import com.obrinor.justgo.nfc.util.ApduErrors;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obrinor.justgo.nfc.card.channel.CitySeChannel;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.justgo.nfc.lib.se.ObrinorSECallback;
 
 import org.simalliance.openmobileapi.SEService;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obrinor.justgo.nfc.util.CardManager;
 import com.obrinor.justgo.nfc.util.CardManager.Callback;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.net.UnknownServiceException;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obrinor.justgo.nfc.channel.CuccChannel;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.net.UnknownServiceException;
 

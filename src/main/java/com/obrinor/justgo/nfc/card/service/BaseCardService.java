@@ -12,7 +12,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmReturnApdu;
 import com.obrinor.justgo.nfc.util.ApduErrors;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.justgo.nfc.service.NfcService;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.obrinor.justgo.nfc.entity.CardPOR;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.io.IOException;
 import java.util.List;

@@ -165,7 +165,7 @@ public class BusCodeRecordActivity extends BaseThemeToolbarActivity {
                             recordListView.hideNoMoreData();
                             refreshLayout.setUserAllowLoadMore(true);
                         }
-                        hideLoading();
+                        hideLoadingView();
                         adapter.addAll(result.getRows());
                         adapter.notifyDataSetChanged();
                     }

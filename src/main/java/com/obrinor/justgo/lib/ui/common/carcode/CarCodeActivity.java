@@ -307,7 +307,7 @@ public class CarCodeActivity extends BaseActivity {
                     LogDbHelper.saveLog(TAG + "-----------有欠费订单");
                     showArrearsDialog(response);
 
-                    busCodeSdk.hasValidTicket(cardNo, areaCode);
+                    busCodeSdk.unbindCard(cardNo, areaCode);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
     exchangeCouponParam.setPageNum(pageNo + "");
     exchangeCouponParam.setCouponType("54");
     exchangeCouponParam.setCouponUseType("2");
-    ServiceFactory.create(ApiService.class).getCouponList(true, this, exchangeCouponParam,
+    ServiceFactory.create(ApiService.class).queryCoupons(true, this, exchangeCouponParam,
         new ErrorCallback<CouponResult>() {
           @Override
           public void onError(int code, String msg) {

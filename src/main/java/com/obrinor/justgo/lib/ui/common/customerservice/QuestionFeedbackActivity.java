@@ -37,7 +37,7 @@ import com.obrinor.justgo.lib.utils.SubmitStatus;
 import com.obrinor.justgo.lib.utils.TakePhotoHelper;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.widget.StatusDialog;
-import com.obrinor.justgo.nfc.log.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.nfc.NfcHelper;
 import com.obrinor.weconexbaselibrary.widget.InnerScrollGridView;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;

@@ -182,7 +182,7 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 				}
 				adapter.addAll(t.getRows());
 				adapter.notifyDataSetChanged();
-				hideLoading();
+				hideLoadingView();
 			}
 		});
 	}

@@ -52,7 +52,7 @@ import com.obrinor.justgo.lib.entity.result.QueryBusCodeStatusResult;
 import com.obrinor.justgo.lib.entity.result.QueryGameFreeNumberResult;
 import com.obrinor.justgo.lib.log.db.LogDbHelper;
 import com.obrinor.justgo.lib.push.PushMessageHandler;
-import com.obrinor.justgo.lib.manager.ServiceManager;
+import com.obrinor.justgo.lib.manager.ServiceConnectionManager;
 import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.navigation.BridgeRegistrar;
 import com.obrinor.justgo.lib.navigation.routes.ServerStopNavigator;
@@ -76,14 +76,14 @@ import com.obrinor.weconexbaselibrary.module.ModuleRegistry;
 import com.obrinor.weconexbaselibrary.nfc.NfcHelper;
 import com.obrinor.weconexrequestsdk.broadcast.BroadcastManager;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.json.JsonUtils;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import core.ui.base.activity.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 public class JustGoMainActivity extends TabHostActivity implements ActivityLauncher {
 
@@ -199,7 +199,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
             couponParam.setCouponUseType("0");
             couponParam.setPageNum("1");
             couponParam.setPageSize("1");
-            ServiceFactory.create(ApiService.class).queryCouponList(false, this, couponParam, new ErrorCallback<CouponResult>() {
+            ServiceFactory.create(ApiService.class).queryCoupons(false, this, couponParam, new ErrorCallback<CouponResult>() {
                 @Override
                 public void onSuccess(CouponResult result) {
                     if (result != null) {
@@ -323,7 +323,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
         // deleted before the dialog is shown, so a record is offered only once even across
         // instances. This runs from onResume and from the version broadcast.
         if (!versionChecked) {
-            CheckAppVersionUpdateResult result = DatabaseManager.getInstance().getOperator().find(CheckAppVersionUpdateResult.class);
+            CheckAppVersionUpdateResult result = DatabaseManager.getInstance().getOperator().queryFirst(CheckAppVersionUpdateResult.class);
             if (result != null) {
                 DatabaseManager.getInstance().getOperator().delete(CheckAppVersionUpdateResult.class, new String[0]);
                 AppUpdateManager appUpdateManager = new AppUpdateManager();
@@ -345,7 +345,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
             public void onClick(View v) {
                 // couponInfo stays null until requestCoupon has found a coupon, so the launcher
                 // may receive null.
-                OpenCardLauncher.launch(JustGoMainActivity.this, "", false, couponInfo);
+                OpenCardLauncher.openCard(JustGoMainActivity.this, "", false, couponInfo);
                 openCardDialog.dismiss();
             }
         });
@@ -360,7 +360,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showActivityRuleDialog(JustGoMainActivity.this);
+                DialogUtils.showHuaweiActiveRuleDialog(JustGoMainActivity.this);
             }
         });
 
@@ -456,7 +456,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
         // The ride status is always queried for the Nanjing area code.
         rideStatusParam.setAreaNo(CityConfig.City.JS_NANJING.getCityCode());
         ServiceFactory.create(ApiService.class)
-                .queryBusCodeStatus(false, this, rideStatusParam, new ErrorCallback<QueryBusCodeStatusResult>() {
+                .queryRideStatus(false, this, rideStatusParam, new ErrorCallback<QueryBusCodeStatusResult>() {
                     @Override
                     public void onError(int i, String s) {
                         // A failed query stores the literal "error" as the card number. A
@@ -542,14 +542,14 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
      * 未登录弹框
      */
     private void showLoginPrompt() {
-        CommonDialog.create(this).setTitle("提示")
-                .setMessage("你还没有登录，请先登录")
-                .setNegativeButton(true, "取消", new View.OnClickListener() {
+        CommonDialog.create(this).withTitle("提示")
+                .withMessage("你还没有登录，请先登录")
+                .withCancel(true, "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }).setPositiveButton(true, "登录", new View.OnClickListener() {
+                }).withConfirm(true, "登录", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -561,7 +561,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
     }
 
     private void startCrashLogUpload() {
-        ServiceManager.getInstance().dispatch(ServiceManager.Action.START, this, CrashLogUploadService.class, null);
+        ServiceConnectionManager.getInstance().startService(ServiceConnectionManager.ConnFlags.START, this, CrashLogUploadService.class, null);
     }
 
 

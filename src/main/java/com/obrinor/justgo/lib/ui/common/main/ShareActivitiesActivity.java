@@ -58,12 +58,12 @@ public class ShareActivitiesActivity extends JustGoWebViewActivity {
                         //这里需要强制授权
                         String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE",
                                                "android.permission.READ_EXTERNAL_STORAGE"};
-                        if (PermissionHelper.hasPermissions(ShareActivitiesActivity.this, permission)) {
+                        if (PermissionHelper.hasAllPermissions(ShareActivitiesActivity.this, permission)) {
                             shareActivity();
                         } else {
                             // Request code 1. Sharing does not start here; only the
                             // already-granted branch calls shareActivity.
-                            PermissionHelper.requestPermissions(ShareActivitiesActivity.this, permission, 1);
+                            PermissionHelper.requestPermissions2(ShareActivitiesActivity.this, permission, 1);
                         }
                     } else {
                         shareActivity();

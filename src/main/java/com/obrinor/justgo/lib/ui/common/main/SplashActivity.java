@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
-import app.ui.base.view.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements ActivityDelegate {
  }
 
  @Override
- public void showLoadingDialog(String msg) {
+ public void showWaiting(String msg) {
 
  }
 
@@ -79,23 +79,23 @@ public class SplashActivity extends Activity implements ActivityDelegate {
  }
 
  @Override
- public void showTipDialog(String msg, int buttonStyle) {
+ public void showWaiting(String msg, int buttonStyle) {
 
  }
 
  @Override
- public void showLoadingDialog(String msg, DialogInterface.OnCancelListener onCancelListener,
+ public void showWaiting(String msg, DialogInterface.OnCancelListener onCancelListener,
    Runnable request) {
 
  }
 
  @Override
- public void dismissLoadingDialog() {
+ public void dismissWaiting() {
 
  }
 
  @Override
- public void showToast(String msg) {
+ public void showMessage(String msg) {
 
  }
 }

@@ -75,7 +75,7 @@ public class MoveCardDetailsActivity extends BaseThemeActivity implements View.O
         typeCodes.add("OC002");
         request.setTypeCode(JsonUtils.toJson(typeCodes));
         ServiceFactory.create(ApiService.class)
-                .request(true, this, request, new ErrorCallback<QueryOpenCardAmountResult>() {
+                .queryOpenCardAmount(true, this, request, new ErrorCallback<QueryOpenCardAmountResult>() {
 
                     @Override
                     public void onSuccess(QueryOpenCardAmountResult result) {
@@ -167,7 +167,7 @@ public class MoveCardDetailsActivity extends BaseThemeActivity implements View.O
         req.setTsmOrderType("PRE-ORDER");
         req.setTsmDeviceInfo(DevicePref.getInstance(this).getDeviceInfo());
         ServiceFactory.create(ApiService.class)
-                .request(true, this, req, new DataCallback<TsmOrderResult>() {
+                .createTsmOrder(true, this, req, new DataCallback<TsmOrderResult>() {
 
                     @Override
                     public void onSuccess(TsmOrderResult result) {
@@ -204,7 +204,7 @@ public class MoveCardDetailsActivity extends BaseThemeActivity implements View.O
         req.setMainOrderId(mainOrderId);
         req.setGoodsInfo(ShareConfig.getInstance().getAppName());
 
-        ServiceFactory.create(ApiService.class).request(true, this.activity, req, new DataCallback<TsmOrderResult>() {
+        ServiceFactory.create(ApiService.class).payTsmOrder(true, this.activity, req, new DataCallback<TsmOrderResult>() {
 
             @Override
             public void onSuccess(TsmOrderResult result) {

@@ -13,7 +13,7 @@ import com.obrinor.justgo.lib.base.BaseThemeActivity;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.navigation.routes.MoveCardNavigator;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.module.Module;
 import com.obrinor.weconexbaselibrary.module.ModuleRegistry;
 

@@ -21,7 +21,7 @@ import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.justgo.nfc.service.NfcService;
 import com.obrinor.justgo.nfc.util.NfcLogger;
 import com.obrinor.weconexbaselibrary.module.Module;
-import com.obrinor.weconexbaselibrary.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 import java.lang.ref.WeakReference;
 

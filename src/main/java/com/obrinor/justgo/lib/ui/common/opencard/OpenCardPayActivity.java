@@ -157,7 +157,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
         // 请求 tsm
         amountParam.setTsmCardType(outCardType.getCardTypeCode());
 
-        ServiceFactory.create(ApiService.class).request(true, this, amountParam, new ErrorCallback<CountPayAmountResult>() {
+        ServiceFactory.create(ApiService.class).countPayAmount(true, this, amountParam, new ErrorCallback<CountPayAmountResult>() {
             @Override
             public void onFailure(String errorMessage, Exception exception) {
                 showToast(errorMessage);

@@ -37,7 +37,7 @@ import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.justgo.nfc.log.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 /**
  * Wallet screen: shows the balance, starts recharge and withdrawal, and gates recharge on the

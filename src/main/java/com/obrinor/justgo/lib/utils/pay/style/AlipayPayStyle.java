@@ -10,7 +10,7 @@ import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
 import common.alipay.AliPayHelper;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 支付宝支付渠道

@@ -5,7 +5,7 @@ import com.obrinor.justgo.lib.entity.result.PayStyleResult;
 import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 下单后无需调起第三方支付SDK的支付渠道

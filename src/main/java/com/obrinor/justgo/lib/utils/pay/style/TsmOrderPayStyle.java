@@ -8,7 +8,7 @@ import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
 import com.obrinor.weconexrequestsdk.callback.DataCallback;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 直接通过后台接口下单的支付渠道
@@ -22,7 +22,7 @@ public class TsmOrderPayStyle extends PaymentChannelBase {
     @Override
     public void submitOrder(final TsmPayOrderParam const_params, final PaymentChannel.PaymentOrderCallback callback) {
         ApiService apiService = ServiceFactory.create(ApiService.class);
-        apiService.submitTsmOrder(true, payContext, const_params, new DataCallback<TsmOrderResult>() {
+        apiService.payTsmOrder(true, payContext, const_params, new DataCallback<TsmOrderResult>() {
             @Override
             public void onFailure(String suggestMessage, Exception exception) {
                 if (callback != null) {

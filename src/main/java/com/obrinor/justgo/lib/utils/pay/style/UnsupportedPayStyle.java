@@ -4,7 +4,7 @@ import com.obrinor.justgo.lib.entity.params.TsmPayOrderParam;
 import com.obrinor.justgo.lib.entity.result.PayStyleResult;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 暂不支持的支付渠道

@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 微信支付渠道

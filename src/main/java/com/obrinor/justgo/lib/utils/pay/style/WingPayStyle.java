@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 import com.obrinor.justgo.lib.utils.sign.SignUtils;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannel;
 import com.obrinor.justgo.lib.utils.payment.PaymentChannelBase;
-import common.framework.core.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 翼支付渠道，这里使用翼支付SDK

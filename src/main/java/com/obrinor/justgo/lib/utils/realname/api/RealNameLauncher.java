@@ -7,7 +7,7 @@ import com.obrinor.justgo.lib.utils.facerealname.entity.RealNameParam;
 import com.obrinor.justgo.lib.utils.realname.RealNameCallback;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 实名认证组件交互的接口

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.obrinor.justgo.lib.utils.realname.RealNameCallback;
 
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 实名认证组件对外提供的接口

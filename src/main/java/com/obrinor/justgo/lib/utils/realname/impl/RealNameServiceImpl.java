@@ -11,7 +11,7 @@ import com.obrinor.justgo.lib.utils.realname.RealNameCallback;
 import com.obrinor.justgo.lib.utils.realname.api.RealNameService;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  * 实名认证组件能力实现类

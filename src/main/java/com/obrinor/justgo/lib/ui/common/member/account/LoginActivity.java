@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
   param.setMobileNo(mobile);
   param.setCheckCodeType("0006");
 
-  ServiceFactory.create(ApiService.class).getCaptcha(true, this, param, new ErrorCallback<CaptchaResult>() {
+  ServiceFactory.create(ApiService.class).sendMessageCode(true, this, param, new ErrorCallback<CaptchaResult>() {
    @Override
    public void onSuccess(CaptchaResult result) {
     // Kept for its code id; login is refused until a captcha has been requested on this screen.
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
   param.setMsgCode(code);
   param.setCheckCodeId(captchaResult.getCheckCodeID());
 
-  ServiceFactory.create(ApiService.class).login(true, this, param, new ErrorCallback<MemberResult>() {
+  ServiceFactory.create(ApiService.class).loginByCheckCode(true, this, param, new ErrorCallback<MemberResult>() {
    @Override
    public void onSuccess(MemberResult result) { // 登录成功
     // Clearing first removes the previous user's data. Clearing after saveMember would wipe the
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     UserPref.getInstance(delegate.getContext()).saveMember(result);
     UserPref.getInstance(delegate.getContext()).setLoginMobile(result.getMobile());
     // 服务环境缓存会话Token
-    ServerConfig.getInstance().setToken(result.getToken());
+    ServerConfig.getInstance().setCustomHeader(result.getToken());
     // 登录成功 更新推送的alias
     if (!UserPref.getInstance(delegate.getContext()).getMemberCode().equals("")) {
      // The push alias is bound to this account only when a member code has been stored.

@@ -287,7 +287,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
      */
     private void checkAccountOpen() {
         ServiceFactory.create(ApiService.class)
-                .post(false, this, "/member/checkOpenStatus", null,
+                .request(false, this, "/member/checkOpenStatus", null,
 
                         new ErrorCallback<CheckAccountOpenStatueResult>() {
                             @Override

@@ -59,7 +59,7 @@ import com.obrinor.justgo.lib.widget.GetMessageButton;
 import com.obrinor.justgo.lib.widget.MessageDialog;
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
@@ -770,7 +770,7 @@ public class NextVersionLoginActivity
 
         if (loginType != null && token != null && openId != null) {
             ServiceFactory.create(ApiService.class)
-                    .post(true, this,
+                    .request(true, this,
                             "/member/thirdLogin",
                             accountManager.buildThirdLoginParam(loginType, token, openId),
                             new ThirdLoginCallback(this, loginType),

@@ -47,7 +47,7 @@ import com.obrinor.justgo.lib.utils.ToastUtils;
 import com.obrinor.justgo.lib.utils.WxAuthClient;
 import com.obrinor.justgo.lib.view.CircleImageTransformation;
 import com.obrinor.justgo.lib.widget.CommonDialog;
-import com.obrinor.justgo.nfc.log.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
      */
     private void loadMemberInfo() {
         ServiceFactory.create(ApiService.class)
-            .getMemberInfo(true, delegate, null, new ErrorCallback<GetMemberInfoResult>() {
+            .queryMemberInfo(true, delegate, null, new ErrorCallback<GetMemberInfoResult>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     showToast(errorMessage);

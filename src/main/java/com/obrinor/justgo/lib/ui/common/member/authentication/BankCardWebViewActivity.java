@@ -134,7 +134,7 @@ public class BankCardWebViewActivity extends BaseActivity {
         }
         // Re-set on every call. The same param object is reused across repeated back presses.
         bindParam.setParam(bindOrderId);
-        ServiceFactory.create(ApiService.class).queryBindCardResult(isShow, this, bindParam, new ErrorCallback<BindCardCallBackResult>() {
+        ServiceFactory.create(ApiService.class).bindBankCard(isShow, this, bindParam, new ErrorCallback<BindCardCallBackResult>() {
             @Override
             public void onError(int code, String errorMsg) {
                 g0.b(errorMsg);

@@ -65,7 +65,7 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
         ResetPayPwParam resetPayPwParam = new ResetPayPwParam();
         resetPayPwParam.setPassword(confirmPwdInput.getText().toString());
         ServiceFactory.create(ApiService.class)
-                .execute(true, delegate, resetPayPwParam, new ErrorCallback<Object>() {
+                .setPayPwd(true, delegate, resetPayPwParam, new ErrorCallback<Object>() {
                     @Override
                     public void onSuccess(Object resultInfo) {
                         showToast("支付密码设置成功");

@@ -114,7 +114,7 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
         }
 
         // 请求绑卡，返回form表单以及orderId
-        ServiceFactory.create(ApiService.class).execute(true, RealNameAndBindCardActivity.this,
+        ServiceFactory.create(ApiService.class).getBindBankCardHtml(true, RealNameAndBindCardActivity.this,
                 bindCardParam, new ErrorCallback<HtmlResult>() {
                     @Override
                     public void onSuccess(HtmlResult resultInfo) {

@@ -58,7 +58,7 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
         BindBankCardParam bindBankCardParam = new BindBankCardParam();
         bindBankCardParam.setBankCardNo(bankCardNo);
         // 请求银行卡校验
-        ServiceFactory.create(ApiService.class).submit(true, RealNameFirstActivity.this,
+        ServiceFactory.create(ApiService.class).queryBankCardInfo(true, RealNameFirstActivity.this,
                 bindBankCardParam, new ErrorCallback<BankCardInfoResult>() {
                     @Override
                     public void onSuccess(BankCardInfoResult resultInfo) {

@@ -227,7 +227,7 @@ public class ResultActivity extends BaseActivity {
      * 查询会员信息
      */
     private void fetchMemberInfo() {
-        ServiceFactory.create(ApiService.class).getMemberInfo(false, this, null, new ErrorCallback<GetMemberInfoResult>() {
+        ServiceFactory.create(ApiService.class).queryMemberInfo(false, this, null, new ErrorCallback<GetMemberInfoResult>() {
             @Override
             public void onSuccess(GetMemberInfoResult result) {
                 // A null auth leaves the stored flag unchanged; errors and failures are ignored.

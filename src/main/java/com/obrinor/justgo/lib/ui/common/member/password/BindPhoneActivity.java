@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
             }
         };
         ServiceFactory.create(ApiService.class)
-                .request(true, this, accountManager.buildCaptchaParam(phone, "0007"), callBack);
+                .sendMessageCode(true, this, accountManager.buildCaptchaParam(phone, "0007"), callBack);
     }
 
     /**

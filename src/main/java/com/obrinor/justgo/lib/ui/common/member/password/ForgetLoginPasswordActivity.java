@@ -39,7 +39,7 @@ import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.justgo.lib.widget.GetMessageButton;
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
@@ -182,7 +182,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
             resetLoginPwParam.setBizType("1");
         }
         resetLoginPwParam.setLoginPwd(loginPassword);
-        ServiceFactory.create(ApiService.class).request(true, delegate, resetLoginPwParam, new ErrorCallback<Object>() {
+        ServiceFactory.create(ApiService.class).resetLoginPassword(true, delegate, resetLoginPwParam, new ErrorCallback<Object>() {
             @Override
             public void onError(int i, String s) {
                 showToast(s);
@@ -288,7 +288,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
         };
 
         ServiceFactory.create(ApiService.class)
-                .request(true, this, getAuthParam, getAuthCallBack);
+                .getAuthImage(true, this, getAuthParam, getAuthCallBack);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
 
         };
         ServiceFactory.create(ApiService.class)
-                .request(true, this, p, callBack);
+                .sendMessageCode(true, this, p, callBack);
 
     }
 
@@ -399,7 +399,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
         };
 
         ServiceFactory.create(ApiService.class)
-                .request(true, this, verifyAuthCodeParam, getAuthCallBack);
+                .verifyAuthCode(true, this, verifyAuthCodeParam, getAuthCallBack);
     }
     /**
      * 将图形验证码写入文件并解码为图片
@@ -504,6 +504,6 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
             }
         };
         ServiceFactory.create(ApiService.class)
-                .request(true, this, p, callBack);
+                .sendMessageCode(true, this, p, callBack);
     }
 }

@@ -61,7 +61,7 @@ public class ResetPayPwdActivity extends BaseNestedScrollActivity {
         messageParam.setMobileNo(phoneView.getText().toString());
         messageParam.setCheckCodeType("0002");
 
-        ServiceFactory.create(ApiService.class).sendCheckCode(true,
+        ServiceFactory.create(ApiService.class).sendMessageCode(true,
                 this,
                 messageParam,
                 new ErrorCallback<CaptchaResult>() {

@@ -226,7 +226,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
         param.setMainOrderId(mainOrderId);
         param.setGoodsInfo(ShareConfig.getInstance().getAppName());
         ServiceFactory.create(ApiService.class)
-                .tsmPayOrder(true, activity, param, new DataCallback<TsmOrderResult>() {
+                .payTsmOrder(true, activity, param, new DataCallback<TsmOrderResult>() {
 
                     @Override
                     public void onFailure(String message, Exception e) {

@@ -33,7 +33,7 @@ import com.obrinor.weconexbaselibrary.network.body.MultipartRequestBody;
 import com.obrinor.weconexfaceverifysdk.FaceVerifyLauncher;
 import com.obrinor.weconexfaceverifysdk.callback.VerifyCallback;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.json.JsonUtils;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -194,7 +194,7 @@ public class AddCardActivity extends NfcIntentFragment implements NfcCallback {
             finish();
         }
         // Errors and failures only show a toast; the user stays on the page and can retry.
-        ServiceFactory.create(ApiService.class).sendRequest(true, this, param, new ErrorCallback<Object>() {
+        ServiceFactory.create(ApiService.class).bindTrafficCard(true, this, param, new ErrorCallback<Object>() {
 
             @Override
             public void onError(int statusCode, String message) {

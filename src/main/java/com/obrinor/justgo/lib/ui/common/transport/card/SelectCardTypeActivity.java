@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.base.BaseThemeActivity;
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.utils.PermissionHelper;
-import com.obrinor.justgo.nfc.util.Logger;
+import com.obrinor.weconexbaselibrary.input.Logger;
 
 /**
  * 选择城市卡界面

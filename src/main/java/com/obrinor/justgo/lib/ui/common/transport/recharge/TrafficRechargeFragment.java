@@ -33,7 +33,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import cwh.gridradiogroup.GridRadioGroup;
 import ui.gridradiogroup.model.RadioItem;
-import cwh.gridradiogroup.util.DisplayUtil;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 import ui.gridradiogroup.view.GridRadioButton;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
         if (isRechargeType) {
             payButton.setVisibility(View.INVISIBLE);
             amountInfoView.setVisibility(View.INVISIBLE);
-            amountInfoView.setHeight(DisplayUtil.dp2px(getContext(), 65.0F));
+            amountInfoView.setHeight(DisplayUtils.dp2px(getContext(), 65.0F));
             amountGroup.setVisibility(View.INVISIBLE);
         } else {
             amountGroup.setVisibility(View.VISIBLE);

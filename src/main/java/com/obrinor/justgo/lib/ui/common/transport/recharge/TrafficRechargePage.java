@@ -31,11 +31,11 @@ import com.obrinor.justgo.lib.widget.PriceRadioButton;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import common.ui.base.page.host.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import cwh.gridradiogroup.GridRadioGroup;
 import ui.gridradiogroup.model.RadioItem;
-import cwh.gridradiogroup.util.DisplayUtil;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 import ui.gridradiogroup.view.GridRadioButton;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class TrafficRechargePage implements View.OnClickListener {
         if (rechargeOnlyMode) {
             okButton.setVisibility(View.INVISIBLE);
             amountInfoView.setVisibility(View.INVISIBLE);
-            amountInfoView.setHeight(DisplayUtil.dp2px(activity, 65.0F));
+            amountInfoView.setHeight(DisplayUtils.dp2px(activity, 65.0F));
             amountGroup.setVisibility(View.INVISIBLE);
         } else {
             amountGroup.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.obrinor.justgo.lib.widget.RecordStatusDialog;
 import com.obrinor.justgo.nfc.entity.CardRecord;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
-import com.obrinor.weconexrequestsdk.utils.JsonUtils;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -42,7 +42,7 @@ import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import framework.core.base.ui.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public class CityListActivity extends NestedLayoutFragment{
      * adds anything, but a second successful load would duplicate every region.
      */
     private void loadCities() {
-        ServiceFactory.create(ApiService.class).request(true,this, null, new ErrorCallback<CityListResult>() {
+        ServiceFactory.create(ApiService.class).queryCityList(true,this, null, new ErrorCallback<CityListResult>() {
             @Override
             public void onError(int code, String message) {
                 showError(message);

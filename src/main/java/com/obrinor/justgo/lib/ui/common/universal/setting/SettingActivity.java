@@ -77,7 +77,7 @@ public class SettingActivity extends BaseNestedScrollActivity implements View.On
                 // AppConfig.INSTANCE.setToken, OneStopManager is refreshed, and the label is
                 // updated before the dialog closes.
                 UrlSettings.getInstance().saveSelection(item);
-                AppConfig.INSTANCE.setToken(item.url);
+                AppConfig.INSTANCE.setBaseUrl(item.url);
                 OneStopManager.getInstance().refreshServerUrl();
                 serverUrlText.setText(item.name);
 

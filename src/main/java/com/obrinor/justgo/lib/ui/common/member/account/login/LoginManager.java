@@ -22,7 +22,7 @@ import com.obrinor.justgo.lib.push.PushNotifier;
 import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.result.environment.ServerConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import app.ui.base.framework.delegate.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 import login.model.LoginData;
 import login.model.LoginWay;
 import login.tencent.TencentLoginData;

@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.entity.result.QueryBankInfoResult;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import app.framework.ui.base.view.ActivityDelegate;
+import app.ui.base.ActivityDelegate;
 
 /**
  *

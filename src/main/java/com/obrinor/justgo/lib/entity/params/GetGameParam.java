@@ -1,0 +1,14 @@
+package com.obrinor.justgo.lib.entity.params;
+
+public class GetGameParam {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.obrinor.justgo.lib.entity.params;
+
+public class IndexDialogParam {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.obrinor.justgo.lib.entity.result;
+
+public class GroupResult {
+}

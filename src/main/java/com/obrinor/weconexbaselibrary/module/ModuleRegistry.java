@@ -1,0 +1,35 @@
+package com.obrinor.weconexbaselibrary.module;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One instance of each module class, made on first use.
+ */
+public class ModuleRegistry {
+
+    private static final ModuleRegistry INSTANCE = new ModuleRegistry();
+
+    private final Map<Class<?>, Module> modules = new HashMap<>();
+
+    public static ModuleRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends Module> T getModule(Class<T> cls) {
+        if (cls == null) {
+            return null;
+        }
+        Module module = modules.get(cls);
+        if (module == null) {
+            try {
+                module = cls.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException("Cannot create module " + cls.getName(), e);
+            }
+            modules.put(cls, module);
+        }
+        return (T) module;
+    }
+}

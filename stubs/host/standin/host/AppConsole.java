@@ -1,0 +1,52 @@
+// Stand-in for a person at the phone: the README's start command. Starts the stand-in backend, launches the app and
+// takes steps from standard input: tap <id|text>, type <id|hint> <text>, back, wait <ms>, launch, screen, quit.
+package standin.host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppConsole {
+
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(AppConsole.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppHost host = new AppHost();
+        launch(host);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            boolean done = true;
+            switch (w[0]) {
+                case "tap": done = w.length > 1 && host.tap(line.trim().substring(4).trim()); break;
+                case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
+                case "back": host.back(); break;
+                case "wait": host.waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+                case "launch": launch(host); continue;
+                case "screen": case "": break;
+                case "quit": return;
+                default: System.out.println("steps: tap <id|text>, type <id|hint> <text>, back, wait <ms>, launch, screen, quit");
+            }
+            if (!done) System.out.println("(nothing like that on screen)");
+            System.out.print(host.screen());
+        }
+    }
+
+    /** Taps the launcher icon and watches the start screen until the app moves on by itself. */
+    private static void launch(AppHost host) {
+        host.launch();
+        Object first = host.current();
+        System.out.print(host.screen());
+        host.waitMs(3000);
+        if (host.current() != first) System.out.print(host.screen());
+    }
+}

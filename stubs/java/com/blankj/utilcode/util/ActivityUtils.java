@@ -1,0 +1,23 @@
+// Stand-in for the blankj AndroidUtilCode ActivityUtils (start an activity), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityUtils {
+    public static void a(Class<?> clz) {
+        Context context = h0.topActivity();
+        a(context == null ? h0.app() : context, clz);
+    }
+
+    public static void a(Context context, Class<?> clz) {
+        Intent intent = new Intent(context, clz);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void startActivity(Activity activity, Class<?> clz) {
+        a(activity, clz);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the blankj AndroidUtilCode SPUtils (readable and obfuscated names), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+    private static SPUtils instance;
+    private final SharedPreferences sp;
+
+    SPUtils() {
+        sp = h0.app().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+    }
+
+    public static SPUtils getInstance() {
+        if (instance == null) instance = new z();
+        return instance;
+    }
+
+    public String getString(String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public String a(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public void b(String key, String value) {
+        put(key, value);
+    }
+
+    public String f(String key) {
+        return getString(key, "");
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the blankj AndroidUtilCode ScreenUtils (a0.b = getScreenWidth), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+public final class a0 {
+    public static int b() {
+        WindowManager wm = (WindowManager) h0.app().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) return h0.app().getResources().getDisplayMetrics().widthPixels;
+        Point point = new Point();
+        wm.getDefaultDisplay().getRealSize(point);
+        return point.x;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the blankj AndroidUtilCode StringUtils (e0.a = isEmpty), written from this app's calls.
+package com.blankj.utilcode.util;
+
+public final class e0 {
+    public static boolean a(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the blankj AndroidUtilCode ToastUtils (g0.b = showShort), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class g0 {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Toast toast;
+
+    public static void b(final CharSequence text) {
+        MAIN.post(new Runnable() {
+            public void run() {
+                if (toast != null) toast.cancel();
+                toast = Toast.makeText(h0.app(), text == null ? "null" : text, Toast.LENGTH_SHORT);
+                toast.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the blankj AndroidUtilCode KeyboardUtils (r.a = hideSoftInput), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class r {
+    public static void a(View view) {
+        InputMethodManager imm = (InputMethodManager) h0.app().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}

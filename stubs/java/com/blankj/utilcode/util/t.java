@@ -1,0 +1,14 @@
+// Stand-in for the blankj AndroidUtilCode NetworkUtils (t.h = isConnected), written from this app's calls.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class t {
+    public static boolean h() {
+        ConnectivityManager cm = (ConnectivityManager) h0.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x RefreshLayout (shrunk name l), written from this app's calls.
+package com.scwang.smartrefresh.layout.b;
+
+public interface l {
+    /** setPrimaryColorsId */
+    l a(int... colorIds);
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x OnRefreshListener (shrunk name d_2), written from this app's calls.
+package com.scwang.smartrefresh.layout.h;
+
+import com.scwang.smartrefresh.layout.b.l;
+
+public interface d_2 {
+    /** onRefresh */
+    void a(l refreshLayout);
+}

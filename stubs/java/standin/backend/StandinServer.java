@@ -1,0 +1,225 @@
+// Stand-in for the app's backend (main API and one-stop service): one in-memory HTTP server on 127.0.0.1.
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Replies {responseCode, responseDesc, data}: 0000 success, 0004 token invalid (the app logs out),
+ * 1111 service stopped (responseDesc = maintenance page), other codes are business errors.
+ * Each area adds its paths through a small Endpoints class listed in AREAS.
+ */
+public class StandinServer {
+
+    public interface Handler {
+        Object handle(Call call) throws ApiError;
+    }
+
+    public interface Endpoints {
+        void register(StandinServer server);
+    }
+
+    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints()};
+
+    public static final Gson GSON = new Gson();
+    public final State state = new State();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private HttpServer http;
+    /** When set, every main-API call answers 1111 with this page url. */
+    public volatile String maintenanceUrl;
+
+    public static void main(String[] args) throws Exception {
+        StandinServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("standin backend listening on port " + server.getPort());
+    }
+
+    public static StandinServer start(int port) throws Exception {
+        StandinServer server = new StandinServer();
+        for (Endpoints area : AREAS) {
+            area.register(server);
+        }
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void on(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject reply;
+        int status = 200;
+        try {
+            Call call = new Call(this, exchange, readBody(exchange));
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                status = 404;
+                reply = envelope("404", "no such path " + path, JsonNull.INSTANCE);
+            } else if (maintenanceUrl != null && !path.startsWith("/ICS/")) {
+                reply = envelope("1111", maintenanceUrl, JsonNull.INSTANCE);
+            } else {
+                Object data = handler.handle(call);
+                reply = data instanceof JsonObject && ((JsonObject) data).has("responseData")
+                        ? (JsonObject) data : envelope("0000", "成功", GSON.toJsonTree(data));
+            }
+        } catch (ApiError e) {
+            reply = envelope(e.code, e.getMessage(), e.data == null ? JsonNull.INSTANCE : e.data);
+        } catch (Exception e) {
+            status = 500;
+            reply = envelope("9999", String.valueOf(e), JsonNull.INSTANCE);
+        }
+        try {
+            byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (Exception ignored) {
+        } finally {
+            exchange.close();
+        }
+    }
+
+    static JsonObject envelope(String code, String desc, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("responseCode", code);
+        reply.addProperty("responseDesc", desc);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Body as JSON: POST text, or the raw query of a GET (the app's GET puts JSON after "?"). */
+    private static JsonObject readBody(HttpExchange exchange) throws Exception {
+        String text;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            String query = exchange.getRequestURI().getRawQuery();
+            text = query == null ? "" : URLDecoder.decode(query, "UTF-8");
+        } else {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    buffer.write(chunk, 0, n);
+                }
+            }
+            text = buffer.toString("UTF-8");
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            return Multipart.fields(text, type);
+        }
+        text = text.trim();
+        if (text.startsWith("{")) {
+            return new JsonParser().parse(text).getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    /** A business error answered as {responseCode: code, responseDesc: message, data}. */
+    public static class ApiError extends Exception {
+        final String code;
+        final JsonElement data;
+
+        public ApiError(String code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(String code, String message, JsonElement data) {
+            super(message);
+            this.code = code;
+            this.data = data;
+        }
+    }
+
+    /** One request: its JSON body, headers and the signed-in member. */
+    public static class Call {
+        public final StandinServer server;
+        public final JsonObject body;
+        private final HttpExchange exchange;
+
+        Call(StandinServer server, HttpExchange exchange, JsonObject body) {
+            this.server = server;
+            this.exchange = exchange;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
+        }
+
+        public String str(String name) {
+            JsonElement value = body.get(name);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
+        }
+
+        public int num(String name, int fallback) {
+            String value = str(name);
+            return value.matches("-?\\d+") ? Integer.parseInt(value) : fallback;
+        }
+
+        /** The member owning the token header; 0004 when there is none. */
+        public JsonObject member() throws ApiError {
+            JsonObject member = server.state.memberByToken(header("token"));
+            if (member == null) {
+                throw new ApiError("0004", "登录已失效，请重新登录");
+            }
+            return member;
+        }
+    }
+
+    /** Minimal multipart/form-data reader: text fields by name, file parts as their file name. */
+    static class Multipart {
+        static JsonObject fields(String text, String type) {
+            JsonObject fields = new JsonObject();
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                String value = part.substring(split + 4).replaceAll("\r\n$", "");
+                fields.addProperty(name.group(1), file.find() ? file.group(1) : value);
+            }
+            return fields;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in backend state, kept in memory for one server run.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class State {
+    private final SecureRandom random = new SecureRandom();
+    /** mobile -> member record (JSON, fields as the app names them). */
+    public final Map<String, JsonObject> members = new LinkedHashMap<>();
+    /** token -> mobile. */
+    public final Map<String, String> tokens = new LinkedHashMap<>();
+    /** challenge id (checkCodeID / serial / mobile) -> code sent. */
+    public final Map<String, String> codes = new LinkedHashMap<>();
+    /** mobile -> device tokens reported by the app. */
+    public final Map<String, JsonArray> deviceTokens = new LinkedHashMap<>();
+    public final List<JsonObject> regions = new ArrayList<>();
+    /** business code -> regions offering it. */
+    public final Map<String, List<JsonObject>> business = new LinkedHashMap<>();
+    public final List<JsonObject> banners = new ArrayList<>();
+    public final List<JsonObject> channels = new ArrayList<>();
+    public final List<JsonObject> adverts = new ArrayList<>();
+    public String latestVersion = "1.0.0";
+    public String minVersion = "1.0.0";
+    public String versionDesc = "修复已知问题";
+    public String updateUrl = "";
+
+    public State() {
+        region("410100", "郑州", "绿城通");
+        region("320100", "南京", "江苏通");
+        region("440300", "深圳", "岭南通");
+        for (String code : new String[]{"001", "002", "004", "005", "006", "008"}) {
+            for (JsonObject region : regions) {
+                business(code, region.get("regionCode").getAsString());
+            }
+        }
+        business("012", "410100");
+        business("003", "440300");
+        business("007", "440300");
+        String[][] home = {{"recharge", "充值"}, {"query", "查询"}, {"enroll_card", "开卡"}, {"sip_card", "预约充值"},
+                {"ride_code", "乘车码"}, {"about_shunlu", "关于顺路"}, {"make_invoice", "开发票"}, {"sign_in", "签到"}, {"invite_friends", "邀请好友"}};
+        for (JsonObject region : regions) {
+            String city = region.get("regionCode").getAsString();
+            for (int i = 0; i < home.length; i++) {
+                if (!"make_invoice".equals(home[i][0]) || "410100".equals(city)) {
+                    channel(city, "home_main_function", home[i][0], home[i][1], i + 1);
+                }
+            }
+            channel(city, "function_flag", "bank_card", "银行卡", 1);
+            channel(city, "new_task", "bind_card", "绑定交通卡", 1);
+            channel(city, "daily_task", "sign_in", "每日签到", 1);
+            JsonObject banner = new JsonObject();
+            banner.addProperty("bannerName", region.get("regionName").getAsString() + "乘车优惠");
+            banner.addProperty("bannerURL", "");
+            banner.addProperty("bannerJumpType", "1");
+            banner.addProperty("bannerJumpURL", "");
+            banner.addProperty("bannerDesc", "绑定交通卡享乘车优惠");
+            banner.addProperty("isNeedLogin", "0");
+            banner.addProperty("appId", region.get("appId").getAsString());
+            banner.addProperty("cityCode", city);
+            banners.add(banner);
+        }
+        JsonObject advert = channelRecord("410100", "home_active_adv", "home_active_adv", "新用户福利", 1);
+        advert.addProperty("channelImgSmall", "");
+        adverts.add(advert);
+    }
+
+    private void region(String code, String name, String app) {
+        JsonObject region = new JsonObject();
+        region.addProperty("regionCode", code);
+        region.addProperty("regionName", name);
+        region.addProperty("appId", "app" + code);
+        region.addProperty("appIdName", app);
+        region.addProperty("appSupportSourceCode", "01");
+        region.addProperty("deviceType", "2");
+        region.addProperty("orders", String.valueOf(regions.size() + 1));
+        region.addProperty("status", "1");
+        regions.add(region);
+    }
+
+    private void business(String code, String regionCode) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("appSupportBizCode", code);
+        entry.addProperty("appSupportBizName", "业务" + code);
+        entry.addProperty("appSupportBizValue", "1");
+        entry.addProperty("regionCode", regionCode);
+        entry.addProperty("status", "1");
+        entry.addProperty("isOpenPhoneCard", "003".equals(code));
+        business.computeIfAbsent(code, k -> new ArrayList<>()).add(entry);
+    }
+
+    private JsonObject channelRecord(String city, String type, String code, String name, int order) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("channelCode", code);
+        channel.addProperty("channelName", name);
+        channel.addProperty("channelOrder", String.valueOf(order));
+        channel.addProperty("orders", String.valueOf(order));
+        channel.addProperty("cityCode", city);
+        channel.addProperty("typeCode", type);
+        channel.addProperty("valid", "1");
+        channel.addProperty("showVal", "");
+        channel.addProperty("realVal", "");
+        channel.addProperty("url", "");
+        channel.addProperty("imgPath", "");
+        channel.addProperty("channelImg", "");
+        channel.addProperty("isHttp", false);
+        return channel;
+    }
+
+    private void channel(String city, String type, String code, String name, int order) {
+        channels.add(channelRecord(city, type, code, name, order));
+    }
+
+    /** Creates (or finds) the member for a mobile and signs it in; returns the new token. */
+    public synchronized String signIn(String mobile) {
+        JsonObject member = members.get(mobile);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("mobile", mobile);
+            member.addProperty("loginName", mobile);
+            member.addProperty("nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            member.addProperty("memberCode", "M" + (100000 + members.size()));
+            member.addProperty("isAuth", "0");
+            member.addProperty("hasPayPWD", "0");
+            member.addProperty("hasLoginPwd", "0");
+            member.addProperty("currMileage", 0);
+            member.addProperty("totalMileage", 0);
+            member.addProperty("usedMileage", 0);
+            members.put(mobile, member);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
+        member.addProperty("token", token);
+        return token;
+    }
+
+    public synchronized JsonObject memberByToken(String token) {
+        String mobile = token == null ? null : tokens.get(token);
+        return mobile == null ? null : members.get(mobile);
+    }
+
+    public synchronized void signOut(String token) {
+        tokens.remove(token);
+    }
+
+    /** Makes a numeric code for a challenge and prints it, as an SMS/captcha gateway would deliver it. */
+    public synchronized String issueCode(String kind, String key, int digits) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            code.append(random.nextInt(10));
+        }
+        codes.put(key, code.toString());
+        System.out.println("[standin] " + kind + " code for " + key + ": " + code);
+        return code.toString();
+    }
+
+    /** True once when code matches the one issued for key. */
+    public synchronized boolean useCode(String key, String code) {
+        if (code != null && code.equals(codes.get(key))) {
+            codes.remove(key);
+            return true;
+        }
+        return false;
+    }
+}
