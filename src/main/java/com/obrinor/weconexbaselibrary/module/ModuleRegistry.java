@@ -16,6 +16,14 @@ public class ModuleRegistry {
         return INSTANCE;
     }
 
+    /**
+     * Registers a ready-made module instance; getModule returns it from then on.
+     */
+    public synchronized ModuleRegistry register(Module module) {
+        modules.put(module.getClass(), module);
+        return this;
+    }
+
     @SuppressWarnings("unchecked")
     public synchronized <T extends Module> T getModule(Class<T> cls) {
         if (cls == null) {

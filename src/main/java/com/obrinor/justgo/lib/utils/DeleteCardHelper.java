@@ -13,7 +13,7 @@ import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.onestopservice.entity.params.QueryDeleteCardProgressParam;
 import com.obrinor.onestopservice.entity.result.QueryProgressResult;
-import framework.base.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.ActivityDelegate;
 
 import java.util.List;

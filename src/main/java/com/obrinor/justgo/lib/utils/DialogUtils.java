@@ -398,9 +398,9 @@ public class DialogUtils {
      * @param selectListener  选中回调
      * @return 返回Dialog
      */
-    public static Dialog createNfcRechargeOrderDialog(Context context, List<cwh.gridradiogroup.a.a_2> items, String money, boolean isOrderOverTime,
+    public static Dialog createNfcRechargeOrderDialog(Context context, List<ui.gridradiogroup.model.RadioItem> items, String money, boolean isOrderOverTime,
                                                       final View.OnClickListener leftListener, final View.OnClickListener rightListener,
-                                                      GridRadioGroup.c_2 selectListener) {
+                                                      GridRadioGroup.OnGridRadioCheckListener selectListener) {
         // Not cancellable by back or an outside tap, and returned unshown.
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -451,14 +451,14 @@ public class DialogUtils {
             radioGroup.setOnGridRadioCheckListener(selectListener);
         }
         // Each item is drawn as a PriceRadioButton, one per row because of setColumnNum(1).
-        radioGroup.setRadioButtonHandler(new GridRadioGroup.d_2() {
+        radioGroup.setRadioButtonHandler(new GridRadioGroup.RadioButtonFactory() {
             @Override
-            public cwh.gridradiogroup.b.a_2 a(Context context, int index, cwh.gridradiogroup.a.a_2 item) {
+            public ui.gridradiogroup.view.GridRadioButton create(Context context, int index, ui.gridradiogroup.model.RadioItem item) {
                 return new PriceRadioButton(context);
             }
         });
         radioGroup.setColumnNum(1);
-        radioGroup.a(items);
+        radioGroup.setRadioItems(items);
 
 
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -59,7 +59,7 @@ public class TsmCardLoader {
         
         // Cities are queried one at a time in array order; the next request starts only from the
         // previous callback.
-        TsmProxy.create(CITY_CODES[cityIndex], true).queryCard(new Callback2<TsmCard>() {
+        TsmProxy.create(CITY_CODES[cityIndex], true).syncCards(new Callback2<TsmCard>() {
             
             @Override
             public void onSuccess(TsmCard card) {
@@ -200,7 +200,7 @@ public class TsmCardLoader {
         } else { // 城市列表不包含则去搜索
             // Each default city is queried in turn; failures follow the same 10204 rule as
             // loadCard.
-            TsmProxy.create(defaultCityCode, false).queryCard(new Callback2<TsmCard>() {
+            TsmProxy.create(defaultCityCode, false).syncCards(new Callback2<TsmCard>() {
                 
                 @Override
                 public void onSuccess(TsmCard cardBusiness) {

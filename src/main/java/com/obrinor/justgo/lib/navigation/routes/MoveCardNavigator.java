@@ -7,7 +7,7 @@ import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.utils.CardViewHelper;
 import com.obrinor.weconexbaselibrary.module.Module;
-import app.ui.base.core.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.ActivityDelegate;
 
 /**

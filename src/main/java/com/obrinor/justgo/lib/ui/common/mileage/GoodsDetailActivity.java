@@ -27,7 +27,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 import java.lang.reflect.Method;
 
-import app.ui.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Shows one gift, identified by the "key_goods" extra, and lets the user exchange a single unit of
