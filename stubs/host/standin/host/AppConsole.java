@@ -1,5 +1,5 @@
 // Stand-in for a person at the phone: the README's start command. Starts the stand-in backend, launches the app and
-// takes steps from standard input: tap <id|text>, type <id|hint> <text>, back, wait <ms>, launch, screen, quit.
+// takes steps from standard input: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit.
 package standin.host;
 
 import org.junit.Test;
@@ -30,11 +30,12 @@ public class AppConsole {
                 case "tap": done = w.length > 1 && host.tap(line.trim().substring(4).trim()); break;
                 case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
                 case "back": host.back(); break;
+                case "swipe": done = host.swipe(w.length > 1 && w[1].equals("back")); break;
                 case "wait": host.waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "launch": launch(host); continue;
                 case "screen": case "": break;
                 case "quit": return;
-                default: System.out.println("steps: tap <id|text>, type <id|hint> <text>, back, wait <ms>, launch, screen, quit");
+                default: System.out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit");
             }
             if (!done) System.out.println("(nothing like that on screen)");
             System.out.print(host.screen());

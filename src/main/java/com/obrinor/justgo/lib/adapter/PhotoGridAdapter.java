@@ -10,7 +10,7 @@ import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 import app.ui.base.ActivityDelegate;
-import e.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -54,9 +54,9 @@ public class PhotoGridAdapter extends BaseListAdapter<String> {
             Logger.log("11111","position="+position);
             deleteIv.setVisibility(View.VISIBLE);
             Logger.log("11111","照片路径="+photoPath);
-            v.a(contextProvider.getActivity())
-                    .b(new File(photoPath))
-                    .a(photoIv);
+            Picasso.with(contextProvider.getActivity())
+                    .load(new File(photoPath))
+                    .into(photoIv);
 
             deleteIv.setOnClickListener(new View.OnClickListener() {@Override
                 public void onClick(View v) {

@@ -53,6 +53,6 @@ public class PromotionAdapter extends BaseListAdapter<PushBusData.Promotion> {
         // Detail and time get fixed prefixes. A null value is appended as the text "null".
         messageView.setText("活动内容：" + item.getDetail());
         timeView.setText("活动时间：" + item.getAdvtime());
-        e.i.a.v.a(delegate.getContext()).b(item.getImage()).a(imageView);
+        com.squareup.picasso.Picasso.with(delegate.getContext()).load(item.getImage()).into(imageView);
     }
 }

@@ -17,7 +17,7 @@ import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
 
-import a.a.h.f.f.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import app.ui.base.ActivityDelegate;
 
 /**
@@ -78,7 +78,7 @@ public class TaskCenterAdapter extends BaseListAdapter<TaskCenterBean> {
         if (code.equals("10003") && (UserPref.getInstance(context).isAuth())) {
             tvFinish.setText("已完成");
             Drawable bmCompoundBtn = ContextCompat.getDrawable(context, R.mipmap.spend_btn_pressed_yellow);
-            a_2.b(a_2.i(bmCompoundBtn), context.getResources().getColor(R.color.color_B4));
+            DrawableCompat.setTint(DrawableCompat.wrap(bmCompoundBtn), context.getResources().getColor(R.color.color_B4));
             tvFinish.setBackgroundDrawable(bmCompoundBtn);
         } else {
             // Only active tasks get a working button. A click hands the bound position and the
@@ -105,7 +105,7 @@ public class TaskCenterAdapter extends BaseListAdapter<TaskCenterBean> {
                 // clicked.
                 tvFinish.setText("已完成");
                 Drawable bmCompoundBtn = ContextCompat.getDrawable(context, R.mipmap.spend_btn_pressed_yellow);
-                a_2.b(a_2.i(bmCompoundBtn), context.getResources().getColor(R.color.color_B4));
+                DrawableCompat.setTint(DrawableCompat.wrap(bmCompoundBtn), context.getResources().getColor(R.color.color_B4));
                 tvFinish.setBackgroundDrawable(bmCompoundBtn);
                 tvFinish.setEnabled(false);
                 tvFinish.setClickable(false);

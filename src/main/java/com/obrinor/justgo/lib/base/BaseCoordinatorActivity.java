@@ -201,7 +201,7 @@ abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityL
      * @param listener
      */
     protected void setToolbarLeftButton(int resId, View.OnClickListener listener) {
-        toolbar.setLeftButton(resId, listener);
+        toolbar.setLeftImageButton(resId, listener);
     }
 
     /**
@@ -210,7 +210,7 @@ abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityL
      * @param listener
      */
     protected void setToolbarRightButton(int resId, View.OnClickListener listener) {
-        toolbar.setRightButton(resId, listener);
+        toolbar.setRightImageButton(resId, listener);
         // The icon button clears the left padding. setToolbarRightText sets it to 12dp instead, so
         // the last call decides the padding.
         toolbar.setRightPadding(0, 0, 0, 0);
@@ -218,7 +218,7 @@ abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityL
 
     protected void setToolbarRightText(String resId, View.OnClickListener listener) {
         toolbar.setRightText(resId, listener);
-        toolbar.setRightPadding(DisplayUtils.dpFloatToPx(this, 12.0F), 0, 0, 0);
+        toolbar.setRightPadding(DisplayUtils.dp2px(this, 12.0F), 0, 0, 0);
     }
 
     /**
@@ -258,15 +258,15 @@ abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityL
     }
 
     public void setToolbarVisible(boolean visible) {
-        this.toolbar.setToolbarVisible(visible);
+        this.toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setBackVisible(boolean visible) {
-        toolbar.setBackVisible(visible);
+        toolbar.setLeftLayoutVisible(visible);
     }
 
     protected void setToolbarCloseButton(int resId) {
-        this.toolbar.setLeftButton(resId, new View.OnClickListener() {
+        this.toolbar.setLeftImageButton(resId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

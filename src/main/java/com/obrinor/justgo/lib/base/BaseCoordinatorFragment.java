@@ -181,7 +181,7 @@ public abstract class BaseCoordinatorFragment extends BaseFragment implements Ac
      * @param listener
      */
     protected void setToolbarLeftButton(int resId, View.OnClickListener listener) {
-        toolbar.setLeftButton(resId, listener);
+        toolbar.setLeftImageButton(resId, listener);
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class BaseCoordinatorFragment extends BaseFragment implements Ac
      */
     protected void setToolbarRightButton(int resId, View.OnClickListener listener) {
         // Unlike the activity variant, the right padding is left unchanged here.
-        toolbar.setRightButton(resId, listener);
+        toolbar.setRightImageButton(resId, listener);
     }
 
     protected void setToolbarRightText(String resId, View.OnClickListener listener) {
@@ -220,11 +220,11 @@ public abstract class BaseCoordinatorFragment extends BaseFragment implements Ac
     }
 
     public void setToolbarVisible(boolean visible) {
-        this.toolbar.setToolbarVisible(visible);
+        this.toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setBackVisible(boolean visible) {
-        toolbar.setBackVisible(visible);
+        toolbar.setLeftLayoutVisible(visible);
     }
 
     @Override

@@ -77,28 +77,28 @@ public class JustGoWebViewActivity extends BaseThemeActivity {
             //参数非空
             if (TextUtils.isEmpty(appSupportBizCode)) {
                 Logger.error(TAG, "参数不能为空【appSupportBizCode= " + appSupportBizCode + "】");
-                JustGoWebViewActivity.this.messageHelper.showMessage("参数错误");
+                JustGoWebViewActivity.this.delegate.showMessage("参数错误");
                 return;
             }
             String[] array = appSupportBizCode.split("\\|");
             //参数格式正确
             if (array.length < 2) {
                 Logger.error(TAG, "参数格式错误【appSupportBizCode= " + appSupportBizCode + "】");
-                JustGoWebViewActivity.this.messageHelper.showMessage("参数错误");
+                JustGoWebViewActivity.this.delegate.showMessage("参数错误");
                 return;
             }
             //业务码正确
             String bizCode = array[0];
             if (!BusinessCode.OPEN_CARD.getBusinessCode().equals(bizCode)) {
                 Logger.error(TAG, "参数业务编码错误【appSupportBizCode= " + appSupportBizCode + "】");
-                JustGoWebViewActivity.this.messageHelper.showMessage("参数错误");
+                JustGoWebViewActivity.this.delegate.showMessage("参数错误");
                 return;
             }
             //城市非空
             String cityId = array[1];
             if (CityConfig.findCityByCode(cityId) == null) {
                 Logger.error(TAG, "参数City ID暂不支持【appSupportBizCode= " + appSupportBizCode + "】");
-                JustGoWebViewActivity.this.messageHelper.showMessage("参数错误");
+                JustGoWebViewActivity.this.delegate.showMessage("参数错误");
                 return;
             }
             //保存该城市

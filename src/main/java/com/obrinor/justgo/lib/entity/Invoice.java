@@ -21,5 +21,4 @@ public class Invoice implements Serializable {
     public void setPdfUrl(String pdfUrl) {
         this.pdfUrl = pdfUrl;
     }
-
 }

@@ -48,5 +48,4 @@ public class MessageInfo implements Serializable {
     public void setNoticeStatus(String noticeStatus) {
         this.noticeStatus = noticeStatus;
     }
-
 }

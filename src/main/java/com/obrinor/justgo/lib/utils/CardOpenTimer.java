@@ -17,17 +17,17 @@ public class CardOpenTimer {
         /*
          * 判断当前时间是否大于最大等待时间
          */
-        long openTime = DevicePref.newInstance(context).getOpenTime();
+        long openTime = DevicePref.getInstance(context).getOpenTime();
         return (System.currentTimeMillis() - openTime > OPEN_CARD_TIMEOUT_MS);
     }
 
     public static void clearOpenCardTime(Context context) {
-        DevicePref.newInstance(context).setOpenTime(0);
+        DevicePref.getInstance(context).setOpenTime(0);
     }
 
     public static void recordOpenCardTime(Context context) {
         // 写下此时系统当前时间，方便后续判断是否超过最大等待时间
-        DevicePref.newInstance(context).setOpenTime(System.currentTimeMillis());
+        DevicePref.getInstance(context).setOpenTime(System.currentTimeMillis());
     }
 
 }

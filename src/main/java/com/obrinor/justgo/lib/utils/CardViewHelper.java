@@ -42,7 +42,7 @@ public class CardViewHelper {
         BusCardCityHelper.queryCardByNumber(act, issureId, new BusCardCityHelper.CardCallback() {
 
             @Override
-            public void onCardLoaded(BusCardDb appCardDb) {
+            public void onResult(BusCardDb appCardDb) {
                 // 如果为江苏则默认显示为南京卡的样子
                 if (CityConfig.isJiangsu(CityConfig.getSelectedCity(act.getContext())))
                 {

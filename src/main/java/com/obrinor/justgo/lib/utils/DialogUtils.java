@@ -690,7 +690,7 @@ public class DialogUtils {
                                               final boolean is1009Direct, final boolean isRefreshTsmUrl, final Callback2 callback2) {
         activityDelegate.showLoading("\u6b63\u5728\u52a0\u8f7d");
         TsmProxy.create(CityConfig.getPreferredCity(activityDelegate.getContext()).getCityCode(), isRefreshTsmUrl).
-                execute(new Callback2<Object>() {
+                queryDeviceInfo(new Callback2<Object>() {
                     @Override
                     public void onFailure(String resultCode, String errorMessage) {
                         // b() runs first on the failure path, before any dialog or callback.

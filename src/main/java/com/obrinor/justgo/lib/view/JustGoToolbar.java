@@ -94,6 +94,10 @@ public class JustGoToolbar extends Toolbar {
     /**
      * 隐藏Actions
      */
+    public void setRightPadding(int left, int top, int right, int bottom) {
+        rightLayout.setPadding(left, top, right, bottom);
+    }
+
     public void hideActions() {
         // Only the two container layouts are toggled. The visibility of the image and text inside
         // each one is left as it was.

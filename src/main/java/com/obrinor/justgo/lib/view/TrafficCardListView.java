@@ -290,7 +290,7 @@ public class TrafficCardListView {
                     }
                     BusCardCityHelper.queryCardsByNumbers(host, cardNoList, new BusCardCityHelper.CardMapCallback() {
                         @Override
-                        public void onCardsLoaded(Map<String, BusCardDb> maps) {
+                        public void onResult(Map<String, BusCardDb> maps) {
                             //指定发卡方的卡使用数据库中的城市码
                             for (TsmCard card : objs) {
                                 // matches() needs the whole issuer ID to match

@@ -16,10 +16,10 @@ class BroadcastOperator implements Operator {
     /**
      * Holds at most one receiver per Context. register enforces this.
      */
-    private a.a.h.l.a_2<Context, BroadcastReceiver> receivers;
+    private android.support.v4.util.ArrayMap<Context, BroadcastReceiver> receivers;
 
     public BroadcastOperator() {
-        receivers = new a.a.h.l.a_2<>();
+        receivers = new android.support.v4.util.ArrayMap<>();
     }
 
     @Override

@@ -7,7 +7,7 @@ public class OperatorFactory {
 
     public static final int BROADCAST_TYPE = 0x1002;
 
-    private a.a.h.l.a_2<Integer, Operator> operators;
+    private android.support.v4.util.ArrayMap<Integer, Operator> operators;
 
     private static class Holder {
         private static final OperatorFactory INSTANCE = new OperatorFactory();
@@ -18,7 +18,7 @@ public class OperatorFactory {
     }
 
     private OperatorFactory() {
-        operators = new a.a.h.l.a_2<>();
+        operators = new android.support.v4.util.ArrayMap<>();
         operators.put(BROADCAST_TYPE, new BroadcastOperator());
     }
 

@@ -10,5 +10,4 @@ public class ActiveRuleParam {
     public void setType(String type) {
         this.type = type;
     }
-
 }

@@ -19,5 +19,4 @@ public class CheckIdcardInfoParam {
     public void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
     }
-
 }

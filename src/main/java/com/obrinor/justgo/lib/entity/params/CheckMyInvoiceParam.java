@@ -28,5 +28,4 @@ public class CheckMyInvoiceParam {
     public void setQueryTime(String queryTime) {
         this.queryTime = queryTime;
     }
-
 }

@@ -10,5 +10,4 @@ public class DeleteInvoiceHeadParam {
     public void setId(String id) {
         this.id = id;
     }
-
 }

@@ -10,5 +10,4 @@ public class ExchangeQRCodeParam {
     public void setCouponCode(String couponCode) {
         this.couponCode = couponCode;
     }
-
 }

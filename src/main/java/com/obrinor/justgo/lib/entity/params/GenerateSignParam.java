@@ -19,5 +19,4 @@ public class GenerateSignParam {
     public void setSignType(String signType) {
         this.signType = signType;
     }
-
 }

@@ -10,5 +10,4 @@ public class GetGameParam {
     public void setCode(String code) {
         this.code = code;
     }
-
 }

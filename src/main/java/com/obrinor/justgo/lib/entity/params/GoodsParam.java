@@ -19,5 +19,4 @@ public class GoodsParam {
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
-
 }

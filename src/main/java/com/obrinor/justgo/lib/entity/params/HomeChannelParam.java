@@ -28,5 +28,4 @@ public class HomeChannelParam {
     public void setAreaNo(String areaNo) {
         this.areaNo = areaNo;
     }
-
 }

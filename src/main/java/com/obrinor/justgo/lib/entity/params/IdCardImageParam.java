@@ -21,5 +21,4 @@ public class IdCardImageParam {
     public void setBehindFile(File behindFile) {
         this.behindFile = behindFile;
     }
-
 }

@@ -10,5 +10,4 @@ public class IndexDialogParam {
     public void setType(String type) {
         this.type = type;
     }
-
 }

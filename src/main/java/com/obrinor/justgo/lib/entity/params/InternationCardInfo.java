@@ -127,5 +127,4 @@ public class InternationCardInfo {
     public void setZip(String zip) {
         this.zip = zip;
     }
-
 }

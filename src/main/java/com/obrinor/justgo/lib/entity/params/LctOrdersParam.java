@@ -28,5 +28,4 @@ public class LctOrdersParam {
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
-
 }

@@ -19,5 +19,4 @@ public class MileageParam {
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
-
 }

@@ -10,5 +10,4 @@ public class OneParam {
     public void setParam(String param) {
         this.param = param;
     }
-
 }

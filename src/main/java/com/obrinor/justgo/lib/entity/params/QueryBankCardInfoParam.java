@@ -10,5 +10,4 @@ public class QueryBankCardInfoParam {
     public void setBankCardNo(String bankCardNo) {
         this.bankCardNo = bankCardNo;
     }
-
 }

@@ -10,5 +10,4 @@ public class QueryBankInfoParam {
     public void setPaymentId(String paymentId) {
         this.paymentId = paymentId;
     }
-
 }

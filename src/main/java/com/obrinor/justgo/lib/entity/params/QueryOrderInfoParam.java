@@ -10,5 +10,4 @@ public class QueryOrderInfoParam {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
-
 }

@@ -19,5 +19,4 @@ public class QueryOrderParam2 {
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
-
 }

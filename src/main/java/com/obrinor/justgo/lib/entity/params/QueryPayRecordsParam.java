@@ -10,5 +10,4 @@ public class QueryPayRecordsParam {
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
     }
-
 }

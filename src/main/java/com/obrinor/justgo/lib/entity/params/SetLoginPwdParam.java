@@ -10,5 +10,4 @@ public class SetLoginPwdParam {
     public void setLoginPwd(String loginPwd) {
         this.loginPwd = loginPwd;
     }
-
 }

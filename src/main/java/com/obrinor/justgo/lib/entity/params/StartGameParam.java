@@ -10,5 +10,4 @@ public class StartGameParam {
     public void setCode(String code) {
         this.code = code;
     }
-
 }

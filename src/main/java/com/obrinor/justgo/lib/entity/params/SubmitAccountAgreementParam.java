@@ -10,5 +10,4 @@ public class SubmitAccountAgreementParam {
     public void setType(String type) {
         this.type = type;
     }
-
 }

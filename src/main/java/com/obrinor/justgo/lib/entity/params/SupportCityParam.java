@@ -28,5 +28,4 @@ public class SupportCityParam {
     public void setLng(String lng) {
         this.lng = lng;
     }
-
 }

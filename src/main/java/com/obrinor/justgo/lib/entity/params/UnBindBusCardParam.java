@@ -37,5 +37,4 @@ public class UnBindBusCardParam {
     public void setCardAttribute(String cardAttribute) {
         this.cardAttribute = cardAttribute;
     }
-
 }

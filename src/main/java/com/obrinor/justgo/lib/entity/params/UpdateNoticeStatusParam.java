@@ -19,5 +19,4 @@ public class UpdateNoticeStatusParam {
     public void setStatus(String status) {
         this.status = status;
     }
-
 }

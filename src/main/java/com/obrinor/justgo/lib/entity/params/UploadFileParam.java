@@ -21,5 +21,4 @@ public class UploadFileParam {
     public void setType(String type) {
         this.type = type;
     }
-
 }

@@ -19,5 +19,4 @@ public class ActiveRuleResult {
     public void setRule(String rule) {
         this.rule = rule;
     }
-
 }

@@ -65,5 +65,4 @@ public class BankResult {
             this.cardType = cardType;
         }
     }
-
 }

@@ -21,5 +21,4 @@ public class BaseListResult<T> {
     public void setTotal(int total) {
         this.total = total;
     }
-
 }

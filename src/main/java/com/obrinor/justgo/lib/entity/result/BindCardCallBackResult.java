@@ -10,5 +10,4 @@ public class BindCardCallBackResult {
     public void setStatus(String status) {
         this.status = status;
     }
-
 }

@@ -10,5 +10,4 @@ public class ExchangeQRCodeResult {
     public void setQrCode(String qrCode) {
         this.qrCode = qrCode;
     }
-
 }

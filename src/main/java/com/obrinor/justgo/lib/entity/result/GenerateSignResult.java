@@ -19,5 +19,4 @@ public class GenerateSignResult {
     public void setSignData(String signData) {
         this.signData = signData;
     }
-
 }

@@ -19,5 +19,4 @@ public class GetFaceSignResult {
     public void setSign(String sign) {
         this.sign = sign;
     }
-
 }

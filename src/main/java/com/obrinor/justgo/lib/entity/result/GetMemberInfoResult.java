@@ -52,5 +52,4 @@ public class GetMemberInfoResult {
             return status;
         }
     }
-
 }

@@ -10,5 +10,4 @@ public class SignatureResult {
     public void setSignature(String signature) {
         this.signature = signature;
     }
-
 }

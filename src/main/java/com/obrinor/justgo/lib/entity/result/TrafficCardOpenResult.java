@@ -10,5 +10,4 @@ public class TrafficCardOpenResult {
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
     }
-
 }

@@ -10,5 +10,4 @@ public class VerifyAuthResult {
     public void setAuthId(String authId) {
         this.authId = authId;
     }
-
 }

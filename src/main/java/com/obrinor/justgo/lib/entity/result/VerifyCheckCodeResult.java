@@ -10,5 +10,4 @@ public class VerifyCheckCodeResult {
     public void setStatus(String status) {
         this.status = status;
     }
-
 }

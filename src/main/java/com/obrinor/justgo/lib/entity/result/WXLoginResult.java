@@ -64,5 +64,4 @@ public class WXLoginResult {
     public void setErrmsg(String errmsg) {
         this.errmsg = errmsg;
     }
-
 }

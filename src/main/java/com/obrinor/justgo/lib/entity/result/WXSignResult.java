@@ -10,5 +10,4 @@ public class WXSignResult {
     public void setRedirect_url(String redirect_url) {
         this.redirect_url = redirect_url;
     }
-
 }

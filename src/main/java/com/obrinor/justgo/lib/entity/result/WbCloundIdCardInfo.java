@@ -19,5 +19,4 @@ public class WbCloundIdCardInfo {
     public void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
     }
-
 }

@@ -37,5 +37,4 @@ public class WbCloundRealNameResult {
     public void setRealName(String realName) {
         this.realName = realName;
     }
-
 }

@@ -46,5 +46,4 @@ public class WbCloundSign {
     public void setSdkLicense(String sdkLicense) {
         this.sdkLicense = sdkLicense;
     }
-
 }

@@ -18,7 +18,7 @@ import com.obrinor.justgo.lib.entity.params.CouponParam;
 import com.obrinor.justgo.lib.entity.result.CouponResult;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
-import e.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,11 +75,11 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
     ImageView ivIcon = holder.getView(R.id.iv);
     // A null or empty cover URL shows the default gift image.
     if (coupon.getCoverUrl() == null || coupon.getCoverUrl().equals("")) {
-      v.a(ExchangeVoucherActivity.this).a(R.mipmap.ic_gift_default).a(ivIcon);
+      Picasso.with(ExchangeVoucherActivity.this).load(R.mipmap.ic_gift_default).into(ivIcon);
     } else {
-      v.a(ExchangeVoucherActivity.this).b(coupon.getCoverUrl())
-          .a(R.mipmap.ic_gift_default).b(R.mipmap.ic_gift_default)
-          .a(ivIcon);
+      Picasso.with(ExchangeVoucherActivity.this).load(coupon.getCoverUrl())
+          .error(R.mipmap.ic_gift_default).placeholder(R.mipmap.ic_gift_default)
+          .into(ivIcon);
     }
   }
 

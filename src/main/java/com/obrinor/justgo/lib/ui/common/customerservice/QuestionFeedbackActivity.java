@@ -43,7 +43,7 @@ import com.obrinor.weconexbaselibrary.widget.InnerScrollGridView;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
-import e.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class QuestionFeedbackActivity extends BaseTakePhotoActivity implements V
         container.addView(imageView);
         container.addView(delete);
 
-        v.a(this).b(new File(path)).a(imageView);
+        Picasso.with(this).load(new File(path)).into(imageView);
 
         // 删除按钮监听事件
         delete.setOnClickListener(new View.OnClickListener() {

@@ -232,7 +232,7 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
                 loadLotteryGame();
             }
         });
-        banner.a(new ViewPager.i() {
+        banner.a(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -40,7 +40,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
     private String sipOrderNo;
 
     @Override
-    protected Class<? extends Module> getModuleClass() {
+    protected Class<? extends Module> getPresenterClass() {
         return MoveCardNavigator.class;
     }
 

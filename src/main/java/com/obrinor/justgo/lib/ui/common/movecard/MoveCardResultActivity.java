@@ -85,7 +85,7 @@ public class MoveCardResultActivity extends BaseThemeActivity {
     }
 
     @Override
-    protected Class<? extends Module> getModuleClass() {
+    protected Class<? extends Module> getPresenterClass() {
         return MoveCardNavigator.class;
     }
 

@@ -280,7 +280,7 @@ public class MoveCardWriteActivity extends
     }
 
     @Override
-    protected Class<? extends Module> getModuleClass() {
+    protected Class<? extends Module> getPresenterClass() {
         return MoveCardNavigator.class;
     }
 

@@ -153,8 +153,8 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
         //提示文案
         tipText = findViewById(R.id.tvTip);
         //给下拉箭头着色
-        Drawable tintDrawable = a.a.h.f.f.a_2.i(ContextCompat.getDrawable(getContext(),R.mipmap.track_white_down));
-        a.a.h.f.f.a_2.b(tintDrawable, getContext().getResources().getColor(R.color.color_B3));
+        Drawable tintDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(ContextCompat.getDrawable(getContext(),R.mipmap.track_white_down));
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(tintDrawable, getContext().getResources().getColor(R.color.color_B3));
         downArrow.setImageDrawable(tintDrawable);
         // 加载支付方式
         loadPayStyles();

@@ -398,12 +398,12 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
 
     private void loadHeadImage(String picUrl) {
         // A null or empty URL is passed on as the text "null" rather than as an empty value.
-        e.i.a.v.a(this)
-            .b(TextUtils.isEmpty(picUrl) ? "null" : picUrl)
-            .a(new CircleImageTransformation())
-            .a(R.mipmap.my_head_default)
-            .b(R.mipmap.my_head_default)
-            .a(ivHeadImg);
+        com.squareup.picasso.Picasso.with(this)
+            .load(TextUtils.isEmpty(picUrl) ? "null" : picUrl)
+            .transform(new CircleImageTransformation())
+            .error(R.mipmap.my_head_default)
+            .placeholder(R.mipmap.my_head_default)
+            .into(ivHeadImg);
     }
 
     /**

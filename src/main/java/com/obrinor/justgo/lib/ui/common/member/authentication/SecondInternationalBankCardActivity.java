@@ -344,7 +344,7 @@ public class SecondInternationalBankCardActivity extends BaseNestedScrollActivit
     }
 
     @Override
-    protected Class<? extends Module> getModuleClass() {
+    protected Class<? extends Module> getPresenterClass() {
         return TsmPayOrderNavigator.class;
     }
 
