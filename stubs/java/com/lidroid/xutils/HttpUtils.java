@@ -41,7 +41,7 @@ public class HttpUtils {
                     conn.setRequestMethod(method.name());
                     if (params != null && params.getBodyEntity() != null) {
                         conn.setDoOutput(true);
-                        conn.setRequestProperty("Content-Type", params.getBodyEntity().getContentType());
+                        conn.setRequestProperty("Content-Type", params.getBodyEntity().getContentType().getValue());
                         OutputStream out = conn.getOutputStream();
                         copy(params.getBodyEntity().getContent(), out);
                         out.close();

@@ -68,10 +68,10 @@ public class NfcTransactions {
 
   public static void recharge(final NfcService nfcService, RechargeRequest requestVo,
       final Callback2<TsmApduResult> callback) {
-    // NanJingCardReader recharges through its own recharge2 with the order ID and amount; every
+    // NanJingCardReader recharges through its own recharge2 with the amount and order ID; every
     // other service goes through the TSM loop.
     if (nfcService != null && nfcService instanceof NanJingCardReader) {
-      ((NanJingCardReader) nfcService).recharge2(requestVo.getOrderID(),requestVo.getChargeAmount(),callback);
+      ((NanJingCardReader) nfcService).recharge2(requestVo.getChargeAmount(),requestVo.getOrderID(),callback);
 
     }else{
       NfcManager.getInstance()

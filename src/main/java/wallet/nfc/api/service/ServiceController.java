@@ -100,7 +100,7 @@ public class ServiceController implements WalletOperations {
     @Override
     public void connect(Context context, String appId) {
         appContext = context;
-        boolean hasWalletInstalled = WalletDetector.isInstalled(context, "") || WalletDetector.isInstalled(context, "");
+        boolean hasWalletInstalled = WalletDetector.hasInstalledWallet(context);
         if (hasWalletInstalled) {
             bindWalletService(appContext, appId);
         } else {

@@ -43,6 +43,8 @@ public final class QrBusSdk{
 
     private int retryCount;
 
+    private static String downloadUrl = "http://203.0.113.10:8096/downLoad";
+
     private QrBusSdk() {
         this.enabled = false;
         this.token = "";
@@ -176,12 +178,17 @@ public final class QrBusSdk{
         }
     }
 
+    public static void setDownloadUrl(String url) {
+        downloadUrl = url;
+        INSTANCE.secret = url;
+    }
+
     public static synchronized QrBusSdk init(Application application, String appKey) {
         INSTANCE
                 .setAppId(appKey)
                 .setEnabled(false)
                 .setEncodeType(QrBusSdk.EncodeType.UTF_8)
-                .setSecret("http://203.0.113.10:8096/downLoad")
+                .setSecret(downloadUrl)
                 .setSignType(QrBusSdk.SignType.RSA);
         INSTANCE.application = application;
         IntentFilter intentFilter = new IntentFilter();

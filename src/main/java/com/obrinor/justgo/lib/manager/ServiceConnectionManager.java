@@ -114,14 +114,13 @@ public class ServiceConnectionManager {
            throw  new RuntimeException("请先执行start方法，flag参数传入为ConnFlags.ALL或ConnFlags.BIND");
        }
        BoundConnection connection = connections.get(connectionKey(context, service));
-       // While no binder has been stored, start/bind is repeated with the stored flags and the
-       // lookup retried; this returns only once onServiceConnected has set a binder.
+       // While no binder has been stored, start/bind is repeated with the stored flags; the binder
+       // arrives later through onServiceConnected, so null is returned for now.
        if (connection.binder == null) {
            Logger.logError("getBinder", "++++++++++binder is null+++++++++");
            startService(connection.flags, context, connection.service, connection.callback);
-           return getBinder(context, service);
        }
-       return connections.get(connectionKey(context,service)).binder;
+       return connection.binder;
     }
 
     public enum ConnFlags {

@@ -1,6 +1,8 @@
 package com.obrinor.justgo.nfc.service;
 
-public abstract class ResultCallback<T> implements Callback2<T> {
+import com.obrinor.justgo.nfc.callback.TsmCallback;
+
+public abstract class ResultCallback<T> implements Callback2<T>, TsmCallback<T> {
 
     public abstract void onResult(T value, boolean success);
 
@@ -9,5 +11,13 @@ public abstract class ResultCallback<T> implements Callback2<T> {
      */
     @Override
     public final void onSuccess(T value) {
+    }
+
+    /**
+     * 响应码与重试次数（如6666）按失败回调，重试次数作为信息
+     */
+    @Override
+    public void onResult(String code, String retryNum) {
+        onFailure(code, retryNum);
     }
 }

@@ -4,7 +4,7 @@ import com.obrinor.justgo.nfc.entity.ApduRequest;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
-import com.obrinor.justgo.nfc.service.ResultCallback;
+import com.obrinor.justgo.nfc.callback.TsmCallback;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public interface TsmService {
      * @param reqApdu  tsm请求的apdu
      * @param callback 反馈
      */
-    public void transmitApdu(ApduRequest reqApdu, ResultCallback<TsmApduResult> callback);
+    public void transmitApdu(ApduRequest reqApdu, TsmCallback<TsmApduResult> callback);
 
     /**
      * 请求tsm开卡
@@ -27,7 +27,7 @@ public interface TsmService {
      * @param tsmReq   开卡请求参数
      * @param callback 反馈
      */
-    public void enrollCard(EnrollCardTsmRequest tsmReq, ResultCallback<TsmApduResult> callback);
+    public void enrollCard(EnrollCardTsmRequest tsmReq, TsmCallback<TsmApduResult> callback);
 
     /**
      * 充值
@@ -35,7 +35,7 @@ public interface TsmService {
      * @param tsmReq   充值请求参数
      * @param callback 反馈
      */
-    public void recharge(RechargeRequest tsmReq, ResultCallback<TsmApduResult> callback);
+    public void recharge(RechargeRequest tsmReq, TsmCallback<TsmApduResult> callback);
 
     /**
      * 查询卡内参数
@@ -43,10 +43,10 @@ public interface TsmService {
      * @param tacNo    查询参数
      * @param callback 反馈
      */
-    public void queryCardParams(String tacNo, ResultCallback<Map<String, String>> callback);
+    public void queryCardParams(String tacNo, TsmCallback<Map<String, String>> callback);
 
     /**
      * Takes the same request type as recharge; its outcome is reported through the callback.
      */
-    public void confirmRecharge(RechargeRequest reqApdu, ResultCallback<TsmApduResult> callback);
+    public void confirmRecharge(RechargeRequest reqApdu, TsmCallback<TsmApduResult> callback);
 }

@@ -4,7 +4,7 @@ import com.obrinor.justgo.nfc.entity.ApduRequest;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
-import com.obrinor.justgo.nfc.service.ResultCallback;
+import com.obrinor.justgo.nfc.callback.TsmCallback;
 
 import java.util.Map;
 
@@ -14,27 +14,27 @@ import java.util.Map;
  */
 public class TsmServiceStub implements TsmService {
     @Override
-    public void transmitApdu(ApduRequest reqApdu, ResultCallback<TsmApduResult> callback) {
+    public void transmitApdu(ApduRequest reqApdu, TsmCallback<TsmApduResult> callback) {
 
     }
 
     @Override
-    public void enrollCard(EnrollCardTsmRequest tsmReq, ResultCallback<TsmApduResult> callback) {
+    public void enrollCard(EnrollCardTsmRequest tsmReq, TsmCallback<TsmApduResult> callback) {
 
     }
 
     @Override
-    public void recharge(RechargeRequest tsmReq, ResultCallback<TsmApduResult> callback) {
+    public void recharge(RechargeRequest tsmReq, TsmCallback<TsmApduResult> callback) {
 
     }
 
     @Override
-    public void queryCardParams(String tacNo, ResultCallback<Map<String, String>> callback) {
+    public void queryCardParams(String tacNo, TsmCallback<Map<String, String>> callback) {
 
     }
 
     @Override
-    public void confirmRecharge(RechargeRequest reqApdu, ResultCallback<TsmApduResult> callback) {
+    public void confirmRecharge(RechargeRequest reqApdu, TsmCallback<TsmApduResult> callback) {
 
     }
 }

@@ -24,7 +24,7 @@ public final class ValidQrCodeFinder {
 
     public ValidQrCodeFinder(QrBusSdk sdk) {
         this.store = new QrCodeStore();
-        this.dateFormat = new SimpleDateFormat("");
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.sdk = sdk;
     }
 

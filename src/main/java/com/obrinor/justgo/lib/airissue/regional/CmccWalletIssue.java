@@ -7,7 +7,7 @@ import com.obrinor.justgo.nfc.entity.TsmApduResult;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.justgo.nfc.service.NfcService;
 import com.obrinor.justgo.nfc.card.handler.InstallCardHandler;
-import com.obrinor.justgo.nfc.utils.CardHelper;
+import com.obrinor.justgo.nfc.util.CardManager;
 import com.obrinor.weconexbaselibrary.input.Logger;
 
 /**
@@ -20,7 +20,7 @@ public class CmccWalletIssue extends BaseAirIssueTsm {
 
     public CmccWalletIssue(NfcService nfcService, JsyktCmccWalletAirIssueService service) {
         super(nfcService, service);
-        this.wallet = service.getNfcService2();
+        this.wallet = service.getInstallCardHandler();
     }
 
     /**
@@ -28,10 +28,10 @@ public class CmccWalletIssue extends BaseAirIssueTsm {
      * starting the install are caught here; later install errors arrive through onFailure.
      */
     @Override
-    public void issueCard(EnrollCardTsmRequest request, Callback2<TsmApduResult> callback) {
+    public void enrollCard(final EnrollCardTsmRequest request, final Callback2<TsmApduResult> callback) {
         try {
             Logger.logInfo("CMCC", "下载卡应用");
-            wallet.installCard(new CardHelper.InstallCallback() {
+            wallet.installCard(new CardManager.Callback() {
                 @Override
                 public void onSuccess() {
                     Logger.logInfo("CMCC", "卡应用成功");
@@ -60,7 +60,7 @@ public class CmccWalletIssue extends BaseAirIssueTsm {
         try {
             // The device is initialised against the service before the inherited issueCard runs.
             super.initDevice(service);
-            super.issueCard(request, callback);
+            super.enrollCard(request, callback);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public class CmccWalletIssue extends BaseAirIssueTsm {
      */
     @Override
     protected String getSeId() {
-        return CardHelper.getInstance().getAppAid(service);
+        return CardManager.getInstance().getAppAid(service);
     }
 
     @Override

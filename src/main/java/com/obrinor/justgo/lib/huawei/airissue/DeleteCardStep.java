@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.huawei.airissue;
 
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
-import com.obrinor.justgo.lib.device.CplcManager;
+import com.obrinor.justgo.lib.prefs.DevicePref;
 import com.obrinor.justgo.lib.entity.params.GenerateSignParam;
 import com.obrinor.justgo.lib.log.db.LogDbHelper;
 import com.obrinor.justgo.nfc.service.Callback2;
@@ -30,7 +30,7 @@ class DeleteCardStep extends HuaweiAirIssueBinder.WalletConnectCallback {
         Map<String, String> map = new HashMap<>();
         map.put("issuerID", binder.getIssuerId());
         map.put("spID", HuaweiAirIssueBinder.spId);
-        map.put("cplc", CplcManager.getInstance(binder.airIssueService).getCplc());
+        map.put("cplc", DevicePref.getInstance(binder.airIssueService).getCplc());
         // Millisecond timestamp, part of the signed content.
         map.put("timestamp", System.currentTimeMillis() + "");
         GenerateSignParam generateSignParam = new GenerateSignParam();

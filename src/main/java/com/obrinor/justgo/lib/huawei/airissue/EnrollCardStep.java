@@ -1,7 +1,7 @@
 package com.obrinor.justgo.lib.huawei.airissue;
 
 import com.obrinor.justgo.lib.api.tsm.TsmRequestHandlerFactory;
-import com.obrinor.justgo.lib.device.CplcManager;
+import com.obrinor.justgo.lib.prefs.DevicePref;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
@@ -29,7 +29,7 @@ class EnrollCardStep extends HuaweiAirIssueBinder.WalletConnectCallback {
         enrollTsmCardRequest.setOrderType("PRE-ORDER");
         enrollTsmCardRequest.setDeviceInfo(JsonUtils.toJson(binder.airIssueService.getDeviceInfo()));
         enrollTsmCardRequest.setCardType(binder.getCardType().getCardTypeCode());
-        enrollTsmCardRequest.setCplc(CplcManager.getInstance(binder.airIssueService).getCplc());
+        enrollTsmCardRequest.setCplc(DevicePref.getInstance(binder.airIssueService).getCplc());
         TsmRequestHandlerFactory.create(binder.airIssueService).enrollCard(enrollTsmCardRequest, new EnrollCardCallback(this));
     }
 

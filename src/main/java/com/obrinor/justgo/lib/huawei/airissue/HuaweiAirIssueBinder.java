@@ -332,7 +332,7 @@ public abstract class HuaweiAirIssueBinder extends BaseCardService {
             }
 
             @Override
-            public void onFailure(String status, String errorMsg) {
+            public void onFailed(String status, String errorMsg) {
                 LogDbHelper.saveLog("checkHuaweiWalletIsConnected失败" + errorMsg);
                 final HuaweiResult return_Value = createConnectErrorResult();
                 if (callback != null) {
@@ -371,7 +371,7 @@ public abstract class HuaweiAirIssueBinder extends BaseCardService {
     abstract class WalletConnectCallback implements HuaweiAirIssueService.ResultCallback {
 
         @Override
-        public final void onFailure(String status, String errorMsg) {
+        public final void onFailed(String status, String errorMsg) {
 
         }
     }

@@ -1,7 +1,7 @@
 package com.obrinor.justgo.lib.huawei.airissue;
 
 import com.obrinor.justgo.lib.api.tsm.TsmRequestHandlerFactory;
-import com.obrinor.justgo.lib.device.CplcManager;
+import com.obrinor.justgo.lib.prefs.DevicePref;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
@@ -34,7 +34,7 @@ class RechargeStep extends HuaweiAirIssueBinder.WalletConnectCallback {
         rechargeTsmCardRequest.setCardType(binder.getCardType().getCardTypeCode());
         rechargeTsmCardRequest.setDeviceInfo(JsonUtils.toJson(binder.airIssueService.getDeviceInfo()));
         rechargeTsmCardRequest.setSetsmCode("HW");
-        rechargeTsmCardRequest.setCplc(CplcManager.getInstance(binder.airIssueService).getCplc());
+        rechargeTsmCardRequest.setCplc(DevicePref.getInstance(binder.airIssueService).getCplc());
         TsmRequestHandlerFactory.create(binder.airIssueService).recharge(rechargeTsmCardRequest, new RechargeCallback(this));
     }
 

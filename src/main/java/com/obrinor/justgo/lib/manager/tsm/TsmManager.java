@@ -2,14 +2,13 @@ package com.obrinor.justgo.lib.manager.tsm;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.IBinder;
 import android.support.annotation.NonNull;
 
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.manager.ServiceConnectionManager;
 import com.obrinor.justgo.lib.huawei.airissue.HuaweiTsmBinder;
 import com.obrinor.justgo.lib.prefs.AirIssuePref;
-import com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService;
-import com.obrinor.justgo.lib.service.busCard.airIssue.LntAirIssueService;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
@@ -83,12 +82,13 @@ public class TsmManager {
             // throw.
             AirIssuePref.getInstance().saveCityCode(cityCode, isMetrocard);
             Class service = CityConfig.getServiceClass(context);
-             if (service != null && service == HuaweiAirIssueService.class) {
-                 // The Huawei service's binder wraps the Tsm, while the Lnt service's binder is
-                 // itself cast to Tsm.
-                 issueService = ((HuaweiTsmBinder)ServiceConnectionManager.getInstance().getBinder(context, service)).getTsm();
-             } else if (service != null && service == LntAirIssueService.class) {
-                 issueService = (Tsm) ServiceConnectionManager.getInstance().getBinder(context, service);
+             // The Huawei service's binder wraps the Tsm, while the other services' binder is itself
+             // a Tsm. No binder yet (still connecting) keeps the fallback.
+             IBinder binder = service == null ? null : ServiceConnectionManager.getInstance().getBinder(context, service);
+             if (binder instanceof HuaweiTsmBinder) {
+                 issueService = ((HuaweiTsmBinder) binder).getTsm();
+             } else if (binder instanceof Tsm) {
+                 issueService = (Tsm) binder;
              }
         }
         return issueService;

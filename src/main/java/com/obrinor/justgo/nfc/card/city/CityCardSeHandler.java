@@ -3,7 +3,7 @@ package com.obrinor.justgo.nfc.card.city;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obrinor.justgo.nfc.card.channel.CitySeChannel;
+import com.obrinor.justgo.nfc.channel.SeChannel;
 import com.obrinor.weconexbaselibrary.input.Logger;
 import com.obrinor.justgo.nfc.lib.se.ObrinorSECallback;
 
@@ -26,8 +26,8 @@ public class CityCardSeHandler extends BaseTsmReader {
             @Override
             public void onServiceConnected(SEService service) {
                 long endTime = System.currentTimeMillis();
-                Logger.info(channel, "SEService连接成功，连接时间：" + (endTime - startTime) + "ms");
-                setChannel(new CitySeChannel(service));
+                Logger.info(tag, "SEService连接成功，连接时间：" + (endTime - startTime) + "ms");
+                setChannel(new SeChannel(service));
             }
         });
     }

@@ -158,7 +158,7 @@ public class NanJingCardReader implements NfcService {
             @Override
             public void onSuccess(String s) {
                 closeTag(currentIntent);
-                NanJingCardOperator.getInstance().recharge(currentIntent, "01", "6012088002463497375", NanJingCardOperator.getInstance().getCardNumber(), orderNo, payMoney, new NanJingCardCallback() {
+                NanJingCardOperator.getInstance().recharge(currentIntent, payMoney, "01", "6012088002463497375", NanJingCardOperator.getInstance().getCardNumber(), orderNo, new NanJingCardCallback() {
                     @Override
                     public void onSuccess(String s) {
                         if (callback != null) {

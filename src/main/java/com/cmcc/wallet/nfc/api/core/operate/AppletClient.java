@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import wallet.nfc.api.ResultCallback;
 import app.nfc.wallet.WalletDetector;
-import wallet.nfc.api.remote.aidl.WalletService;
+import wallet.nfc.aidl.WalletService;
 
 /**
  * 和包操作类
