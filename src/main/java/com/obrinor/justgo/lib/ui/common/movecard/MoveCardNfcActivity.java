@@ -128,7 +128,7 @@ public class MoveCardNfcActivity extends BaseNfcActivity {
         // Success with both a card number and a balance means a same-type card is already open,
         // and the flow stops there. Only the failure path proceeds to details, and only if the
         // read card has a balance.
-        TsmProxy.create(tsmCard.getCityCode(), false).enqueue(new NfcCallback<TsmCard>() {
+        TsmProxy.create(tsmCard.getCityCode(), false).syncCards(new NfcCallback<TsmCard>() {
             @Override
             public void onSuccess(TsmCard result) {
                 delegate.hideLoading();

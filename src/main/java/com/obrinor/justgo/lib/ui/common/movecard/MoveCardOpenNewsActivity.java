@@ -101,7 +101,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
      * 跳转到开卡结果页面
      */
     private void goToOpenCardResult() {
-        OpenCardLauncher.launch(MoveCardOpenNewsActivity.this, card, 11);
+        OpenCardLauncher.openCardSuccess(MoveCardOpenNewsActivity.this, card, 11);
         // Finishes after launching, so back from the result page does not return here and rerun
         // initData.
         finish();
@@ -123,7 +123,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
             @Override
             public void onSuccess(TsmApduResult result) {
                 // 开卡完成，查询卡片
-                TsmProxy.create(cityCode, false).queryCard(new Callback2<TsmCard>() {
+                TsmProxy.create(cityCode, false).syncCards(new Callback2<TsmCard>() {
                     @Override
                     public void onSuccess(TsmCard result) {
                         NfcLogger.log("---------------"+"开卡成功" + result.toString());

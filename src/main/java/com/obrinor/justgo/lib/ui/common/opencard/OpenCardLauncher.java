@@ -24,7 +24,7 @@ public class OpenCardLauncher {
         boolean isSupportH5 = true;
         // H5 stays enabled unless the city is special and cardType contains the open-card business
         // code.
-        if (CityConfig.isSpecialCity(cardType.split("\\|")[1])) {
+        if (CityConfig.isGuangdongCode(cardType.split("\\|")[1])) {
             if (cardType.contains(BusinessCode.OPEN_CARD.getBusinessCode())) {
                 isSupportH5 = false;
             } else {

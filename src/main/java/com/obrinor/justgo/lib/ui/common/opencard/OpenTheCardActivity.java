@@ -173,7 +173,7 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 	 */
 	private void readCard() {
 		boolean isUnionCard = getIntent().getBooleanExtra("is_union_card", false);
-		TsmProxy.create(cityCode, isUnionCard).readCardInfo(new Callback2<TsmCard>() {
+		TsmProxy.create(cityCode, isUnionCard).syncCards(new Callback2<TsmCard>() {
 
 			@Override
 			public void onSuccess(TsmCard tsmCard) {
@@ -239,12 +239,12 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 		request.setOrderID(orderId);
 		request.setCityID(cityCode);
 		boolean isUnionCard = getIntent().getBooleanExtra("is_union_card", false);
-		TsmProxy.create(request.getCityID(), isUnionCard).issueCard(request, new Callback2<TsmApduResult>() {
+		TsmProxy.create(request.getCityID(), isUnionCard).enrollCard(request, new Callback2<TsmApduResult>() {
 
 			@Override
 			public void onSuccess(TsmApduResult tsmApduResult) {
 				boolean isUnionCard = getIntent().getBooleanExtra("is_union_card", false);
-				TsmProxy.create(request.getCityID(), isUnionCard).readCardInfo(new Callback2<TsmCard>() {
+				TsmProxy.create(request.getCityID(), isUnionCard).syncCards(new Callback2<TsmCard>() {
 					@Override
 					public void onSuccess(TsmCard tsmCard) {
 						// Replaces the field with the freshly read card; recharge() and the
@@ -298,7 +298,7 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 		// set from.
 		request.setCityID(getIntent().getStringExtra("flag_city_code"));
 		boolean isUnionCard = getIntent().getBooleanExtra("is_union_card", false);
-		TsmProxy.create(request.getCityID(), isUnionCard).rechargeCard(request, new Callback2<TsmApduResult>() {
+		TsmProxy.create(request.getCityID(), isUnionCard).recharge(request, new Callback2<TsmApduResult>() {
 
 			@Override
 			public void onSuccess(TsmApduResult tsmApduResult) {

@@ -293,7 +293,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
                             break;
                         case "4":
                             // 普通卡开卡
-                            OpenCardLauncher.launch(MyOderDetailsActivity.this, 1, orderAmount, orderInfo, mainOrderId);
+                            OpenCardLauncher.openCardPay(MyOderDetailsActivity.this, 1, orderAmount, orderInfo, mainOrderId);
                             break;
                         case "7":
                             // 去充值
@@ -715,7 +715,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
                 DialogUtils.sendRequestWithLoading(this, false, CardTypeChecker.isNotLntCardType(tsmCardType), new Callback2() {
                     @Override
                     public void onSuccess(Object response) {
-                        OpenCardLauncher.launchWithCity(MyOderDetailsActivity.this, "OrderDetails",
+                        OpenCardLauncher.openTheCard(MyOderDetailsActivity.this, "OrderDetails",
                                 orderAmount, orderInfo, cityCode, CardTypeChecker.isNotLntCardType(tsmCardType));
                     }
 
@@ -734,7 +734,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
         } else if (OrderStatus.UNPAY.getStatusCode().equals(appStatus)
                 || OrderStatus.PAY_DEALING.getStatusCode().equals(appStatus)) {
             // 去付款
-            OpenCardLauncher.launch(this, 0, orderAmount, orderInfo, mainOrderId);
+            OpenCardLauncher.openCardPay(this, 0, orderAmount, orderInfo, mainOrderId);
         } else if (OrderStatus.UNRECHARGE.getStatusCode().equals(appStatus)) {
             launchWriteCard();
         }

@@ -230,7 +230,7 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
                     goToMyBusCard();
                 } else {
                     CityConfig.savePreferredCity(CityConfig.findCityByCodeOrDefault(cityCode), getActivity());
-                    OpenCardLauncher.launch(AddCardDetailsActivity.this, operation);
+                    OpenCardLauncher.openCard(AddCardDetailsActivity.this, operation);
                 }
             }
         });

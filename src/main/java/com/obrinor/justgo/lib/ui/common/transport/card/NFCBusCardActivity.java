@@ -79,7 +79,7 @@ public class NFCBusCardActivity extends BaseNestedScrollActivity implements View
     private void refreshCard() {
         // The card is re-read by city code and union flag and replaces the field, so later actions
         // use the new balance. On failure the old card is kept without notice.
-        TsmProxy.create(card.getCityCode(), card.isUnion()).enqueue(new Callback2<TsmCard>() {
+        TsmProxy.create(card.getCityCode(), card.isUnion()).syncCards(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard c) {
                 card = c;

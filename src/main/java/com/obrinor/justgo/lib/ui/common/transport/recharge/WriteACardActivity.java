@@ -55,7 +55,7 @@ public class WriteACardActivity extends BaseThemeActivity {
     }
 
     private void readCardInfo() {
-        TsmProxy.create(orderInfo.getCityID(), orderInfo.isUnion()).readCard(new Callback2<TsmCard>() {
+        TsmProxy.create(orderInfo.getCityID(), orderInfo.isUnion()).syncCards(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard tsmCard) {
                 if (!TextUtils.isEmpty(tsmCard.getCardNo()) && !TextUtils.isEmpty(tsmCard.getBalance())) {
@@ -93,7 +93,7 @@ public class WriteACardActivity extends BaseThemeActivity {
                  * 充值成功后重新读卡获取余额
                  */
                 if (request != null) {
-                    TsmProxy.create(orderInfo.getCityID(), card.isUnion()).readCard(new Callback2<TsmCard>() {
+                    TsmProxy.create(orderInfo.getCityID(), card.isUnion()).syncCards(new Callback2<TsmCard>() {
                         @Override
                         public void onSuccess(TsmCard tsmCard) {
                             if (!TextUtils.isEmpty(tsmCard.getCardNo()) && !TextUtils.isEmpty(tsmCard.getBalance())) {
