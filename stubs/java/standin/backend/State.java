@@ -27,6 +27,15 @@ public class State {
     public final List<JsonObject> banners = new ArrayList<>();
     public final List<JsonObject> channels = new ArrayList<>();
     public final List<JsonObject> adverts = new ArrayList<>();
+    /**
+     * mainOrderId -> order, written by the order endpoints and read by the TSM ones: cardNumber, cityID,
+     * tsmCardType, tsmOrderType, writeAmount (fen), payStatus ("1" paid), tsmStatus ("0" unwritten, "1" written).
+     */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** cardNo -> transit card as the backend knows it: cardNo, cityId, balance (fen), records. */
+    public final Map<String, JsonObject> cards = new LinkedHashMap<>();
+    /** mobile -> physical cards the member bound. */
+    public final Map<String, List<JsonObject>> boundCards = new LinkedHashMap<>();
     public String latestVersion = "1.0.0";
     public String minVersion = "1.0.0";
     public String versionDesc = "修复已知问题";
@@ -87,7 +96,7 @@ public class State {
 
     private void business(String code, String regionCode) {
         JsonObject entry = new JsonObject();
-        entry.addProperty("appSupportBizCode", code);
+        entry.addProperty("appSupportBizCode", code + "|" + regionCode);
         entry.addProperty("appSupportBizName", "业务" + code);
         entry.addProperty("appSupportBizValue", "1");
         entry.addProperty("regionCode", regionCode);

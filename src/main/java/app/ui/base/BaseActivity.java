@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	/**
 	 * 实际的Activity，可方便地当初Activity作为context来使用
 	 */
-	protected BaseActivity activity;
+	public BaseActivity activity;
 
     private int statusBarHeight = 0;
 

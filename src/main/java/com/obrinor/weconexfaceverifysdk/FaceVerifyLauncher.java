@@ -30,17 +30,17 @@ public class FaceVerifyLauncher {
         this.context = context;
     }
 
-    private void startFaceVerify(final String userId, String userName, String userIdCard, String orderId, String bankCardNo, final VerifyCallback callback) {
+    private void startFaceVerify(final String nonceSign, String nonceStr, String appId, String userId, String licence, final VerifyCallback callback) {
         Bundle setting = new Bundle();
         setting.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(
-                userName,
-                userIdCard,
+                nonceStr,
+                appId,
                 sdkVersion,
-                userName,
-                orderId,
+                nonceStr,
                 userId,
+                nonceSign,
                 FaceVerifyStatus.Mode.REFLECTION,
-                bankCardNo));
+                licence));
         // Verification starts only after login succeeds. A login failure reports its description
         // to onVerifyFailed and never starts verification.
         WbCloudFaceVerifySdk.getInstance().init(context, setting, new WbFaceVerifyLoginListener() {
@@ -72,7 +72,7 @@ public class FaceVerifyLauncher {
      * Delegates unchanged to startFaceVerify. The callback is dereferenced on every path, so it
      * must not be null.
      */
-    public void verify(String userId, String userName, String userIdCard, String orderId, String bankCardNo, VerifyCallback callback) {
-        startFaceVerify(userId, userName, userIdCard, orderId, bankCardNo, callback);
+    public void verify(String nonceSign, String nonceStr, String appId, String userId, String licence, VerifyCallback callback) {
+        startFaceVerify(nonceSign, nonceStr, appId, userId, licence, callback);
     }
 }

@@ -45,11 +45,11 @@ public class NfcTransactions {
         .enrollCard(requestVo, new ResultCallback<TsmApduResult>() {
           @Override
           public void onResult(TsmApduResult result, boolean done) {
-            // done ends the flow with onSuccess(null). Otherwise the returned APDUs are the first
+            // done ends the flow with onSuccess(result). Otherwise the returned APDUs are the first
             // batch, so the card channel is opened (needReopen true).
             if (done) {
               if (callback != null) {
-                callback.onSuccess(null);
+                callback.onSuccess(result);
               }
             } else {
               NfcTransactions.sendApduResult(nfcService, true, result, callback);
@@ -81,7 +81,7 @@ public class NfcTransactions {
             public void onResult(TsmApduResult result, boolean done) {
               if (done) {
                 if (callback != null) {
-                  callback.onSuccess(null);
+                  callback.onSuccess(result);
                 }
               } else {
                 NfcTransactions.sendApduResult(nfcService, true, result, callback);
@@ -108,7 +108,7 @@ public class NfcTransactions {
       public void onResult(TsmApduResult result, boolean done) {
         if (done) {
           if (callback != null) {
-            callback.onSuccess(null);
+            callback.onSuccess(result);
           }
         } else {
           NfcTransactions.sendApduResult(nfcService, true, result, callback);
@@ -145,9 +145,9 @@ public class NfcTransactions {
               //判断R-Apdu 状态
               int len = returnApduList.size();
               List<ApduMode> apduModeList = apduResult.getApduModelList();
-              // The offset term is zero, so this is the last ApduMode, paired with the last
-              // response. Only that final status decides SUCCESS or FAILED for the whole batch.
-              ApduMode apduMode = apduModeList.get(apduModeList.size() - 1 - (returnApduList.size() - len));
+              // The last response is paired with the ApduMode it answered (sending stops at the first
+              // unexpected status). Only that final status decides SUCCESS or FAILED for the batch.
+              ApduMode apduMode = apduModeList.get(len - 1);
               String apduStatus = returnApduList.get(len - 1).getStatus();
               String rt = apduStatus.matches(apduMode.getExpStatusRegEx()) ? "SUCCESS" : "FAILED";
               //创建apdu请求
@@ -188,7 +188,7 @@ public class NfcTransactions {
           // SeServiceCardHandler before success is reported.
           sendApduResult(nfcService, false, null, null);
           if(callback != null){
-            callback.onSuccess(null);
+            callback.onSuccess(result);
           }
         } else {
           sendApduResult(nfcService, false, result, callback);

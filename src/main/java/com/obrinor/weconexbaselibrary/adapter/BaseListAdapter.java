@@ -99,6 +99,14 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     }
 
     /**
+     * 以给定列表作为数据并刷新
+     */
+    public void setData(List<E> mValues) {
+        items = mValues == null ? new ArrayList<E>() : mValues;
+        notifyDataSetChanged();
+    }
+
+    /**
      * 增加item数组并刷新
      */
     public void addAllAndNotify(List<E> mValues) {

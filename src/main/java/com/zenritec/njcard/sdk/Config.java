@@ -5,7 +5,7 @@ import com.njssmk.blesevice.IBluetoothInterfaceService;
 
 public class Config
 {
-	public static final String REQUEST_URL = "http://203.0.113.10:17043/apkp/cardserver/applicationBusiness.action";
+	public static String REQUEST_URL = "http://203.0.113.10:17043/apkp/cardserver/applicationBusiness.action";
 	public static Boolean bluetoothFlag = false;
 	public static DeviceInfo deviceInfo;
 	public static IBluetoothInterfaceService bluetoothService;

@@ -149,6 +149,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setNewData(List<T> data) {
+        a(data);
+    }
+
+    public void addData(Collection<? extends T> newData) {
+        a(newData);
+    }
+
+    public int addHeaderView(View header) {
+        return b(header);
+    }
+
+    public int addFooterView(View footer) {
+        return a(footer);
+    }
+
+    public void removeFooterViews() {
+        I();
+    }
+
+    public void notifyDataChanged() {
+        d();
+    }
+
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }

@@ -32,7 +32,7 @@ public class ApplyDetailAdapter extends BaseListAdapter<PointMsgBean> {
     }
 
     @Override
-    protected void convert(PointMsgBean item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(PointMsgBean item, int position, View convertView, ViewGroup parent) {
         TextView tv_content = ViewFinder.findView(convertView, R.id.tv_content);
         TextView tv_time = ViewFinder.findView(convertView, R.id.tv_time);
         TextView tv_remark = ViewFinder.findView(convertView, R.id.tv_remark);

@@ -35,7 +35,7 @@ public class CouponAdapter2 extends BaseListAdapter<GoodsResult.Goods> {
     }
 
     @Override
-    protected void convert(final GoodsResult.Goods item, final int position, View convertView, ViewGroup parent) {
+    protected void bindView(final GoodsResult.Goods item, final int position, View convertView, ViewGroup parent) {
         CouponView cb_recharge_coupon = ViewFinder.findView(convertView, R.id.cb_recharge_coupon);
         cb_recharge_coupon.setGoodsInfo(item);
         // The button listener is attached only when a listener is already set during binding. Rows

@@ -30,7 +30,7 @@ public class CouponAdapter3 extends BaseListAdapter<CouponResult.CouponInfo> {
 	}
 
 	@Override
-	protected void convert(final CouponResult.CouponInfo couponInfo, int position, View convertView, ViewGroup parent) {
+	protected void bindView(final CouponResult.CouponInfo couponInfo, int position, View convertView, ViewGroup parent) {
 		CouponView cvCoupon = ViewFinder.findView(convertView, R.id.cv_item_my_can_use_coupon);
 		if("OD001".equals(businessType)){
 			cvCoupon.setOpenCardCouponInfo(couponInfo);

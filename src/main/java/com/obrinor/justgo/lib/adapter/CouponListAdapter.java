@@ -9,7 +9,7 @@ import com.obrinor.justgo.lib.entity.result.CouponResult;
 import com.obrinor.justgo.lib.widget.CouponView;
 import com.obrinor.weconexbaselibrary.adapter.BaseListAdapter;
 import com.obrinor.weconexbaselibrary.input.ViewFinder;
-import com.obrinor.weconexbaselibrary.user.UserState;
+import com.obrinor.justgo.lib.prefs.UserPref;
 import app.ui.base.ActivityDelegate;
 
 /**
@@ -49,9 +49,8 @@ public class CouponListAdapter extends BaseListAdapter<CouponResult.CouponInfo> 
         cv.setExchangeButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the UserState check returns true, the real-name hook runs in place of the
-                // present hook.
-                if (UserState.getInstance().check((Context) contextProvider.getActivity())) {
+                // A member without real name gets the real-name hook in place of the present hook.
+                if (!UserPref.getInstance((Context) contextProvider.getActivity()).isAuth()) {
                     onRealNameRequired();
                 } else {
                     onPresentClick(item);

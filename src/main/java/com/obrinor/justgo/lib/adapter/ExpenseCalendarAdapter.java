@@ -37,7 +37,7 @@ public class ExpenseCalendarAdapter extends BaseListAdapter<ExpenseCalendar> {
     }
 
     @Override
-    protected void convert(ExpenseCalendar item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(ExpenseCalendar item, int position, View convertView, ViewGroup parent) {
         TextView tv_order_title = ViewFinder.findView(convertView, R.id.item_my_order_title);
         TextView tv_order_price = ViewFinder.findView(convertView, R.id.item_my_order_price);
         TextView tv_order_time = ViewFinder.findView(convertView, R.id.item_my_order_time);

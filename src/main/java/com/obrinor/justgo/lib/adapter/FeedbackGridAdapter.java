@@ -26,17 +26,17 @@ public class FeedbackGridAdapter extends BaseListAdapter<ProblemFeedbackInfo> {
     }
 
     @Override
-    protected void convert(ProblemFeedbackInfo item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(ProblemFeedbackInfo item, int position, View convertView, ViewGroup parent) {
         TextView tvCheck = ViewFinder.findView(convertView, R.id.check);
         tvCheck.setText(item.getName());
         // Both branches set the background and the text colour, so a reused cell never keeps
         // another item's checked look.
         if (item.isChecked()) {
             tvCheck.setBackgroundResource(R.drawable.shape_checkbox_select);
-            tvCheck.setTextColor(delegate.getContext().getResources().getColor(R.color.color_0390A2));
+            tvCheck.setTextColor(contextProvider.getContext().getResources().getColor(R.color.color_0390A2));
         } else {
             tvCheck.setBackgroundResource(R.drawable.shape_checkbox_default);
-            tvCheck.setTextColor(delegate.getContext().getResources().getColor(R.color.color_B3));
+            tvCheck.setTextColor(contextProvider.getContext().getResources().getColor(R.color.color_B3));
 
         }
     }

@@ -1,18 +1,18 @@
 package com.obrinor.justgo.lib.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g0;
-import android.support.v4.app.j0;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Each page is the Fragment at the same index in the given list.
  */
-public class FragmentListPagerAdapter extends j0 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(g0 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // The list is kept as given, so later changes to it change the pages.
         this.fragments = fragments;
@@ -20,7 +20,7 @@ public class FragmentListPagerAdapter extends j0 {
 
     // 返回指定位置的Fragment
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

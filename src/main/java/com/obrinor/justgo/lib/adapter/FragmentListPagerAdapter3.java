@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter3 extends android.support.v4.app.j0 {
+public class FragmentListPagerAdapter3 extends android.support.v4.app.FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 

@@ -48,7 +48,7 @@ class OrderButtonListener implements View.OnClickListener {
             span.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, (message.indexOf("\n")), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // 头部的标题字体大小
             span.setSpan(new AbsoluteSizeSpan(18, true), 0, (message.indexOf("\n")), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            mExceptionDialog.withMessage(span);
+            mExceptionDialog.withSpannableMessage(span);
             mExceptionDialog.withCancel(true, "取消", null);
             // Confirming reuses this listener's adapter and order.
             mExceptionDialog.withConfirm(true, "确认", new ConfirmListener(this));

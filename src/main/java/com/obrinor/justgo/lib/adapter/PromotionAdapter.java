@@ -38,7 +38,7 @@ public class PromotionAdapter extends BaseListAdapter<PushBusData.Promotion> {
     }
 
     @Override
-    protected void convert(PushBusData.Promotion item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(PushBusData.Promotion item, int position, View convertView, ViewGroup parent) {
         messageView = ViewFinder.findView(convertView, R.id.message);
         timeView = ViewFinder.findView(convertView, R.id.time);
         titleView = ViewFinder.findView(convertView, R.id.title);
@@ -53,6 +53,6 @@ public class PromotionAdapter extends BaseListAdapter<PushBusData.Promotion> {
         // Detail and time get fixed prefixes. A null value is appended as the text "null".
         messageView.setText("活动内容：" + item.getDetail());
         timeView.setText("活动时间：" + item.getAdvtime());
-        com.squareup.picasso.Picasso.with(delegate.getContext()).load(item.getImage()).into(imageView);
+        com.squareup.picasso.Picasso.with(contextProvider.getContext()).load(item.getImage()).into(imageView);
     }
 }

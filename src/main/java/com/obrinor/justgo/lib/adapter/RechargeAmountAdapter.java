@@ -32,7 +32,7 @@ public class RechargeAmountAdapter extends BaseListAdapter<QueryOpenCardAmountRe
     }
 
     @Override
-    protected void convert(QueryOpenCardAmountResult.DetailMap.Item item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(QueryOpenCardAmountResult.DetailMap.Item item, int position, View convertView, ViewGroup parent) {
         LinearLayout root_layout = ViewFinder.findView(convertView, R.id.ll_recharge_root);
         // On every bind only row 0 is marked selected, so any other selection is cleared when rows
         // are rebound.

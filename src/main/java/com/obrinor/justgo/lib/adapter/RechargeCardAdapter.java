@@ -29,12 +29,12 @@ public class RechargeCardAdapter extends BaseListAdapter<CardResult.CardBean> {
     }
 
     @Override
-    protected void convert(CardResult.CardBean item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(CardResult.CardBean item, int position, View convertView, ViewGroup parent) {
         LinearLayout rootView = ViewFinder.findView(convertView, R.id.ll_recharge_rootview);
         // The first row gets 8dp of top padding. Other rows reset it to zero because row views are
         // reused.
         if(position==0){
-            rootView.setPadding(0, DisplayUtils.dip2px(delegate.getContext(), 8.0f), 0, 0);
+            rootView.setPadding(0, DisplayUtils.dip2px(contextProvider.getContext(), 8.0f), 0, 0);
         }else{
             rootView.setPadding(0, 0, 0, 0);
         }

@@ -29,7 +29,7 @@ import com.obrinor.justgo.lib.view.JustGoToolbar;
  * 抽象Activity
  *
  */
-abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityLauncher {
+public abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityLauncher {
 
     /**
      * Public and static, so one value is shared by every instance.
@@ -259,6 +259,10 @@ abstract class BaseCoordinatorActivity extends BaseActivity implements ActivityL
 
     public void setToolbarVisible(boolean visible) {
         this.toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setCityBusinessVisible(boolean visible) {
+        toolbar.setRightLayoutVisible(visible);
     }
 
     public void setBackVisible(boolean visible) {

@@ -181,7 +181,7 @@ public abstract class BaseNfcActivity extends BaseThemeActivity implements Servi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        nfcHelper = getDefaultService();
+        nfcHelper = getSecondaryService();
     }
 
     /**

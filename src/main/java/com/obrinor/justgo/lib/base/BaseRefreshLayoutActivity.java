@@ -9,8 +9,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obrinor.justgo.lib.R;
 
 /**
- * Wraps content in a SmartRefreshLayout. Pull-to-refresh reaches refreshData through a(), and
- * load-more reaches loadMoreData through b().
+ * Wraps content in a SmartRefreshLayout. Pull-to-refresh reaches loadMoreData (reload from the first
+ * page) through a(), and load-more reaches refreshData (next page) through b().
  */
 public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity implements com.scwang.smartrefresh.layout.h.d_2,
         com.scwang.smartrefresh.layout.h.b_2 {
@@ -25,7 +25,7 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
     /**
      * 返回错误页内容的布局
      */
-    protected abstract Integer getErrorLayoutId();
+    protected abstract Integer initBackButton();
 
     protected void startRefresh() {
         refreshLayout.a(500);
@@ -61,11 +61,11 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      */
     @Override
     public final void b(com.scwang.smartrefresh.layout.b.l refreshLayout) {
-        loadMoreData();
+        refreshData();
     }
 
     /**
-     * 加载更多数据，由{@link #b(com.scwang.smartrefresh.layout.b.l)}触发
+     * 重新加载第一页，由{@link #a(com.scwang.smartrefresh.layout.b.l)}触发
      */
     protected abstract void loadMoreData();
 
@@ -97,11 +97,11 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      */
     @Override
     public final void a(com.scwang.smartrefresh.layout.b.l refreshLayout) {
-        refreshData();
+        loadMoreData();
     }
 
     /**
-     * 刷新数据，由{@link #a(com.scwang.smartrefresh.layout.b.l)}触发
+     * 加载下一页，由{@link #b(com.scwang.smartrefresh.layout.b.l)}触发
      */
     protected abstract void refreshData();
 
@@ -131,7 +131,7 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
         ViewGroup errorContent = findViewById(R.id.error_content);
         // Inflated with error_content as parent but not attached, so it takes that container's
         // layout params. It is added on the next line.
-        errorView = LayoutInflater.from(BaseRefreshLayoutActivity.this).inflate(getErrorLayoutId(), errorContent, false);
+        errorView = LayoutInflater.from(BaseRefreshLayoutActivity.this).inflate(initBackButton(), errorContent, false);
         errorContent.addView(errorView);
         setBackgroundRes(R.color.color_B6);
     }
@@ -141,8 +141,8 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
         // The casts pick which overload of a(...) registers this activity.
         refreshLayout.a((com.scwang.smartrefresh.layout.h.d_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.h.b_2) this);
-        refreshLayout.t(isRefreshEnabled());
-        refreshLayout.h(isLoadMoreEnabled());
+        refreshLayout.i(isRefreshEnabled());
+        refreshLayout.t(isLoadMoreEnabled());
         // Subclasses get the refresh layout itself as their content view.
         onContentCreated(savedInstanceState, refreshLayout, errorView);
     }

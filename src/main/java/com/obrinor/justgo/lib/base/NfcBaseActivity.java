@@ -145,7 +145,7 @@ public abstract class NfcBaseActivity extends BaseThemeToolbarActivity implement
     protected void onCreateContent(Bundle bundle, ViewGroup layoutInflater, SlideRefreshLayout slideRefreshLayout, View view) {
         super.onCreateContent(bundle, layoutInflater, slideRefreshLayout, view);
         // Until this runs, nfcTag is null and getPrimaryService returns null.
-        nfcTag = createNfcService();
+        nfcTag = getSecondaryService();
     }
 
     @Override

@@ -22,4 +22,8 @@ public class ProblemFeedbackInfo {
     public boolean isChecked() {
         return checked;
     }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

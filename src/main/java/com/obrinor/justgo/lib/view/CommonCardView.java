@@ -102,6 +102,21 @@ public class CommonCardView extends RelativeLayout {
 		nonRealTimeView.setVisibility(View.VISIBLE);
 	}
 
+	public void showBalanceView() {
+		balanceLayout.setVisibility(View.VISIBLE);
+		balanceLabelView.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * 不可用状态：状态文字黑底白字
+	 */
+	public void showDisabled() {
+		nonRealTimeView.setText("暂不可用");
+		nonRealTimeView.setBackgroundColor(android.graphics.Color.BLACK);
+		nonRealTimeView.setTextColor(android.graphics.Color.WHITE);
+		nonRealTimeView.setVisibility(View.VISIBLE);
+	}
+
 	public void showRecord() {
 		recordView.setVisibility(View.VISIBLE);
 	}

@@ -40,7 +40,7 @@ public class QrBusApiImpl implements QrBusApi {
             return;
         }
         final AreaCardQuery query = cardQuery;
-        callback.requestCodes(query.getAreaNo(), new ListCallback() {
+        callback.requestCodes(query.getCardNo(), new ListCallback() {
             @Override
             public void onSuccess(List<TransactionDetail> detailList) {
                 List<QrCodeTicket> tickets;

@@ -134,13 +134,18 @@ class TsmRequestHandler implements TsmService {
         @Override
         public void onResult(TsmRechargeResult result, String code) {
             if (callback != null) {
-                // With data present, a 5555 response matches no branch below, so the TsmCallback
-                // is not called.
                 if (result != null) {
                     // 返回响应码与重试次数
                     if ("6666".equals(code)) {
                         // Passes the code string and the retry count instead of an APDU result.
                         callback.onResult(code, result.getRetryNum());
+                    }
+                    // 需先下预订单：带回响应码与订单号
+                    else if ("5555".equals(code)) {
+                        TsmApduResult tsmApduResult = new TsmApduResult();
+                        tsmApduResult.setResponseCode(code);
+                        tsmApduResult.setOrderID(result.getTsmOrderId());
+                        callback.onResult(tsmApduResult, true);
                     }
                     // 圈存完成
                     else if (code.matches("0000|9002|9003")) {

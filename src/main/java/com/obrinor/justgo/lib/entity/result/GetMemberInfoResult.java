@@ -42,14 +42,18 @@ public class GetMemberInfoResult {
 
     public static class ThirdBindingStatusBean {
         private int thirdNo;
-        private String status;
+        private int status;
 
         public int getThirdNo() {
             return thirdNo;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 }

@@ -62,7 +62,7 @@ public class LogDbHelper {
     public static void deleteExpiredLogs() {
         // The table name is read from LogDb's mapping, so the statement follows the entity.
         String tableName = TableInfoParser.parseTableInfo(LogDb.class).name;
-        String sql = "DELETE FROM " + tableName + " WHERE julianday('now') - julianday(dateTimeMillis) >= 1209600000;";
+        String sql = "DELETE FROM " + tableName + " WHERE strftime('%s','now') * 1000 - dateTimeMillis >= 1209600000;";
         DatabaseManager.getInstance().getOperator().execSQL(sql);
     }
 

@@ -5,7 +5,7 @@ import com.obrinor.justgo.lib.entity.result.PayStyleResult.PayStyle;
 import com.obrinor.justgo.lib.entity.result.TsmOrderResult;
 
 /**
- * One payment method; getPayStyle returns the style it was built for, and createOrder reports
+ * One payment method; getPayStyle returns the style it was built for, and submitOrder reports
  * through PaymentOrderCallback.
  */
 public interface PaymentChannel {
@@ -16,7 +16,7 @@ public interface PaymentChannel {
 
   PayStyle getPayStyle();
 
-  void createOrder(TsmPayOrderParam param, PaymentOrderCallback callback);
+  void submitOrder(TsmPayOrderParam param, PaymentOrderCallback callback);
 
   interface PaymentOrderCallback {
     void onSuccess(TsmOrderResult result);

@@ -49,7 +49,7 @@ public abstract class PaymentChannelBase implements PaymentChannel {
      * Codes 30051 and 30052 are answered here with a dialog and never reach callback; any other
      * server error goes to callback.onError.
      */
-    protected void submitOrder(TsmPayOrderParam param, final ChannelOrderCallback callback) {
+    protected void placeOrder(TsmPayOrderParam param, final ChannelOrderCallback callback) {
         ServiceFactory.create(ApiService.class).payTsmOrder(true, payContext, param, new DataCallback<TsmOrderResult>() {
             @Override
             public void onFailure(String message, Exception e) {
@@ -76,7 +76,7 @@ public abstract class PaymentChannelBase implements PaymentChannel {
                             @Override
                             public void onClick(View v) {
                                 // 联系客服
-                                CustomerServiceHelper.getInstance().contact(payContext);
+                                CustomerServiceHelper.getInstance().contactCustomerService(payContext);
                                 dialog.dismiss();
                             }
                         });

@@ -153,7 +153,7 @@ public class PaymentUtils {
                             @Override
                             public void onClick(View v) {
                                 // 联系客服
-                                CustomerServiceHelper.getInstance().contact(delegate);
+                                CustomerServiceHelper.getInstance().contactCustomerService(delegate);
                                 dialog2.dismiss();
                                 ((Activity) delegate.getContext()).finish();
                             }
@@ -178,7 +178,7 @@ public class PaymentUtils {
                 // Success is the only path that reaches the caller; every error ends in a dialog
                 // or a message.
                 if (callback != null) {
-                    callback.onSuccess(response);
+                    callback.onOrderCreated(response);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class PaymentUtils {
     }
 
     public interface TsmOrderCallback {
-        void onSuccess(TsmOrderResult tsmOrderResult);
+        void onOrderCreated(TsmOrderResult tsmOrderResult);
     }
 
     public interface QueryOrderCallback {

@@ -46,7 +46,7 @@ public class ContactShareChannel implements ShareChannel {
             if (hasPermission) {
                 launchContactPicker(context);
             } else {
-                PermissionHelper.requestPermissions(activity,
+                PermissionHelper.requestPermissions2(activity,
                         CONTACT_PERMISSIONS,
                         PERMISSION_REQUEST_CODE);
             }
@@ -56,7 +56,7 @@ public class ContactShareChannel implements ShareChannel {
             if (hasPermission) {
                 launchContactPicker(context);
             } else {
-                PermissionHelper.requestFragmentPermissions(fragment,
+                PermissionHelper.requestPermissions2(fragment,
                         CONTACT_PERMISSIONS,
                         PERMISSION_REQUEST_CODE);
             }

@@ -29,7 +29,7 @@ public class JustGoNotificationClickReceiver extends BroadcastReceiver {
         String mobile = UserPref.getInstance(context).getMobile();
         if (!TextUtils.isEmpty(mobile)) {
             // 设置当前推送信息为已读
-            PushMessageStore.setReadFlag(pushData.getMessageId(), mobile, "");
+            PushMessageStore.setReadFlag(pushData.getMessageId(), mobile, "1");
         }
         if (isAppForeground(context)) {
             // 应用在前台，直接处理

@@ -158,11 +158,11 @@ public class BusCodeRecordActivity extends BaseThemeToolbarActivity {
                         // 当前页面为最后一页，则不允许上拉加载更多
                         if (Integer.parseInt(result.getTotalPages()) == pageNumber) {
                             // 到底了
-                            recordListView.showNoMoreData();
+                            recordListView.showUnderLine();
                             // 不给上拉加载更多
                             refreshLayout.setUserAllowLoadMore(false);
                         } else {
-                            recordListView.hideNoMoreData();
+                            recordListView.hideUnderLine();
                             refreshLayout.setUserAllowLoadMore(true);
                         }
                         hideLoadingView();

@@ -32,7 +32,7 @@ public class CarCodeOrderActivity extends BaseRecyclerActivity<QueryOrderResult>
 
     @Override
     protected void setupList() {
-        ((BaseCoordinatorActivity) this).setPageTitle("乘车码订单");
+        setTitle("乘车码订单");
     }
 
     @Override

@@ -136,7 +136,7 @@ public class CarCodePwdActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		toolbar.setTitleText("身份验证");
-		containerView.setVisibility(View.VISIBLE);
+		contentLayout.setVisibility(View.VISIBLE);
 		Intent intent = getIntent();
 		if (intent != null) {
 			// The "bean" extra is only stored here; it may be null.

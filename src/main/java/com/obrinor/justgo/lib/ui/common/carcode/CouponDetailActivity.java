@@ -34,7 +34,7 @@ public class CouponDetailActivity extends  BaseActivity {
         tvTitle.setText(couponInfo.getCouponName());
         // A compact date-time string is shown as yyyy-MM-dd; an empty value leaves the date unset,
         // and a parse failure is only logged.
-        SimpleDateFormat sd = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sd = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if(!TextUtils.isEmpty(couponInfo.getInvalidTime())){

@@ -37,7 +37,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
 
   @Override
   protected void setupList() {
-    ((BaseCoordinatorActivity) this).setPageTitle("我的兑换券");
+    setTitle("我的兑换券");
   }
 
   @Override
@@ -50,7 +50,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
     final CouponResult.CouponInfo coupon = item;
     holder.setText(R.id.tvTitle, coupon.getCouponName());
     // The invalid time arrives as a compact digit string and is shown as year-month-day only.
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmSS");
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
     try {
       // A missing or empty invalid time leaves tvRq as it is.

@@ -65,7 +65,7 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
             // A network failure shows the no-internet layout, whose refresh button reloads the
             // list.
             finishRefresh(false);
-            showErrorLayout();
+            showLoading();
             mNoInternetLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
           }
@@ -77,22 +77,22 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
             // and appends nothing.
             if (mPageNum == 0 && (result.getMemberCouponsInfoList() == null
                 || result.getMemberCouponsInfoList().isEmpty())) {
-              showErrorLayout();
+              showLoading();
               mNoInternetLayout.setVisibility(View.GONE);
               mEmptyLayout.setVisibility(View.VISIBLE);
             } else {
               // The list ends when the server's page count equals the current index as a string,
               // for example pages "3" with mPageNum 3.
               if (result.getPages().equals("" + mPageNum)) {// 数据加载完毕，显示“没有更多了”
-                mListView.showNoMore();
+                mListView.showUnderLine();
                 mRefreshLayout.setUserAllowLoadMore(false);
               } else {
-                mListView.showHasMore();
+                mListView.hideUnderLine();
                 mRefreshLayout.setUserAllowLoadMore(true);
               }
-              hideLoading();
+              hideLoadingView();
               // Rows are appended, so refreshData clears the adapter before loading page 0 again.
-              mAdapter.addItems(result.getMemberCouponsInfoList());
+              mAdapter.addAll(result.getMemberCouponsInfoList());
               mAdapter.notifyDataSetChanged();
             }
           }
@@ -132,12 +132,12 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
   }
 
   @Override
-  protected boolean isTransparent() {
+  protected boolean isToolbarTransparent() {
     return true;
   }
 
   @Override
-  protected boolean isToolbarVisible() {
+  protected boolean isToolbarEnabled() {
     return true;
   }
 
@@ -192,7 +192,7 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
   }
 
   @Override
-  public void refreshData() {
+  public void onRefresh() {
     //刷新
     mLoadModel = 1;
     mPageNum = 0;
@@ -202,7 +202,7 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
   }
 
   @Override
-  public void loadMoreData() {
+  public void onLoadMore() {
     //加载更多
     mLoadModel = 2;
     mPageNum += 1;

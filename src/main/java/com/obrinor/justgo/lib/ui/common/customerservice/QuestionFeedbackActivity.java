@@ -33,7 +33,7 @@ import com.obrinor.justgo.lib.log.LogUploadStarter;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
-import com.obrinor.justgo.lib.utils.SubmitStatus;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.utils.TakePhotoHelper;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.widget.StatusDialog;
@@ -121,7 +121,7 @@ public class QuestionFeedbackActivity extends BaseTakePhotoActivity implements V
             public void onSuccess(Object t) {
 
                 loadingDialog = new StatusDialog(QuestionFeedbackActivity.this);
-                loadingDialog.setStatus(SubmitStatus.SUBMIT_SUCCESS);
+                loadingDialog.setStatus(LoadingStatus.SUBMIT_SUCCESS);
                 loadingDialog.show();
                 // The success dialog stays up for one second, then the screen closes, so the user
                 // sees the result before leaving.
@@ -268,7 +268,7 @@ public class QuestionFeedbackActivity extends BaseTakePhotoActivity implements V
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        setTitleText("问题反馈");
+        setTitle("问题反馈");
         descriptionEdit = (EditText) findViewById(R.id.edittext_question_feedback_des);
         feedbackGrid = (InnerScrollGridView) findViewById(R.id.grid_feedback);
         photoGrid = (InnerScrollGridView) findViewById(R.id.photo_grid);
@@ -501,7 +501,7 @@ public class QuestionFeedbackActivity extends BaseTakePhotoActivity implements V
         if (loadingDialog == null) {
             loadingDialog = new StatusDialog(this);
         }
-        loadingDialog.setStatus(SubmitStatus.SUBMIT_FAIL);
+        loadingDialog.setStatus(LoadingStatus.SUBMIT_FAIL);
         loadingDialog.show();
         uiHandler.postDelayed(new Runnable() {
 

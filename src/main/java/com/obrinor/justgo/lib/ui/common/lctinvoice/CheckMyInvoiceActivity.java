@@ -105,7 +105,7 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
                         setLoadingState(false);
                         exceptionLayout.setVisibility(View.GONE);
                         noInternetLayout.setVisibility(View.VISIBLE);
-                        onLoadFinished();
+                        showLoading();
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
                         if (pageNumber == 1 && (result.getRows() == null || result.getRows().isEmpty())) {
                             exceptionLayout.setVisibility(View.VISIBLE);
                             noInternetLayout.setVisibility(View.GONE);
-                            onLoadFinished();
+                            showLoading();
                             return;
                         }
                         // totalPages arrives as a string, so the page number is compared as text.
@@ -126,15 +126,15 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
                         // Rows below are appended, not replaced.
                         if ((pageNumber + "").equals(result.getTotalPages())) {
                             // 已是最后一页
-                            invoiceListView.hideFooter();
-                            refreshLayout.setLoadMoreState(true, false);
+                            invoiceListView.showUnderLine();
+                            delegate2.setUserPermissions(true, false);
                         } else {
-                            invoiceListView.showFooter();
-                            refreshLayout.setLoadMoreState(true, true);
+                            invoiceListView.hideUnderLine();
+                            delegate2.setUserPermissions(true, true);
                         }
                         // 添加到适配器并刷新界面
                         invoiceAdapter.addAllAndNotify(result.getRows());
-                        onDataLoaded();
+                        hideLoadingView();
                     }
                 });
     }
@@ -227,12 +227,12 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
     }
 
     @Override
-    protected boolean isTransparent() {
+    protected boolean isToolbarTransparent() {
         return true;
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -246,10 +246,10 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
         // and does nothing.
         switch (loadMode) {
             case refreshMode:
-                refreshLayout.refreshComplete(isSuccess);
+                delegate2.setLoadMoreEnabled(isSuccess);
                 break;
             case loadMoreMode:
-                refreshLayout.loadMoreComplete(isSuccess);
+                delegate2.setRefreshEnabled(isSuccess);
                 break;
             default:
                 break;

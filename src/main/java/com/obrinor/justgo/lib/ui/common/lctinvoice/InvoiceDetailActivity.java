@@ -76,7 +76,7 @@ public class InvoiceDetailActivity extends BaseThemeActivity {
      * 加载发票图片
      */
     private void loadInvoiceImage() {
-        AdImageLoader.loadImage(this, invoiceImage, invoice.getImgUrl());
+        AdImageLoader.loadAdImage(this, invoiceImage, invoice.getImgUrl());
     }
 
     /**

@@ -30,7 +30,6 @@ import com.obrinor.justgo.lib.entity.params.MakeInvoiceParam;
 import com.obrinor.justgo.lib.entity.result.InvoiceHead;
 import com.obrinor.justgo.lib.entity.result.MakeInvoiceResult;
 import com.obrinor.justgo.lib.ui.common.member.account.login.SimpleTextWatcher;
-import com.obrinor.justgo.lib.utils.DateUtils;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
@@ -213,7 +212,7 @@ public class InvoiceInfoActivity extends BaseThemeActivity {
             invoiceHead.setTypeValue("1");
             // 发票抬头为公司
             invoiceHead.setName(companyName.trim());
-            invoiceHead.setDutyParagraph(DateUtils.format(dutyNumber));// 纳税人识别号
+            invoiceHead.setDutyParagraph(dutyNumber.trim());// 纳税人识别号
             invoiceHead.setUnitAddress(unitAddress.trim());// 单位地址
             invoiceHead.setPhone(companyPhone.trim());
             invoiceHead.setOpeningBank(openingBank.trim());// 开户银行名称

@@ -74,12 +74,12 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 	private TsmCard tsmCard;
 
 	@Override
-	protected Integer getErrorLayoutId() {
+	protected Integer registerPresenter() {
 		return R.layout.layout_lct_orders_error;
 	}
 
 	@Override
-	protected Integer getLayoutId() {
+	protected Integer unregisterPresenter() {
 		return R.layout.activity_lct_orders_list;
 	}
 
@@ -174,11 +174,11 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 				// The page count is compared as text, for example page 3 against "3", which marks
 				// the last page.
 				if ((pageNumber + "").equals(t.getTotalPages())) {
-					ordersList.showNoMore();
-					delegate2.updateFooterState(true, false);
+					ordersList.showUnderLine();
+					delegate2.setUserPermissions(true, false);
 				} else {
-					ordersList.showMore();
-					delegate2.updateFooterState(true, true);
+					ordersList.hideUnderLine();
+					delegate2.setUserPermissions(true, true);
 				}
 				adapter.addAll(t.getRows());
 				adapter.notifyDataSetChanged();
@@ -196,10 +196,10 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 		// This uses the mode set by onRefresh, onLoadMore, loadTsmCard or the retry listener.
 		switch (refreshMode) {
 			case MODE_REFRESH:
-				delegate2.refreshComplete(isSuccess);
+				delegate2.setLoadMoreEnabled(isSuccess);
 				break;
 			case MODE_LOAD_MORE:
-				delegate2.loadMoreComplete(isSuccess);
+				delegate2.setRefreshEnabled(isSuccess);
 				break;
 			default:
 				break;
@@ -252,11 +252,11 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 	 * 加载交通卡
 	 */
 	private void loadTsmCard() {
-		showProgress("正在处理，请稍后...");
-		TsmProxy.create(CityConfig.City.HN_ZHENGZHOU.getCityCode(), true).setCallback(new Callback2<TsmCard>() {
+		showWaiting("正在处理，请稍后...");
+		TsmProxy.create(CityConfig.City.HN_ZHENGZHOU.getCityCode(), true).syncCards(new Callback2<TsmCard>() {
 			@Override
 			public void onSuccess(TsmCard card) {
-				dismissProgress();
+				dismissWaiting();
 				tsmCard = card;
 				cardNoText.setText(card.getCardNo());
 				// Zero so the first load does not report completion to the refresh delegate.
@@ -266,7 +266,7 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 
 			@Override
 			public void onFailure(String errorCode, String errorMessage) {
-				dismissProgress();
+				dismissWaiting();
 				noInternetView.setVisibility(View.GONE);
 				exceptionView.setVisibility(View.VISIBLE);
 				showLoading();

@@ -37,7 +37,7 @@ public class MakeInvoiceResultActivity extends BaseThemeActivity {
 	private int status;
 
 	@Override
-	public int getLayoutId() {
+	public int getPresenter() {
 		return R.layout.activity_make_invoice_result;
 	}
 

@@ -32,7 +32,7 @@ public class GoodsExchangeResultActivity extends BaseThemeActivity implements Vi
         exchangeSuccess = getIntent().getBooleanExtra("key_exchange_result", false);
         errorMessage = getIntent().getStringExtra("key_exchange_error_message");
         if (!exchangeSuccess) {
-            titleBar.setTitleText("兑换失败");
+            toolbar.setTitleText("兑换失败");
             // On failure the back button is hidden and the second button reads "try again". The
             // error text is shown only when it is non-empty.
             backButton.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class GoodsExchangeResultActivity extends BaseThemeActivity implements Vi
                 errorMessageView.setText(errorMessage);
             }
         } else {
-            titleBar.setTitleText("兑换成功");
+            toolbar.setTitleText("兑换成功");
         }
     }
 
@@ -72,7 +72,7 @@ public class GoodsExchangeResultActivity extends BaseThemeActivity implements Vi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_back) {
-            goBack();
+            onBackPressed();
         } else if (id == R.id.btn_check_my_package) {
             // Both branches close this screen. On success a "coming soon" toast is shown first.
             if (!exchangeSuccess) {

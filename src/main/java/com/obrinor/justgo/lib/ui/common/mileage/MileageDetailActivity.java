@@ -247,7 +247,7 @@ public class MileageDetailActivity extends BaseRefreshLayoutActivity {
     protected void onContentCreated(Bundle savedInstanceState, ViewGroup contentView, View coreView) {
         setTitle("里程明细");
         initViews();
-        autoRefresh();
+        startRefresh();
     }
 
     /**

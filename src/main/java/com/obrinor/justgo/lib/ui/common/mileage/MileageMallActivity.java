@@ -94,7 +94,7 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
         super.onResume();
         // footerText is null until initViews has run.
         if (footerText != null) footerText.setVisibility(View.GONE);
-        getContentLayoutId();
+        startRefresh();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MoveCardNfcActivity extends BaseNfcActivity {
         toolbar.setToolbarBackGround(R.color.color_B6);
         toolbarUnderline.setVisibility(View.VISIBLE);
         this.orderType = this.getIntent().getStringExtra("orderType");
-        if (!CardViewHelper.isDeviceSupported(this)) {
+        if (!CardViewHelper.isHuaweiBrandSupported(this)) {
             showUnsupportedDialog("该手机暂不支持该业务，去试试其他业务吧！");
         }
     }

@@ -13,6 +13,7 @@ import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.navigation.routes.MoveCardNavigator;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardLauncher;
+import com.obrinor.justgo.lib.utils.AppUtils;
 import com.obrinor.justgo.lib.utils.OpenCardProgressManager;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
@@ -46,7 +47,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
 
 
     @Override
-    public NfcService getPrimaryService() {
+    public NfcService getSecondaryService() {
         return null;
     }
 
@@ -88,7 +89,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
     private void goToFail(){
         NfcLogger.log("---------------" + "goToFail");
         cancelProgress();
-        Intent intent = new Intent(App.getContext(),
+        Intent intent = new Intent(AppUtils.getContext(),
                 ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MOVE_CARD_FAILED));
         intent.putExtra("key_open_card_order_id", orderId);
         // Type 1 tells the failure page this is the open step. Request code 1001 routes its answer

@@ -24,6 +24,7 @@ import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.ProgressController;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.nfc.NfcTransactions;
+import com.obrinor.justgo.nfc.NfcManager;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
@@ -118,7 +119,7 @@ public class MoveCardWriteActivity extends
             failDialog.dismiss();
         }
         progressController.reset();
-        getNfcService().queryCard(new Callback2<TsmCard>() {
+        getPrimaryService().queryCard(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard result) {
                 // The field and the controller are both set to 30, so the 8-point steps in
@@ -140,7 +141,7 @@ public class MoveCardWriteActivity extends
      * 检查是否检测到卡，否则弹出 Dialog 提示用户
      */
     private boolean checkCardDetected() {
-        NfcService nfcService = getNfcService();
+        NfcService nfcService = getPrimaryService();
         // A busy NFC service is taken as the card still being present. Otherwise the not-found
         // dialog is shown and the caller stops.
         if (nfcService != null && nfcService.isBusy()) {
@@ -178,10 +179,11 @@ public class MoveCardWriteActivity extends
         request.setOrderID(orderId);
         request.setDeviceInfo(JsonUtils.toJson(tsmDeviceInfo));
         request.setCplc(DevicePref.getInstance(this).getCplc());
-        request.setCardType(CardTypeResolver.resolveCardTypeCode(getNfcService(), BusCardType.NFC));
+        request.setCardType(CardTypeResolver.resolveCardTypeCode(getPrimaryService(), BusCardType.NFC));
         request.setOrderType(orderType);
 
-        NfcTransactions.rechargeWithTsm(getNfcService(), request, new CancelableCallback<TsmApduResult>() {
+        NfcManager.getInstance().setService(TsmRequestHandlerFactory.create(this));
+        NfcTransactions.rechargeWithTsm(getPrimaryService(), request, new CancelableCallback<TsmApduResult>() {
             @Override
             public void cancel() {
                 // Each cancel() adds 8, for example 30, 38, 46. There is no cap here.
@@ -192,11 +194,10 @@ public class MoveCardWriteActivity extends
             @Override
             public void onSuccess(TsmApduResult result) {
 
-                sipOrderNo = result.getOrderID();
-
                 // Code 5555 needs a pre-order enrollment, so progress waits at 88 until that
                 // returns. Any other success goes straight to 100, which fires onFinish.
                 if (result != null && "5555".equals(result.getResponseCode())) {
+                    sipOrderNo = result.getOrderID();
                     progressController.setProgress(88);
                     submitPreOrder();
                 } else {
@@ -213,7 +214,7 @@ public class MoveCardWriteActivity extends
                 if (orderType.equals("SIP-ORDER")) {
                     if (code.matches("9004|9004")) {
                         showError(msg);
-                        finishPage();
+                        finish();
                     } else {
                         Intent intent = new Intent(getContext(),
                                 ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MOVE_CARD_FAILED));
@@ -334,7 +335,7 @@ public class MoveCardWriteActivity extends
     }
 
     @Override
-    public NfcService getPrimaryService() {
+    public NfcService getSecondaryService() {
         return null;
     }
 
@@ -371,7 +372,7 @@ public class MoveCardWriteActivity extends
         // result page.
         intent.putExtra("move_card_result_type", isSuccess ? 1 : 2);
         startActivity(intent);
-        finishPage();
+        finish();
     }
 
     @Override

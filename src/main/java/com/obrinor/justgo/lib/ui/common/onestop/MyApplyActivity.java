@@ -141,7 +141,7 @@ public class MyApplyActivity extends BaseRefreshLayoutActivity {
 
     @Override
     protected void onContentCreated(Bundle savedInstanceState, ViewGroup parent, View customContent) {
-        ((BaseCoordinatorActivity) this).setTitle("我的申诉");
+        setTitle("我的申诉");
         // initAdapter uses listView and the refresh listener uses noInternetLayout, so views must
         // be found first.
         initViews();

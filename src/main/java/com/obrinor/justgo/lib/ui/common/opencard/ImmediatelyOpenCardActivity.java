@@ -32,7 +32,7 @@ public class ImmediatelyOpenCardActivity extends BaseThemeActivity implements Vi
     @Override
     protected void initData( Bundle savedInstanceState ) {
         super.initData( savedInstanceState );
-        titleBar.setTitleText( "\u5f00\u5361" );
+        toolbar.setTitleText( "\u5f00\u5361" );
         agreeCheckBox = (CheckBox) findViewById( R.id.cb_agree );
         openCardButton = (Button) findViewById( R.id.open_card_now );
         protocolLayout = (LinearLayout) findViewById( R.id.ll_protocol );
@@ -60,7 +60,7 @@ public class ImmediatelyOpenCardActivity extends BaseThemeActivity implements Vi
                 openCardIntent.putExtra( "OpenCardType", 0 );
                 // If the launching intent has no couponInfo, the extra is put as null.
                 openCardIntent.putExtra("couponInfo", getIntent().getSerializableExtra("couponInfo"));
-                launchActivity( openCardIntent );
+                startActivity( openCardIntent );
             } else {
                 showToast( getString( R.string.please_agree ) );
             }

@@ -23,7 +23,7 @@ import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
 import com.obrinor.justgo.lib.base.BaseNestedScrollActivity;
-import com.obrinor.justgo.lib.card.query.CardInfoLoader;
+import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.citycard.CardConfig;
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
@@ -87,7 +87,7 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
         // Only the location request is handled. Both coarse and fine must be granted. On denial,
         // the user is sent to this app's details page in system settings.
         if (requestCode == locationPermissionRequestCode) {
-            if (PermissionHelper.hasAllGranted(grantResults)) {
+            if (PermissionHelper.isAllGranted(grantResults)) {
                 // Granted: continue with the same GPS check as the already-granted path.
                 initBackButton();
             } else {
@@ -114,7 +114,7 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        setFooterLayout(R.layout.layout_opencard_foot);
+        addFootLayout(R.layout.layout_opencard_foot);
 
         openCardButton = (Button) findViewById(R.id.btnOk);
         openCardButton.setText("\u7acb\u5373\u5f00\u5361");
@@ -126,7 +126,7 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
         // the two paired.
         OperatorFactory.getInstance()
                 .getOperator(4098)
-                .registerReceiver(this, nfcReceiver);
+                .register(this, nfcReceiver);
         currentCity = CityConfig.getPreferredCity(getActivity());
 
         agreeTip = getString(R.string.please_agree);
@@ -187,7 +187,7 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
         super.onDestroy();
         OperatorFactory.getInstance()
                 .getOperator(4098)
-                .unregisterReceiver(this, nfcReceiver);
+                .unregister(this, nfcReceiver);
     }
 
     @Override
@@ -289,8 +289,8 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
     private void loadCardInfo() {
         LogDbHelper.saveDefaultLog();
         delegate.showLoading("\u6b63\u5728\u52a0\u8f7d...");
-        CardInfoLoader.create(currentCity.getCityCode(),
-                getIntent().getBooleanExtra("is_union_card", false)).query(new Callback2<TsmCard>() {
+        TsmProxy.create(currentCity.getCityCode(),
+                getIntent().getBooleanExtra("is_union_card", false)).syncCards(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard tsmCard) {
                 delegate.dismissLoading();

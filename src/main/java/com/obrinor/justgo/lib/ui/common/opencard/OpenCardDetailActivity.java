@@ -179,10 +179,10 @@ public class OpenCardDetailActivity extends BaseNestedScrollActivity implements 
     }
 
     private void initViews() {
-        setFooterLayout(R.layout.layout_common_footer);
+        addFootLayout(R.layout.layout_common_footer);
         confirmButton = (Button) findViewById(R.id.btnOk);
         confirmButton.setText("下一步");
-        setTitleText("开卡");
+        setTitle("开卡");
         amountGroup = (GridRadioGroup) findViewById(R.id.grg_select_amount);
         serviceChargeView = (TextView) findViewById(R.id.tv_service_charge);
         confirmButton.setOnClickListener(this);
@@ -319,7 +319,7 @@ public class OpenCardDetailActivity extends BaseNestedScrollActivity implements 
         amountGroup.setVisibility(View.VISIBLE);
 
         // The card image follows the preferred city, not the cityCode passed in the intent.
-        CityConfig.City city = CityConfig.getPreferredCity(getActivityContext());
+        CityConfig.City city = CityConfig.getPreferredCity(getContext());
         cardView.setPhoneCardVisible(true);
         cardView.hideBalance();
         cardView.setPhoneCardImage(city.getCityCode(), getIntent().getBooleanExtra("is_union_card", false));

@@ -84,7 +84,7 @@ public class OpenCardFailActivity extends BaseThemeActivity {
                                 // null result or any other status opens the order detail.
                                 if (result != null && (OrderStatus.UNOPENCARD.getStatusCode().equals(result.getAppStatus())
                                         || OrderStatus.OPENNING_CARD.getStatusCode().equals(result.getAppStatus()))) {
-                                    if (NfcHelper.getInstance().isNfcEnabled(getActivityContext())) {
+                                    if (NfcHelper.getInstance().isNfcEnabled(getContext())) {
                                         setResult(1111);
                                         finish();
                                     } else {

@@ -206,7 +206,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
                 showToast("请添加银行卡进行支付");
                 return;
             }
-            if (PaymentUtils.isWalletPay(payStyle)) {
+            if (PaymentUtils.isPayTypeTwo(payStyle)) {
                 checkWalletAndPay(v);
             } else {
                 checkAndPay(v);
@@ -270,7 +270,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
             }
         });
 
-        passwordDialog.buildPasswordControl().show(view);
+        passwordDialog.buildPasswordControl().showAt(view);
     }
 
     private void submitPayOrder(String password) {
@@ -289,7 +289,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
         }
 
         PaymentChannel paymentChannel = PaymentUtils.createPaymentChannel(activity, payStyle);
-        paymentChannel.createOrder(payOrderParam, new PaymentChannel.PaymentOrderCallback() {
+        paymentChannel.submitOrder(payOrderParam, new PaymentChannel.PaymentOrderCallback() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 // Codes 13 to 15 open the retry dialog, and 15 removes the re-enter option.
@@ -328,7 +328,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
     }
 
     private void initViews() {
-        startStatusFoot(R.layout.layout_common_footer);
+        addFootLayout(R.layout.layout_common_footer);
         Button ok = findViewById(R.id.btnOk);
         ok.setText("确定");
         setTitle("订单详情");
@@ -352,7 +352,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
         styleParam.setMainOrderId(mainOrderId);
         PaymentUtils.queryPayStyle(activity, styleParam, new PaymentUtils.PayStyleCallback() {
             @Override
-            public void onResult(PayStyleResult payStyleResult) {
+            public void onSuccess(PayStyleResult payStyleResult) {
                 ViewUtils.applyTheme(confirmButton, true);
                 bindPayStyles(payStyleResult);
             }

@@ -132,7 +132,7 @@ public class OpenCardSuccessActivity extends BaseThemeActivity {
 		receiveInvoiceButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				InvoiceHelper invoiceHelper = new InvoiceHelper(activityDelegate);
+				InvoiceHelper invoiceHelper = new InvoiceHelper(OpenCardSuccessActivity.this);
 				// tsmCard is dereferenced here. This code makes the button visible only on the
 				// path where tsmCard is non-null.
 				invoiceHelper.openInvoiceInfo(tsmCard.getCardNo(), getIntent().getStringExtra("order_id"));

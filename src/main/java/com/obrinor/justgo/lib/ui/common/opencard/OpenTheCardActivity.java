@@ -24,7 +24,7 @@ import com.obrinor.justgo.lib.service.busCard.airIssue.JsyktCmccWalletAirIssueSe
 import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.OpenCardProgressManager;
-import com.obrinor.justgo.lib.utils.customer.CustomerServiceHelper;
+import com.obrinor.justgo.lib.utils.customerservice.CustomerServiceHelper;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.nfc.entity.EnrollCardTsmRequest;
 import com.obrinor.justgo.nfc.entity.RechargeRequest;
@@ -106,7 +106,7 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 	}
 
 	private void goToSuccessPage() {
-		Intent intent = new Intent(this.activityDelegate.getContext(), 
+		Intent intent = new Intent(getContext(), 
 				ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_SUCCESS));
 		intent.putExtra("key_card_info", tsmCard);
 		// Must match the result types OpenCardSuccessActivity reads: 12 when a recharge was part
@@ -123,7 +123,7 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 
 	final void goToFailPage() {
 		cancelProgress();
-		Intent intent = new Intent(this.activityDelegate.getContext(),
+		Intent intent = new Intent(getContext(),
 				ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_OPEN_CARD_FAIL));
 		intent.putExtra("from_activity", getIntent().getStringExtra("from_activity"));
 		intent.putExtra("order_id", orderId);
@@ -405,7 +405,7 @@ public class OpenTheCardActivity extends BaseNestedScrollActivity {
 		showProgress();
 		
 		setTranslucentStatus(false);
-		setToolbarTitle("正在开卡");
+		setTitle("正在开卡");
 		
 		readCard();
 	}

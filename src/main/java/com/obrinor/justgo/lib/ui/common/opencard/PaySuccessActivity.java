@@ -66,7 +66,7 @@ public class PaySuccessActivity extends BaseThemeActivity {
         if (PermissionHelper.hasAllPermissions(this, contactPermissions)) {
             pickContact();
         } else {
-            PermissionHelper.requestPermissions(this, contactPermissions, contactPermissionRequestCode);
+            PermissionHelper.requestPermissions2(this, contactPermissions, contactPermissionRequestCode);
         }
     }
 

@@ -52,7 +52,7 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
      * otherwise the confirm button is enabled.
      */
     private void verifyRealName() {
-        RealNameManager.getInstance().getProvider().startRealName(NameAndIdActivity.this, NameAndIdActivity.this, new RealNameCallback() {
+        RealNameManager.getInstance().getService().startRealName(NameAndIdActivity.this, NameAndIdActivity.this, null, new RealNameCallback() {
             @Override
             public void onCancel() {
                 //取消人脸识别
@@ -101,12 +101,12 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
     private void showPermissionDialog() {
         // "暂不" only closes the dialog. "去设置" sends the user to this app's system settings page,
         // the only place a permanently denied permission can be granted again.
-        permissionDialog = CommonDialog.create(this).setNegativeButton(true, "暂不", new View.OnClickListener() {
+        permissionDialog = CommonDialog.create(this).withCancel(true, "暂不", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 permissionDialog.dismiss();
             }
-        }).setPositiveButton(true, "去设置", new View.OnClickListener() {
+        }).withConfirm(true, "去设置", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转到应用详情界面
@@ -118,7 +118,7 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
                 intent.setData(uri);
                 startActivity(intent);
             }
-        }).setMessage("相机权限未开启,是否现在去系统权限设置界面设置?");
+        }).withMessage("相机权限未开启,是否现在去系统权限设置界面设置?");
         permissionDialog.show();
     }
 
@@ -162,10 +162,10 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
                 // Below Android M the camera permission is granted at install, so verification
                 // starts directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (PermissionHelper.hasPermissions(NameAndIdActivity.this, cameraPermissions)) {
+                    if (PermissionHelper.hasAllPermissions(NameAndIdActivity.this, cameraPermissions)) {
                         verifyRealName();
                     } else { //没有打开相机权限、申请权限
-                        PermissionHelper.requestPermissions(NameAndIdActivity.this, cameraPermissions, CAMERA_REQUEST_CODE);
+                        PermissionHelper.requestPermissions2(NameAndIdActivity.this, cameraPermissions, CAMERA_REQUEST_CODE);
                     }
                 } else {
                     verifyRealName();

@@ -160,15 +160,15 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
         // The only button closes the dialog and the wallet together; the negative button is turned
         // off.
         CommonDialog comingSoon = CommonDialog.create(this);
-        comingSoon.setMessage("【即将开放，敬请期待】");
-        comingSoon.setPositiveButton(true, "确定", new View.OnClickListener() {
+        comingSoon.withMessage("【即将开放，敬请期待】");
+        comingSoon.withConfirm(true, "确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 comingSoon.dismiss();
                 finish();
             }
         });
-        comingSoon.setNegativeButton(false, "", null);
+        comingSoon.withCancel(false, "", null);
         comingSoon.show();
     }
 
@@ -191,7 +191,7 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
             return;
         }
 
-        if(!UserPref.getInstance(this).isAccountOpened()){
+        if(!UserPref.getInstance(this).isAgreeOpenWallet(this)){
             showComingSoonDialog();
             return;
         }
@@ -250,7 +250,7 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
                     agreementDialog.dismiss();
                     // Acceptance is saved locally before continuing, so proceedToRecharge runs
                     // after the dialog closes.
-                    UserPref.getInstance(WalletActivity.this).setAgreementAccepted(WalletActivity.this, true);
+                    UserPref.getInstance(WalletActivity.this).setAgreeOpenWallet(WalletActivity.this, true);
                     proceedToRecharge(isToRecharge);
                 }
             });
@@ -261,7 +261,7 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
                     agreementDialog.dismiss();
                 }
             });
-            agreementDialog = DialogUtils.createDialog(this, view, Gravity.CENTER);
+            agreementDialog = DialogUtils.createBottomDialog(this, view, Gravity.CENTER);
         }
         agreementDialog.show();
     }
@@ -406,12 +406,12 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = CommonDialog.create(this).setBackCancelable(false).setOutsideCancelable(false).setMessage(message).setNegativeButton(true, "取消", new View.OnClickListener() {
+        dialog = CommonDialog.create(this).withCancelable(false).withCanceledOnTouchOutside(false).withMessage(message).withCancel(true, "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {}
-        }).setPositiveButton(true, okBtnText, okListener);
+        }).withConfirm(true, okBtnText, okListener);
         if(!title.isEmpty()){
-            dialog.setTitleText(title);
+            dialog.withTitleVisible(true).withTitle(title);
         }
         dialog.show();
     }

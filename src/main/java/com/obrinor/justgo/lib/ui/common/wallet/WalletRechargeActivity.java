@@ -375,7 +375,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
      */
     private void showPayError(int errorCode, String errorMsg) {
         // errorCode 15 is passed to the dialog as its boolean flag; 13 and 14 pass false.
-        resultDialog = DialogUtils.showPasswordErrorDialog(this, errorMsg, errorCode == 15,
+        resultDialog = DialogUtils.createPasswordDialog(this, errorMsg, errorCode == 15,
                 new DialogUtils.PasswordDialogListener() {
                     /**
                      * 去重置密码

@@ -243,7 +243,7 @@ public class WithdrawDepositActivity extends BaseNestedScrollActivity implements
      * @param errorMsg  错误信息
      */
     private void showPayError(int errorCode, String errorMsg) {
-        resultDialog = DialogUtils.showPasswordErrorDialog(this, errorMsg, errorCode == 15,
+        resultDialog = DialogUtils.createPasswordDialog(this, errorMsg, errorCode == 15,
                 new DialogUtils.PasswordDialogListener() {
                     /**
                      * 去重置密码

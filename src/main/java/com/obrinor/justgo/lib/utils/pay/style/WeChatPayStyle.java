@@ -29,7 +29,7 @@ public class WeChatPayStyle extends PaymentChannelBase {
     }
 
     private boolean isWeChatReady() {
-        return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     @Override

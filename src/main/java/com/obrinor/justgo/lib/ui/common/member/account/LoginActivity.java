@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
   // Pre-fills the last login number in masked form, while mobileNo keeps the real digits for the
   // requests.
-  if (!TextUtils.isEmpty(UserPref.getInstance(this).getLoginMobile())) {
+  if (!TextUtils.isEmpty(UserPref.getInstance(this).getLastAccount())) {
 
-   String mobile = UserPref.getInstance(this).getLoginMobile();
+   String mobile = UserPref.getInstance(this).getLastAccount();
 
    StringBuffer starMobile = new StringBuffer();
    char[] mobileChar = mobile.toCharArray();
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     // Kept for its code id; login is refused until a captcha has been requested on this screen.
     captchaResult = result;
     // The countdown starts only after the server accepts the request.
-    messageButton.startCountDown();
+    messageButton.startCountdown();
    }
 
    @Override
@@ -319,20 +319,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     // new member.
     showToast("登录成功");
     // 退出登录信息清空
-    UserPref.getInstance(getContext()).clearLoginInfo();
+    UserPref.getInstance(getContext()).clearUser();
     // 当前登录用户信息本地缓存
     UserPref.getInstance(delegate.getContext()).saveMember(result);
-    UserPref.getInstance(delegate.getContext()).setLoginMobile(result.getMobile());
+    UserPref.getInstance(delegate.getContext()).setLastAccount(result.getMobile());
     // 服务环境缓存会话Token
     ServerConfig.getInstance().setCustomHeader(result.getToken());
     // 登录成功 更新推送的alias
-    if (!UserPref.getInstance(delegate.getContext()).getMemberCode().equals("")) {
+    if (!UserPref.getInstance(delegate.getContext()).getEncryptMemberCode().equals("")) {
      // The push alias is bound to this account only when a member code has been stored.
-     String alias = UserPref.getInstance(delegate.getContext()).getPushAlias();
+     String alias = UserPref.getInstance(delegate.getContext()).getMobile();
      MiPushClient.setAlias(delegate.getContext(), alias, null);
     }
     // 登陆成功设置小米推送
-    PushNotifier.getInstance().init(delegate);
+    PushNotifier.getInstance().registerDeviceTokens(delegate);
 
     // A registered user value of "0" opens the main screen with first_login. Any other value
     // returns RESULT_OK with login_status to the caller.

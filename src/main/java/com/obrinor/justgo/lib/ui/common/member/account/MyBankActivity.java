@@ -247,7 +247,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getContentLayoutId();
+        loadMoreData();
     }
 
     @Override
@@ -448,15 +448,15 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
      */
     public void showConfirmUnbind(final int position) {
         confirmDialog = CommonDialog.create(this)
-                .setTitleText("提示")
-                .setMessage("确认解绑银行卡?")
-                .setNegativeButton(true, "取消", new View.OnClickListener() {
+                .withTitle("提示")
+                .withMessage("确认解绑银行卡?")
+                .withCancel(true, "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .setPositiveButton(true, "确定", new View.OnClickListener() {
+                .withConfirm(true, "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();

@@ -48,15 +48,12 @@ import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.ui.common.member.account.login.ConfirmDialogHelper;
-import com.obrinor.justgo.lib.ui.common.member.account.login.LoginHelper;
 import com.obrinor.justgo.lib.utils.CommonDialog;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.PermissionHelper;
 import com.obrinor.justgo.lib.utils.WxAuthClient;
-import com.obrinor.justgo.lib.view.PasswordEditText;
 import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.justgo.lib.widget.GetMessageButton;
-import com.obrinor.justgo.lib.widget.MessageDialog;
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
 import com.obrinor.justgo.nfc.util.ApduHexUtils;
 import com.obrinor.weconexbaselibrary.input.Logger;
@@ -64,7 +61,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
 import login.LoginListener;
-import third.login.LoginManager;
+import login.LoginManager;
 import login.model.LoginWay;
 
 import java.io.File;
@@ -79,7 +76,7 @@ public class NextVersionLoginActivity
 
     private TextView tvForgetPassword, tvLoginSMS, tvLoginPwd, tvSelectAreaCode, tvRegister;
     private ObrinorClearEditText etMobile, etMessage;
-    private PasswordEditText etPassword;
+    private ObrinorClearEditText etPassword;
     private GetMessageButton gmbMessage;
     private ImageView ivWeixinLogin, ivQqLogin, ivSinaLogin;
     private RelativeLayout rlSmsLogin, rlPasswordLogin;
@@ -108,7 +105,7 @@ public class NextVersionLoginActivity
     int errorCode;
 
     private IWXAPI wxApi;
-    LoginHelper accountManager;
+    com.obrinor.justgo.lib.ui.common.member.account.login.LoginManager accountManager;
 
     private CommonDialog.Builder verifyImageDialog;
     private boolean verifyImageShowing = false;
@@ -155,7 +152,7 @@ public class NextVersionLoginActivity
     };
     private LoginWay loginType;
     private LoginManager loginManager;
-    private MessageDialog tipDialog;
+    private com.obrinor.justgo.lib.widget.CommonDialog tipDialog;
 
     @Override
     protected boolean isTransparent() {
@@ -323,7 +320,7 @@ public class NextVersionLoginActivity
         tvLoginSMS = (TextView) findViewById(R.id.tv_sms_login);
         tvLoginPwd = (TextView) findViewById(R.id.tv_password_login);
         tvSelectAreaCode = (TextView) findViewById(R.id.tvSelectAreaCode);
-        etPassword = (PasswordEditText) findViewById(R.id.et_password);
+        etPassword = (ObrinorClearEditText) findViewById(R.id.et_password);
         ivWeixinLogin = (ImageView) findViewById(R.id.iv_weixin_login);
         ivQqLogin = (ImageView) findViewById(R.id.iv_qq_login);
         ivSinaLogin = (ImageView) findViewById(R.id.iv_sina_login);
@@ -367,7 +364,7 @@ public class NextVersionLoginActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
         Log.e("TTT", "NextVersionLoginActivity initActivity");
-        accountManager = LoginHelper.getInstance();
+        accountManager = com.obrinor.justgo.lib.ui.common.member.account.login.LoginManager.getInstance();
         loginManager = LoginManager.getInstance();
         wxApi = WXAPIFactory.createWXAPI(this, ShareConfig.getInstance().getWeiXinConfig()
                 .getAppId());
@@ -733,7 +730,7 @@ public class NextVersionLoginActivity
      * @param phoneNum 电话号码
      */
     private void showCallDialog(String phoneNum) {
-        final MessageDialog dialog = MessageDialog.create(getContext());
+        final com.obrinor.justgo.lib.widget.CommonDialog dialog = com.obrinor.justgo.lib.widget.CommonDialog.create(getContext());
         dialog.withMessage("请拨打" + getResources().getString(R.string.update_pwd_phone) + phoneNum);
         dialog.withCancel(true, "取消", new View.OnClickListener() {
             @Override
@@ -861,7 +858,7 @@ public class NextVersionLoginActivity
         Intent intent = new Intent(getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_BIND_PHONE));
         intent.putExtra("bind_third_id", bindingId);
         intent.putExtra("third_login_type", loginType);
-        launchActivity(intent);
+        startActivity(intent);
     }
 
     private void startThirdLogin(LoginWay loginType) {
@@ -984,7 +981,7 @@ public class NextVersionLoginActivity
             // is sent to bind a phone with that id and the platform code.
             if (bindingId == null || bindingId.equals("")) {
                 activity.sendLoginSuccessBroadcast();
-                activity.accountManager.onLoginSuccess(activity.currentActivity, result, false, activity.loginMode);
+                activity.accountManager.onLoginSuccess(activity, result, false, activity.loginMode);
             } else {
                 goBindPhone(loginType, bindingId);
             }

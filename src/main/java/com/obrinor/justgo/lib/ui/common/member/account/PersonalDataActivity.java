@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.z;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import login.LoginListener;
-import com.login.LoginManager;
+import login.LoginManager;
 import login.model.LoginWay;
 import com.login.result.LoginResult;
 import com.login.result.SinaLoginResult;
@@ -41,8 +41,7 @@ import com.obrinor.justgo.lib.entity.result.UploadPicResult;
 import com.obrinor.justgo.lib.entity.result.WXLoginResult;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.member.account.login.ConfirmDialogHelper;
-import com.obrinor.justgo.lib.ui.common.member.account.login.PlatformLoginHelper;
-import com.obrinor.justgo.lib.utils.PhotoHelper;
+import com.obrinor.justgo.lib.utils.TakePhotoHelper;
 import com.obrinor.justgo.lib.utils.ToastUtils;
 import com.obrinor.justgo.lib.utils.WxAuthClient;
 import com.obrinor.justgo.lib.view.CircleImageTransformation;
@@ -103,7 +102,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
 
     private Dialog              dialog;
 
-    private PhotoHelper         photoHelper;
+    private TakePhotoHelper     photoHelper;
 
     private TextView            weixinBindState;
 
@@ -120,7 +119,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
 
     GetMemberInfoResult         memberInfo;
 
-    PlatformLoginHelper         accountManager;
+    com.obrinor.justgo.lib.ui.common.member.account.login.LoginManager accountManager;
 
     /**
      * This listener is shared by the QQ and Sina logins. loginPlatform, which startPlatformLogin
@@ -460,7 +459,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
     protected void initData(Bundle savedInstanceState) {
         // The views must be bound before loadMemberInfo, because its callback writes into name and
         // the bind-state rows. wxApi uses the WeChat app id from ShareConfig.
-        setPageTitle("个人资料");
+        setTitle("个人资料");
         lineName = (View) findViewById(R.id.line_name);
         headImg = (ImageView) findViewById(R.id.head_img);
         llPhone = (LinearLayout) findViewById(R.id.ll_phone);
@@ -482,7 +481,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
             .getMobile());
         loadMemberInfo();
         bindClickListeners();
-        accountManager = PlatformLoginHelper.getInstance();
+        accountManager = com.obrinor.justgo.lib.ui.common.member.account.login.LoginManager.getInstance();
         loginManager = LoginManager.getInstance();
         wxApi = WXAPIFactory.createWXAPI(this, ShareConfig.getInstance()
             .getWeiXinConfig()

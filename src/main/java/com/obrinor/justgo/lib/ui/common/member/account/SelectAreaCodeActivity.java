@@ -147,7 +147,7 @@ public class SelectAreaCodeActivity extends BaseThemeActivity implements LetterV
                 areaCodes.add(codeResult);
             }
         }
-        letterView.setLetters(treeMap.keySet());
+        letterView.setItems(treeMap.keySet());
         setupList();
     }
 
@@ -195,7 +195,7 @@ public class SelectAreaCodeActivity extends BaseThemeActivity implements LetterV
             // 热门选择滚动到顶部
             Integer index = "热".equals(s) ? 0 : letterPositions.get(s) - 1;
             showLetterHint(s);
-            layoutManager.e(index, 0);
+            layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 

@@ -220,7 +220,7 @@ public class BankCardWebViewActivity extends BaseActivity {
     }
 
     private void loadBindPage() {
-        ServiceFactory.create(ApiService.class).getBindBankPage(false, context, null, new ErrorCallback<BindBankPageResult>() {
+        ServiceFactory.create(ApiService.class).getBindBankPage(false, this, null, new ErrorCallback<BindBankPageResult>() {
             @Override
             public void onError(int code, String errorMsg) {
             }

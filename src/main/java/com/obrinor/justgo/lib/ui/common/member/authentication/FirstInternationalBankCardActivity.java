@@ -35,7 +35,7 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
     private TextView validText;//有效期
     private View safeCodeLineTop;//安全码的横线
     private View validLineTop;
-    private FormValidator inputChecker;
+    private FormValidator.Builder inputChecker;
     private Button nextButton;
 
     private MySuperEditText surnameEdit;
@@ -89,7 +89,7 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
 
         cardTypeText= (TextView) findViewById(R.id.tvCardType);
         cardNumberEdit= (MySuperEditText) findViewById(R.id.etCardNumber);
-        cardNumberEdit.initCardNumberInput();
+        cardNumberEdit.setNumberInputType();
         issuingBankEdit.getEditTextView().setInputType(InputType.TYPE_CLASS_TEXT);
 
         // Fills every field and mainOrderId with fixed values before the validator is built.
@@ -100,11 +100,11 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
         cardTypeText.setOnClickListener(this);
         nextButton.setOnClickListener(this);
 
-        validIcon.setOnClickListener(bankPicker.createValidTipListener(this));
+        validIcon.setOnClickListener(bankPicker.getValidDateTipListener(this));
         validText.setOnClickListener(this);
-        safeCodeIcon.setOnClickListener(bankPicker.createSafeCodeTipListener(this));
+        safeCodeIcon.setOnClickListener(bankPicker.getCvvTipListener(this));
         // Every rule only checks non-empty. Card number, CVV and names get no format check here.
-        inputChecker = new FormValidator()
+        inputChecker = new FormValidator.Builder()
                 .addRule(cardNumberEdit.getEditTextView(),new NotEmptyValidator("请输入银行卡号"))
                 .addRule(cardTypeText,new NotEmptyValidator("请选择卡类型"))
                 .addRule(issuingBankEdit.getEditTextView(),new NotEmptyValidator("请输入发卡银行"))
@@ -112,8 +112,8 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
                 .addRule(safeCodeText,new NotEmptyValidator("请输入卡背面后三位数字"))
                 .addRule(nameEdit.getEditTextView(),new NotEmptyValidator("请输入名"))
                 .addRule(surnameEdit.getEditTextView(),new NotEmptyValidator("请输入姓"))
-                .setWatchInput(true)
-                .setFillListener(new FormListenerAdapter() {
+                .setAttachOnly(true).setCheckOnChange(true)
+                .setListener(new FormListenerAdapter() {
                     @Override
                     public void onEmptyField(TextView emptyTextView) {
                         ViewUtils.disableButton(nextButton);
@@ -176,7 +176,7 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
         TsmPayOrderParam tsmPayOrderParam = new TsmPayOrderParam();
         tsmPayOrderParam.setPaymentType("3");
         tsmPayOrderParam.setMainOrderId(mainOrderId);
-        tsmPayOrderParam.setGoodsInfo(ShareConfig.getInstance().getGoodsInfo());
+        tsmPayOrderParam.setGoodsInfo(ShareConfig.getInstance().getAppName());
         String bankCardCode = cardNumberEdit.getEditText();
         String bankCardType =String.valueOf(cardType);
         String issuingBank =issuingBankEdit.getEditText();
@@ -215,9 +215,9 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
     @Override
     public void onClick(View view) {
         if (view == cardTypeText) {
-            bankPicker.showCardTypeDialog(this,cardTypeListener);
+            bankPicker.showCallbackDialog(this,cardTypeListener);
         } else if (view == validText) {
-            bankPicker.showDatePicker(this, expireDateListener);
+            bankPicker.showDateSelector(this, expireDateListener);
 
         }else  if (view == nextButton) {
             // Each tap turns on validate-on-check and rebuilds. The first invalid field's message

@@ -118,7 +118,7 @@ public class InputPayPwdActivity extends BaseNestedScrollActivity implements Vie
      */
     private void initBackButton() {
         if (keyboardDialog == null)
-            keyboardDialog = bankPicker.showKeyboardDialog(this, keyboardListener);
+            keyboardDialog = bankPicker.showPasswordDialog(this, keyboardListener);
         else
             keyboardDialog.show();
     }
@@ -126,7 +126,7 @@ public class InputPayPwdActivity extends BaseNestedScrollActivity implements Vie
     private OnKeyboardListener keyboardListener = new OnKeyboardListener() {
         @Override
         public void onDigitInput(char inputDigit) {
-            passwordInput.addChar(inputDigit);
+            passwordInput.appendChar(inputDigit);
             int pwdLength = passwordInput.getValueLength();
             // The sixth digit hides the keypad and submits at once, to unbind when flag is 1 and
             // to pay otherwise.

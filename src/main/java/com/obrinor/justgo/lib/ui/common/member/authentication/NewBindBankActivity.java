@@ -48,7 +48,7 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
     private                 Button                  btnNext;
 
     private                 PreBindBankCardParam    bindBankCardParam;
-    private                 FormValidator           formValidator;
+    private                 FormValidator.Builder   formValidator;
 
     /**
      * 请求绑卡的短信验证码
@@ -103,10 +103,10 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
         }
         if (v == btnNext) {
             //校验手机号是否填写正确
-            new FormValidator().setValidators(formValidator.getValidators())
+            new FormValidator.Builder().setValidators(formValidator.getValidators())
                     .addRule(etcPhone.getEditTextView(), new NameValidator("请输入正确的手机号"))
                     .setValidateOnCheck(true)
-                    .setValidateListener(new FormErrorListener() {
+                    .setListener(new FormErrorListener() {
                         @Override
                         public void onInvalidField(TextView field, String message) {
                             showToast(message);
@@ -119,7 +119,7 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
                             //请求短信验证码
                             requestSmsCode();
                         }
-                    }).apply();
+                    }).build();
         }
     }
 
@@ -159,10 +159,10 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
         tvBankCardName = (TextView) findViewById(R.id.tvBankCardName);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
 
-        etSafeCode.enableNumberInput();
+        etSafeCode.setNumberInputType();
         etcValid.setEditEnabled(false);
 
-        etcPhone.enablePhoneInput();
+        etcPhone.setPhoneInput();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -191,7 +191,7 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
         // Attach-only with check-on-change means this validator watches the phone field as it is
         // edited and only toggles btnNext, without showing errors. The field's hint text is reused
         // as the empty message, so the field needs a hint or getHint().toString() throws.
-        formValidator = new FormValidator()
+        formValidator = new FormValidator.Builder()
                 .addRule(etcPhone.getEditTextView(),
                          new NotEmptyValidator(etcPhone.getEditTextView().getHint().toString()))
                 .setAttachOnly(true)
@@ -209,7 +209,7 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
                         ViewUtils.setEnabled(btnNext, true);
                     }
                 });
-        formValidator.apply();
+        formValidator.build();
     }
 
 }

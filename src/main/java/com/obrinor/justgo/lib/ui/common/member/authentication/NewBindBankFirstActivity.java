@@ -22,7 +22,7 @@ import com.obrinor.justgo.lib.entity.result.BankCardInfoResult;
 import com.obrinor.justgo.lib.navigation.routes.BankCardNavigator;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.member.authentication.bankcard.BankCardAuthDialogFactory;
-import com.obrinor.justgo.lib.utils.DateUtils;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.InputFormatter;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.utils.form.FormValidator;
@@ -60,7 +60,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
     private                 CommonDialog            exitDialog;
     private                 ImageView               ivBankCardName;
 
-    private                 FormValidator           formValidator;
+    private                 FormValidator.Builder   formValidator;
 
     /**
      * 当用户在未填写界面退出
@@ -182,9 +182,9 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
         } else if (id == R.id.btnNext) {// 下一步
             // Reuses the attach-only rules with validate-on-check, so an empty field shows a toast
             // on click instead of only keeping the button disabled.
-            new FormValidator().setValidators(formValidator.getValidators())
+            new FormValidator.Builder().setValidators(formValidator.getValidators())
                     .setValidateOnCheck(true)
-                    .setValidateListener(new FormErrorListener() {
+                    .setListener(new FormErrorListener() {
                         @Override
                         public void onInvalidField(TextView field, String message) {
                             showToast(message);
@@ -195,7 +195,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
                             //去调用查询银行卡的网络请求
                             queryBankCardInfo();
                         }
-                    }).apply();
+                    }).build();
         }
     }
 
@@ -235,7 +235,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
         tvTitle = (TextView) findViewById(R.id.tvTitle);
 
         ivBankCardName = (ImageView) findViewById(R.id.ivBankCardName);
-        etBankNumber.enableNumberInput();
+        etBankNumber.setNumberInputType();
 
         ivBankCardName.setOnClickListener(authHelper.getBankBindTipListener(this));
 
@@ -248,7 +248,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
         // also takes the else branch.
         if (realName != null && !realName.contains("*")) {
             //对当前用户的名字进行脱敏
-            tvBankCardName.setText(DateUtils.maskName(realName));
+            tvBankCardName.setText(DisplayUtils.formatName(realName));
         } else {
             tvBankCardName.setText(realName);
         }
@@ -258,7 +258,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
 
         // The card-number hint is reused as the empty message, so the field needs a hint or
         // getHint().toString() throws.
-        formValidator = new FormValidator()
+        formValidator = new FormValidator.Builder()
                 .addRule(etBankNumber.getEditTextView(),
                          new NotEmptyValidator(etBankNumber.getEditTextView().getHint().toString()))
                 .setAttachOnly(true)
@@ -277,7 +277,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
                         ViewUtils.setEnabled(btnNext, true);
                     }
                 });
-        formValidator.apply();
+        formValidator.build();
     }
 
 }

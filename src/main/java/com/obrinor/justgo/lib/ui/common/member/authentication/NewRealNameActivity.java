@@ -57,7 +57,7 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
 
     private                 BankCardAuthDialogFactory authHelper;
     private LinearLayout protocolLayout;
-    private                 FormValidator           formValidator;
+    private                 FormValidator.Builder   formValidator;
 
     /**
      * 请求绑卡的短信验证码
@@ -113,11 +113,11 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
         }
         if (v == btnNext) {
             //去校验实名身份证等信息是否填写
-            new FormValidator().setValidators(formValidator.getValidators())
+            new FormValidator.Builder().setValidators(formValidator.getValidators())
                     .addRule(etcPhone.getEditTextView(), new NameValidator("请输入正确的手机号"))
                     .addRule(etcIdNumber.getEditTextView(), new IdCardValidator("请输入正确的身份证号"))
                     .setValidateOnCheck(true)
-                    .setValidateListener(new FormErrorListener() {
+                    .setListener(new FormErrorListener() {
                         @Override
                         public void onInvalidField(TextView field, String message) {
                             showToast(message);
@@ -130,7 +130,7 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
                             //请求短信验证码
                             requestSmsCode();
                         }
-                    }).apply();
+                    }).build();
             return;
         }
     }
@@ -201,9 +201,9 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
         // CVV input is capped at 4 characters. The field is only visible when the card kind is not
         // 0.
         etSafeCode.setEditMaxLength(4);
-        etSafeCode.enableCodeInput();
-        etcIdNumber.enableCodeInput();
-        etcPhone.enablePhoneInput();
+        etSafeCode.setNumericKeyListener();
+        etcIdNumber.setNumericKeyListener();
+        etcPhone.setPhoneInput();
 
         // The tip icons on the validity and CVV fields open help dialogs from the shared
         // BankCardAuthDialogFactory instance.
@@ -217,7 +217,7 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
 
         // Both hints are reused as empty-field messages, so each field needs a hint or
         // getHint().toString() throws.
-        formValidator = new FormValidator()
+        formValidator = new FormValidator.Builder()
                 .addRule(etcPhone.getEditTextView(),
                          new NotEmptyValidator(etcPhone.getEditTextView().getHint().toString()))
                 .addRule(etcIdNumber.getEditTextView(),
@@ -237,7 +237,7 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
                         ViewUtils.setEnabled(btnNext, true);
                     }
                 });
-        formValidator.apply();
+        formValidator.build();
     }
 
 }

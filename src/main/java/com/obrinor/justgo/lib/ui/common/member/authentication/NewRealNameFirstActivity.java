@@ -42,7 +42,7 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
 
     private CommonDialog    exitDialog;
 
-    private                 FormValidator           formValidator;
+    private                 FormValidator.Builder   formValidator;
 
     /**
      * 当用户在未填写界面退出
@@ -190,7 +190,7 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
         // btnNext is not disabled up front on this screen, so its state depends only on the
         // listeners attached below.
         etBankCardNo.bindButton(btnNext, 16);
-        etBankCardNo.enableNumberInput();
+        etBankCardNo.setNumberInputType();
 
         tvSupportBank.setOnClickListener(this);
         btnNext.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
         // Attach-only with check-on-change only toggles btnNext as the field is edited. The hint
         // is reused as the empty message, so the field needs a hint or getHint().toString()
         // throws.
-        formValidator = new FormValidator()
+        formValidator = new FormValidator.Builder()
                 .addRule(etBankCardNo.getEditTextView(),
                          new NotEmptyValidator(etBankCardNo.getEditTextView().getHint().toString()))
                 .setAttachOnly(true)
@@ -216,7 +216,7 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
                         ViewUtils.setEnabled(btnNext, true);
                     }
                 });
-        formValidator.apply();
+        formValidator.build();
 
     }
 }

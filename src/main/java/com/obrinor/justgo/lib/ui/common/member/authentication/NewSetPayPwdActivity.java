@@ -116,15 +116,14 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
             // A fresh validator is built on each click because each EqualsValidator captures the
             // other field's text at click time. Stopping on the first error keeps it to one toast.
             FormValidator.Builder builder = new FormValidator.Builder();
-            builder.addField(payPwdInput,
+            builder.addRule(payPwdInput,
                     new LengthValidator(6, "请输入6位数字的支付密码"),
                     new EqualsValidator(confirmPwdInput.getText().toString(),
                             "支付密码与确认支付密码输入不一致，请重新操作"))
-                    .addField(confirmPwdInput,
+                    .addRule(confirmPwdInput,
                             new LengthValidator(6, "请再次确认支付密码"),
                             new EqualsValidator(payPwdInput.getText().toString(),
                                     "支付密码与确认支付密码输入不一致，请重新操作"))
-                    .setStopOnFirstError(true)
                     .setListener(new FormErrorListener() {
                         @Override
                         public void onInvalidField(TextView view, String error) {
@@ -136,7 +135,7 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
                             requestSetPayPwd();
                         }
                     })
-                    .validate();
+                    .build();
         }
     }
 
@@ -165,10 +164,9 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
         FormValidator.Builder builder = new FormValidator.Builder();
         // This validator checks lengths only and re-runs on every text change to toggle the
         // button. A mismatch between the two fields is caught only at click time.
-        builder.addField(payPwdInput, new LengthValidator(6, "请输入6位数字的支付密码"))
-                .addField(confirmPwdInput, new LengthValidator(6, "请再次确认支付密码"))
-                .setStopOnFirstError(true)
-                .setWatchTextChanges(true)
+        builder.addRule(payPwdInput, new LengthValidator(6, "请输入6位数字的支付密码"))
+                .addRule(confirmPwdInput, new LengthValidator(6, "请再次确认支付密码"))
+                .setAttachOnly(true).setValidateOnCheck(true)
                 .setListener(new FormErrorListener() {
                     @Override
                     public void onInvalidField(TextView view, String error) {
@@ -180,6 +178,6 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
                         ViewUtils.setViewEnabled(finishButton, true);
                     }
                 })
-                .validate();
+                .build();
     }
 }

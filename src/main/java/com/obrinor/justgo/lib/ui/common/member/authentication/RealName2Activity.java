@@ -24,7 +24,7 @@ public class RealName2Activity extends BaseThemeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        titleBar.setTitleText("实名认证");
+        toolbar.setTitleText("实名认证");
 
         findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override

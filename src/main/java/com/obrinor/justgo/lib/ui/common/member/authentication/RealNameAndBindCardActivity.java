@@ -156,14 +156,14 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
         if (getIntent() == null) {
             return;
         }
-        phoneInput.initInput();
+        phoneInput.setNumberInputType();
         // The phone input is capped at 11 characters.
         phoneInput.setEditMaxLength(11);
         setTitle(getString(R.string.add_bankcard));
         if (!UserPref.getInstance(this).isAuth()) {
             lineView.setVisibility(View.VISIBLE);
             idNumberInput.setVisibility(View.VISIBLE);
-            idNumberInput.clearInput();
+            idNumberInput.setNumericKeyListener();
             nameInput.setEditEnabled(true);
         } else {
             lineView.setVisibility(View.GONE);

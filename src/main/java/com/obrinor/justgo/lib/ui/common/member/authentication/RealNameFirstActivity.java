@@ -17,7 +17,7 @@ import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.entity.params.BindBankCardParam;
 import com.obrinor.justgo.lib.entity.result.BankCardInfoResult;
 import com.obrinor.justgo.lib.utils.ViewUtils;
-import com.obrinor.justgo.lib.view.ClearEditText;
+import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 /**
@@ -25,7 +25,7 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
  */
 public class RealNameFirstActivity extends BaseNestedScrollActivity {
 
-    ClearEditText bankCardInput;
+    ObrinorClearEditText bankCardInput;
     TextView supportBankView;
     Button nextButton;
 
@@ -97,7 +97,7 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
     private void bindViews() {
         supportBankView = (TextView) findViewById(R.id.tvSupportBank);
         nextButton = (Button) findViewById(R.id.btnNext);
-        bankCardInput = (ClearEditText) findViewById(R.id.etBankCardNo);
+        bankCardInput = (ObrinorClearEditText) findViewById(R.id.etBankCardNo);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -74,7 +74,7 @@ public class RealNameStyleActivity extends BaseNestedScrollActivity {
     private void startRealNameVerify() {
         // Starts the real-name service with this activity and delegate, passing null for both
         // remaining arguments.
-        RealNameManager.getInstance().getService().start(RealNameStyleActivity.this, delegate,
+        RealNameManager.getInstance().getService().startRealName(RealNameStyleActivity.this, delegate,
                 null, null);
     }
 

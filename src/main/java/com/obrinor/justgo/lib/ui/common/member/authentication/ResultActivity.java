@@ -163,7 +163,7 @@ public class ResultActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(phone)) {
                     // The formatted phone is stored back into the field and put before the
                     // description; an empty phone shows the description alone.
-                    phone = DateUtils.formatPhone(phone);
+                    phone = DateUtils.maskPhone(phone);
                     setTextIfNotEmpty(phone + verifyFailedDec, tvTipDetail);
                 } else {
                     setTextIfNotEmpty(verifyFailedDec, tvTipDetail);

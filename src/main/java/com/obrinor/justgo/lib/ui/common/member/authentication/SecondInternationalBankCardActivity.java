@@ -98,9 +98,9 @@ public class SecondInternationalBankCardActivity extends BaseNestedScrollActivit
                 return;
             }
         }
-        etPhone.a();
-        etZip.a();
-        etEmail.b();
+        etPhone.setNumberInputType();
+        etZip.setNumberInputType();
+        etEmail.setTextInputType();
         btnNext.setOnClickListener(this);
         llCountries.setOnClickListener(this);
         llProvince.setOnClickListener(this);

@@ -60,7 +60,7 @@ public class SupportBankActivity extends BaseScrollRefreshActivity {
     }
 
     @Override
-    protected Integer getErrorLayoutId() {
+    protected Integer initBackButton() {
         return R.layout.layout_exception;
     }
 

@@ -213,7 +213,7 @@ public class ValidPhoneActivity extends BaseNestedScrollActivity implements View
             @Override
             public void onDismiss(DialogInterface dialog) {
                 ModuleRegistry.getInstance().getModule(BankCardNavigator.class)
-                        .openSetPayPassword(getContext(), activityType).build().navigate();
+                        .openSetPayPassword(getContext(), activityType);
             }
         });
     }

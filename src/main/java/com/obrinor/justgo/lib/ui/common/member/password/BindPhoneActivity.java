@@ -76,7 +76,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
         codeEdit = (EditText) findViewById(R.id.et_code);
         lineView = findViewById(R.id.viewLine);
         phoneEdit = (ObrinorClearEditText) findViewById(R.id.et_phone);
-        titleBar.setTitleText("绑定手机号");
+        toolbar.setTitleText("绑定手机号");
         Intent intent = getIntent();
         // Without the launch intent there is no third-party id to bind. The screen closes before
         // any click or text listener is attached.
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
         // The status check sends thirdLoginType along with the phone number. The later binding
         // request does not.
         ServiceFactory.create(ApiService.class)
-                .request(true, this, "/member/checkMobileStatus", accountManager.buildCheckMobileParam(phone,thirdLoginType), callBack, new TypeToken<BaseResult<Object>>() {}.getType());
+                .request(true, this, "/member/checkMobileStatus", accountManager.buildCheckMobileStatusParam(phone,thirdLoginType), callBack, new TypeToken<BaseResult<Object>>() {}.getType());
     }
 
     /**
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
             }
         };
         ServiceFactory.create(ApiService.class)
-                .sendMessageCode(true, this, accountManager.buildCaptchaParam(phone, "0007"), callBack);
+                .sendMessageCode(true, this, accountManager.buildSmsMessageParam(phone, "0007"), callBack);
     }
 
     /**
@@ -174,7 +174,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
         // error text or null when it passes.
         String phone = phoneEdit.getText().toString();
         if (view.getId() == R.id.getCode) {
-            String result = accountManager.checkPhone(phone);
+            String result = accountManager.validateMobile(phone);
             if (result != null) {
                 showToast(result);
                 return ;
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
             focusCodeInput();
             checkMobileStatus(phone);
         } else if (view.getId() == R.id.btnOk) {
-            String result = accountManager.checkPhone(phone);
+            String result = accountManager.validateMobile(phone);
             if (result != null) {
                 showToast(result);
                 return ;
@@ -191,7 +191,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
             // The code is trimmed here. The watcher that enables OK counts the untrimmed text.
             String code = codeEdit.getText().toString().trim();
             // captcha is still null if no SMS was sent on this screen.
-            String captchaResult = accountManager.checkCaptcha(code, captcha);
+            String captchaResult = accountManager.validateCaptcha(code, captcha);
             if (captchaResult != null) {
                 showToast(captchaResult);
                 return ;
@@ -252,7 +252,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
                 // The bind response is handled as a login: the returned member goes to
                 // onLoginSuccess before the page closes.
                 accountManager.onLoginSuccess(BindPhoneActivity.this, memberResult, true,2);
-                closePage();
+                finish();
             }
 
             @Override
@@ -267,7 +267,7 @@ public class BindPhoneActivity extends BaseThemeActivity implements View.OnClick
         };
         // Binding sends the phone, thirdId and the trimmed code.
         ServiceFactory.create(ApiService.class)
-                .request(true, this, "/member/thirdBinding", accountManager.buildBindParam(phone, thirdId, code), bindCallBack, new TypeToken<BaseResult<MemberResult>>() {
+                .request(true, this, "/member/thirdBinding", accountManager.buildBindPhoneParam(phone, thirdId, code), bindCallBack, new TypeToken<BaseResult<MemberResult>>() {
                 }.getType());
     }
 }

@@ -30,11 +30,9 @@ import com.obrinor.justgo.lib.ui.common.member.account.login.LoginManager;
 import com.obrinor.justgo.lib.ui.common.member.account.login.SimpleTextWatcher;
 import com.obrinor.justgo.lib.utils.DateUtils;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
-import com.obrinor.justgo.lib.utils.ImageCodeDialog;
+import com.obrinor.justgo.lib.utils.CommonDialog;
 import com.obrinor.justgo.lib.utils.PermissionHelper;
 import com.obrinor.justgo.lib.utils.ViewUtils;
-import com.obrinor.justgo.lib.view.ClearEditText;
-import com.obrinor.justgo.lib.view.PasswordEditText;
 import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.justgo.lib.widget.GetMessageButton;
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
@@ -61,9 +59,9 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
      */
     private GetMessageButton getCodeButton;
     private Button okButton;
-    private ClearEditText phoneEdit;
+    private ObrinorClearEditText phoneEdit;
     private ObrinorClearEditText codeEdit;
-    private PasswordEditText newPwdEdit;
+    private ObrinorClearEditText newPwdEdit;
     private CaptchaResult captcha;//验证码
     private Bitmap verifyImage;
     /**
@@ -71,7 +69,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
      * stored user mobile.
      */
     private String loginPassword, mobile, checkCode;
-    private ImageCodeDialog.Builder imageDialog;
+    private CommonDialog.Builder imageDialog;
     private boolean imageDialogShown = false;
     private LoginManager accountManager;
     private String fromActivity;
@@ -98,16 +96,16 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
         fromActivity = intent.getStringExtra("from_activity");
 
         if(isFromSafeCenter()){
-            setPageTitle("重置登录密码");
+            setTitle("重置登录密码");
         }else {
-            setPageTitle("忘记密码");
+            setTitle("忘记密码");
         }
         mobile = UserPref.getInstance(this).getMobile();
 
         getCodeButton = (GetMessageButton) findViewById(R.id.getCode);
-        phoneEdit = (ClearEditText) findViewById(R.id.et_phone);
+        phoneEdit = (ObrinorClearEditText) findViewById(R.id.et_phone);
         codeEdit = (ObrinorClearEditText) findViewById(R.id.et_code);
-        newPwdEdit = (PasswordEditText) findViewById(R.id.et_new_pwd);
+        newPwdEdit = (ObrinorClearEditText) findViewById(R.id.et_new_pwd);
         okButton = (Button) findViewById(R.id.btnOk);
 
         ViewUtils.initButtonState(okButton);
@@ -334,7 +332,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
             showToast("请输入手机号");
             return false;
         }
-        if (!DateUtils.isPhoneNumber(mobile)) {
+        if (!DateUtils.isMobileNumber(mobile)) {
             showToast("请输入正确的手机号");
             return false;
         }
@@ -424,15 +422,15 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
      * @param bitmap
      */
     private void showImageDialog(Bitmap bitmap) {
-        imageDialog = new ImageCodeDialog.Builder(this, bitmap);
+        imageDialog = new CommonDialog.Builder(this, bitmap);
         imageDialogShown = true;
         imageDialog.setImage(bitmap);
         imageDialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //发送短信之前根据图形验证码鉴权
-                ImageCodeDialog dialog = new ImageCodeDialog();
-                dialog.setInputListener(new ImageCodeDialog.InputCallback() {
+                CommonDialog dialog = new CommonDialog();
+                dialog.setInputListener(new CommonDialog.InputCallback() {
                     @Override
                     public void onInput(String content) {
                         verifyAuthCode(content);

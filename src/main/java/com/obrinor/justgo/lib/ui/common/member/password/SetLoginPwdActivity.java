@@ -17,7 +17,7 @@ import com.obrinor.justgo.lib.entity.params.SetLoginPwdParam;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.ViewUtils;
-import com.obrinor.justgo.lib.view.PasswordEditText;
+import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 /**
@@ -32,7 +32,7 @@ public class SetLoginPwdActivity extends BaseNestedScrollActivity implements Vie
 
     private String password;
 
-    private PasswordEditText pwdEdit;
+    private ObrinorClearEditText pwdEdit;
 
     private String mobile;
 

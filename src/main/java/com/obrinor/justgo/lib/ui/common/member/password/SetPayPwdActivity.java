@@ -16,7 +16,7 @@ import com.obrinor.justgo.lib.base.BaseNestedScrollActivity;
 import com.obrinor.justgo.lib.entity.params.ResetPayPwParam;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.utils.ViewUtils;
-import com.obrinor.justgo.lib.view.ClearEditText;
+import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 /**

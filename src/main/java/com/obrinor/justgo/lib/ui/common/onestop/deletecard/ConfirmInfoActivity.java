@@ -87,7 +87,7 @@ public class ConfirmInfoActivity extends BaseNestedScrollActivity {
     private boolean noBalance = false; // 卡内余额是否为0（为0时不需要验证用户输入）
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_confirm_info;
     }
 
@@ -354,7 +354,7 @@ public class ConfirmInfoActivity extends BaseNestedScrollActivity {
                 }else {
                     regionPicker = ZonePicker.create(ConfirmInfoActivity.this, "请选择");
                 }
-                regionPicker.show(getRootView());
+                regionPicker.show(getContentView());
                 regionPicker.setOnSelectionFinishedListener(
                         new ZonePicker.OnSelectionFinishedListener() {
                             @Override
@@ -384,7 +384,7 @@ public class ConfirmInfoActivity extends BaseNestedScrollActivity {
         cardNumberView.setText(cardNo);
         balanceView.setText("￥" + tsmCard.getBalance());
         mobileView.setText(maskPhone(UserPref.getInstance(this).getMobile()));
-        issuerView.setText(CityNameResolver.getCityName(tsmCard.getCityCode()));
+        issuerView.setText(CityNameResolver.getCardName(tsmCard.getCityCode()));
         // The balance is a decimal string, and parseDouble throws on anything else. Zero or less
         // hides the refund choice and skips all input checks. Above zero, Alipay ("2") is
         // preselected, in step with refundWayIndex 0.
@@ -465,7 +465,7 @@ public class ConfirmInfoActivity extends BaseNestedScrollActivity {
                 updateSubmitState();
             }
         });
-        window.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showBankSelector(final List<ListSelectorWindowValue> items) {
@@ -485,6 +485,6 @@ public class ConfirmInfoActivity extends BaseNestedScrollActivity {
                 updateSubmitState();
             }
         });
-        window.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

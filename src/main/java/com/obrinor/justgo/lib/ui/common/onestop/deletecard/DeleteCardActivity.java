@@ -30,7 +30,7 @@ public class DeleteCardActivity extends BaseNestedScrollActivity {
     private DeleteCardParam cardParam; // 传递的卡讯息
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_delete_card;
     }
 

@@ -60,7 +60,7 @@ public class DeleteCardDetailsActivity extends BaseNestedScrollActivity {
     private String waterFlow;
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_pin_card_details;
     }
 
@@ -164,7 +164,7 @@ public class DeleteCardDetailsActivity extends BaseNestedScrollActivity {
         // Region and issuer from the progress record choose the TSM proxy. Both outcomes dismiss
         // the loading state and recompute the button. On failure tsmCard stays null, so the button
         // stays hidden.
-        TsmProxy.create(progressResult.getData().getRegion(), ServiceCodeUtils.isOtherServiceCode(progressResult.getData().getIssuer())).queryCard(new Callback2
+        TsmProxy.create(progressResult.getData().getRegion(), ServiceCodeUtils.isOtherServiceCode(progressResult.getData().getIssuer())).syncCards(new Callback2
                 <TsmCard>() {
             @Override
             public void onSuccess(TsmCard data) {
@@ -183,7 +183,7 @@ public class DeleteCardDetailsActivity extends BaseNestedScrollActivity {
 
     private void showProgressDetails() {
         tvApplicationType.setText("销卡");
-        tvIssuer.setText(CityNameResolver.getCityName(progressResult.getData().getRegion()));
+        tvIssuer.setText(CityNameResolver.getCardName(progressResult.getData().getRegion()));
         tvCardNumber.setText(progressResult.getData().getCardID());
         tvMobile.setText(maskMobile(progressResult.getData().getMobilePhone()));
         tvRefundAmount.setText("￥" + DisplayUtils.formatAmount(progressResult.getData().getRefundAmount()));

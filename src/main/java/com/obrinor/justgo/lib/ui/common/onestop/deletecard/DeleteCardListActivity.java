@@ -28,7 +28,7 @@ public class DeleteCardListActivity extends BaseRefreshLayoutActivity {
     private DeleteCardAdapter adapter;
 
     @Override
-    protected Integer getEmptyLayoutId() {
+    protected Integer initBackButton() {
         return R.layout.layout_delete_card_empty;
     }
 
@@ -51,7 +51,7 @@ public class DeleteCardListActivity extends BaseRefreshLayoutActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_delete_card_list;
     }
 
@@ -100,11 +100,11 @@ public class DeleteCardListActivity extends BaseRefreshLayoutActivity {
                 // A null list and an empty list are treated alike and both show the empty layout.
                 if (result == null || result.isEmpty()) {
                     dismissLoading();
-                    showEmptyLayout();
+                    showErrorView();
                 } else {
                     // The content layout is shown before the cards are added, and loading is
                     // dismissed only afterwards.
-                    showContentLayout();
+                    showContentView();
                     adapter.addData(result);
                     dismissLoading();
                 }
@@ -114,11 +114,11 @@ public class DeleteCardListActivity extends BaseRefreshLayoutActivity {
             public void onFailure(String errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
                 dismissLoading();
-                showEmptyLayout();
+                showErrorView();
                 // The error dialog cannot be closed by touching outside it or by Back. Confirming
                 // finishes the activity, so the screen never stays open on an empty list after a
                 // load failure.
-                CommonDialog.create(getHost().getActivity()).withConfirm(true, "确定", new View.OnClickListener() {
+                CommonDialog.create(DeleteCardListActivity.this).withConfirm(true, "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

@@ -77,7 +77,7 @@ public class UpdateRefundInfoActivity extends BaseNestedScrollActivity {
     private Button btnSubmit;
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_update_refund_info;
     }
 
@@ -298,7 +298,7 @@ public class UpdateRefundInfoActivity extends BaseNestedScrollActivity {
         }
         // A network failure shows a message and stays on this screen. A server error opens the
         // result page with false, and success opens it with true.
-        OneStopManager.getInstance().updateRefundInfo(delegate, infoParam, new OneStopManager.OneStopCallback<OneStopResult>() {
+        OneStopManager.getInstance().updateRefundInfo2(delegate, infoParam, new OneStopManager.OneStopCallback<OneStopResult>() {
             @Override
             public void onSuccess(OneStopResult result) {
                 Intent intent = new Intent(getActivity(), ActivityRouter.getInstance().getActivityClass
@@ -351,7 +351,7 @@ public class UpdateRefundInfoActivity extends BaseNestedScrollActivity {
                 window.dismiss();
             }
         });
-        window.showAtLocation(getContentRoot(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showBankPicker(final List<ListSelectorWindowValue> banks) {
@@ -371,6 +371,6 @@ public class UpdateRefundInfoActivity extends BaseNestedScrollActivity {
                 window.dismiss();
             }
         });
-        window.showAtLocation(getContentRoot(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

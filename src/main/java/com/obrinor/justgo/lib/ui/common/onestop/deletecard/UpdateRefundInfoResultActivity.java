@@ -89,7 +89,7 @@ public class UpdateRefundInfoResultActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_update_refund_info_result;
     }
 

@@ -173,7 +173,7 @@ public class ExceptionDetailsActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_exception_details;
     }
 

@@ -355,7 +355,7 @@ public class ZhiChiActivity extends BaseThemeActivity {
         Intent intent = getIntent();
         String url = buildWebUrl(intent);
 
-        titleBar.setTitleText(intent.getStringExtra("title"));
+        toolbar.setTitleText(intent.getStringExtra("title"));
         webView = (WebView) findViewById(R.id.sobot_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

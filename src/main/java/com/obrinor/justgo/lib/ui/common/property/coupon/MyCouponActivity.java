@@ -160,7 +160,7 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void refreshData() {
         loadMode = 2;
         pageNum++;
         loadCoupons(false);
@@ -197,7 +197,7 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadMoreData() {
         // Resets to page 1 and empties the shared list before the request, so results replace
         // rather than extend it.
         loadMode = 1;

@@ -258,7 +258,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
 
             @Override
             public void onClick(View v) {
-                CustomerServiceHelper.getInstance().startChat(delegate);
+                CustomerServiceHelper.getInstance().contactCustomerService(delegate);
             }
         });
         payButton.setOnClickListener(new View.OnClickListener() {

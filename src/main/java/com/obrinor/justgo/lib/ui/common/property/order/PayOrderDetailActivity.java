@@ -335,7 +335,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     private void initViews() {
 
         addFootLayout(R.layout.layout_common_footer);
-        setTitleText("订单详情");
+        setTitle("订单详情");
         orderDetailsView = (TextView) findViewById(R.id.order_details);
         orderDetailsView.setText("充值");
         priceView = (TextView) findViewById(R.id.order_price);
@@ -479,7 +479,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     private void loadBaseData() {
 
         // No callback is passed, so the result is not read here.
-        ServiceFactory.create(ApiService.class).queryBaseConfig(false, this, null, null);
+        ServiceFactory.create(ApiService.class).querySuperBusinessHall(false, this, null, null);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
                     .getActivityClass(BankCardAuthDialogFactory.getInstance().getAuthActivityType(this)));
 
             // Opens the bank card auth screen chosen by BankCardAuthDialogFactory.
-            launchActivity(intent1);
+            startActivitySafely(intent1);
         } else if (id == R.id.tv_order_detail_coupon) {
             //普通红包优惠卷
             showToast("敬请期待");
@@ -655,7 +655,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
         PaymentUtils.PayStyleCallback payStyleCallback = new PaymentUtils.PayStyleCallback() {
 
             @Override
-            public void onPayStylesLoaded(PayStyleResult result) {
+            public void onSuccess(PayStyleResult result) {
 
                 applyPayStyles(result);
             }
@@ -721,7 +721,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
         payParam.setGoodsInfo(ShareConfig.getInstance().getAppName());
 
         PaymentChannel paymentChannel = PaymentUtils.createPaymentChannel(activity, selectedPayStyle);
-        paymentChannel.createOrder(payParam, new PaymentChannel.PaymentOrderCallback() {
+        paymentChannel.submitOrder(payParam, new PaymentChannel.PaymentOrderCallback() {
 
             @Override
             public void onFailure(int errorCode, String message) {
@@ -941,7 +941,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
             // A ready channel needs the pay password, so the dialog is shown only if one is set.
             // Otherwise the order is paid with no password.
             if (paymentChannel.isReady()) {
-                if (checkPayPasswordSet(activity)) {
+                if (checkLogin(activity)) {
                     proceedPayment(v, amount, (TsmOrderResult) null);
                 }
             } else {
@@ -991,7 +991,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
                 isRepay = true;
             }
         });
-        passwordDialog.buildPasswordControl().show(v);
+        passwordDialog.buildPasswordControl().showAt(v);
     }
 
     private void proceedPayment(final View v, final String amount, final TsmOrderResult order) {
@@ -1112,7 +1112,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
                     zeroAmount ? new TsmOrderPayStyle(activity, null) : PaymentUtils.createPaymentChannel(activity,
                         selectedPayStyle);
                 if (paymentChannel.isReady()) {
-                    if (checkPayPasswordSet(activity)) {
+                    if (checkLogin(activity)) {
                         proceedPayment(v, amount, result);
                     }
                 } else {
@@ -1203,7 +1203,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     private void showPasswordErrorDialog(String msg, boolean isLocked) {
         // Reset opens the reset screen; re-entry shows the password dialog again for the same
         // order.
-        DialogUtils.showPayPasswordError(getContext(), msg, isLocked, new DialogUtils.PasswordDialogListener() {
+        DialogUtils.createPasswordDialog(getContext(), msg, isLocked, new DialogUtils.PasswordDialogListener() {
 
             @Override
             public void onResetPassword() {

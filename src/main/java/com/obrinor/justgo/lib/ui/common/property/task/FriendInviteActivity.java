@@ -61,7 +61,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
     private void loadActiveRule() {
         ActiveRuleParam activeRuleParam = new ActiveRuleParam();
         activeRuleParam.setType("3");
-        ServiceFactory.create(ApiService.class).queryActiveRule(true, hostActivity, activeRuleParam, new ErrorCallback<ActiveRuleResult>() {
+        ServiceFactory.create(ApiService.class).queryActiveRule(true, this, activeRuleParam, new ErrorCallback<ActiveRuleResult>() {
             @Override
             public void onError(int code, String errorMessage) {
                 showToast(errorMessage);
@@ -167,7 +167,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
                 QueryRefereeListResult.QueryReferee referee = C.get(position);
                 helper.a(R.id.tvPhone, referee.getMobileNum());
                 String registerTime = referee.getRegisterTime();
-                helper.a(R.id.tvTime, DateUtils.formatTime(registerTime, "yyyy-MM-dd HH:mm:ss"));
+                helper.a(R.id.tvTime, DateUtils.formatDate(registerTime, "yyyy-MM-dd HH:mm:ss"));
             }
         };
         rvFriends.setLayoutManager(new AutoLinearLayoutManager(this));
@@ -227,7 +227,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 
@@ -354,17 +354,17 @@ public class FriendInviteActivity extends BaseThemeActivity {
         }
 
         @Override
-        public void a(RecyclerView.t recycler, RecyclerView.y state, int widthSpec, int heightSpec) {
+        public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
             final int widthMode = View.MeasureSpec.getMode(widthSpec);
             final int heightMode = View.MeasureSpec.getMode(heightSpec);
             final int widthSize = View.MeasureSpec.getSize(widthSpec);
             final int heightSize = View.MeasureSpec.getSize(heightSpec);
             int width = 0;
             int height = 0;
-            for (int i = 0; i < j(); i++) {
+            for (int i = 0; i < getItemCount(); i++) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View
                         .MeasureSpec.UNSPECIFIED), mMeasuredDimension);
-                if (R() == RecyclerView.HORIZONTAL) {
+                if (getOrientation() == RecyclerView.HORIZONTAL) {
                     width = width + mMeasuredDimension[0];
                     if (i == 0) {
                         height = mMeasuredDimension[1];
@@ -394,25 +394,25 @@ public class FriendInviteActivity extends BaseThemeActivity {
                 default:
                     break;
             }
-            c(width, height);
+            setMeasuredDimension(width, height);
         }
 
-        private void measureChild(RecyclerView.t recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
+        private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
             try {
-                View view = recycler.d(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    RecyclerView.n lp = (RecyclerView.n) view.getLayoutParams();
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            p() + q(), lp.width);
+                            getPaddingLeft() + getPaddingRight(), lp.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            s() + n(), lp.height);
+                            getPaddingTop() + getPaddingBottom(), lp.height);
 
                     view.measure(childWidthSpec, childHeightSpec);
                     measuredDimension[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
 
-                    recycler.b(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -43,7 +43,7 @@ public class TaskCenterActivity extends BaseThemeActivity {
 
     private void ensureLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new ResultDialog(getHostActivity());
+            loadingDialog = new ResultDialog(this);
         }
     }
 

@@ -39,7 +39,7 @@ public class FaceRealNameActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_face_real_name;
     }
 

@@ -57,7 +57,7 @@ public class ScanIdCardActivity extends BaseThemeActivity {
     private File backFile;//反面身份证图片
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_scan_id_card;
     }
 

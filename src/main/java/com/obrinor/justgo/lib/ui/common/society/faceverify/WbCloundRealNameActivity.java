@@ -241,7 +241,7 @@ public class WbCloundRealNameActivity extends BaseNestedScrollActivity {
      * state.
      */
     private void startFaceVerify() {
-        RealNameManager.getInstance().getService().scanIdCard(this, this, new RealNameCallback() {
+        RealNameManager.getInstance().getService().startIdCardScan(this, this, new RealNameCallback() {
             @Override
             public void onCancel() {
             }

@@ -73,7 +73,7 @@ public class BusMessageDetailsActivity extends BaseToolbarActivity {
         //通过ListView适配器显示各条路线的内容
         adapter = new BusPushDetailAdapter(this);
         detailList.setAdapter(adapter);
-        adapter.setLines(lines);
+        adapter.setData(lines);
 
         // This has to run after opinionIcon is looked up above, or the listener would be set on
         // null.

@@ -127,7 +127,7 @@ public class DiscountsPushActivity extends BaseThemeActivity{
         //通过适配器控制优惠信息样式
         adapter = new PromotionAdapter(this,wm);
         promotionList.setAdapter(adapter);
-        adapter.setPromotions(promotions);
+        adapter.setData(promotions);
 
         // Every tap builds a new dialog and rebinds the dialog fields, so listeners always act on
         // the newest one.

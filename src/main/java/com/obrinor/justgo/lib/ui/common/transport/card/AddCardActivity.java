@@ -29,7 +29,7 @@ import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.entity.params.BindTrafficCardParam;
 import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcCallback;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
-import com.obrinor.justgo.lib.utils.StatusType;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.view.ObrinorClearEditText;
 import com.obrinor.justgo.lib.widget.CommonDialog;
@@ -210,7 +210,7 @@ public class AddCardActivity extends NfcIntentFragment implements NfcCallback {
             public void onSuccess(Object result) {
                 cardAdded = true;
                 loadingDialog = new StatusDialog(AddCardActivity.this);
-                loadingDialog.setStatus(StatusType.ADD_SUCCESS);
+                loadingDialog.setStatus(LoadingStatus.ADD_SUCCESS);
                 loadingDialog.show();
 
                 // Shows the success status for 1000 ms, then opens the card list with "isTo" false
@@ -349,7 +349,7 @@ public class AddCardActivity extends NfcIntentFragment implements NfcCallback {
     public void showNfcDisabledDialog() {
         // A card is passed on only when it is non-null with a non-empty balance; otherwise nothing
         // is shown. A read failure shows "该卡不支持".
-        getPrimaryService().readCard(new Callback2<TsmCard>() {
+        getPrimaryService().queryCard(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard tsmCard) {
                 if (tsmCard != null && !TextUtils.isEmpty(tsmCard.getBalance())) {

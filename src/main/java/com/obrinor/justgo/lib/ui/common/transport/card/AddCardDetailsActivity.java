@@ -87,7 +87,7 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
      */
     @Override
     protected void onContentCreated(Bundle savedInstanceState, ViewGroup root, View contentView) {
-        setHeaderTitle("添加交通卡");
+        setTitle("添加交通卡");
         phoneCardLayout = (LinearLayout) findViewById(R.id.ll_phone_card);
         noInternetLayout = (NoInternetLayout) contentView.findViewById(R.id.layout_order_no_internet);
         entityCardList = (RecyclerView) findViewById(R.id.rvEntityCard);
@@ -102,7 +102,7 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
         // 禁用加载更多
         setLoadMoreEnabled(false);
         // 加载内容
-        loadContent();
+        startRefresh();
     }
 
     /**
@@ -164,19 +164,19 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
                 if (CityConfig.isGuangdongCode(cityCode)) {
                     Intent intent = new Intent(getActivity(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_ADD_CARD));
                     intent.putExtra("addCardType", "addLnt");
-                    navigateTo(intent);
+                    startActivity(intent);
                 } else if (CityConfig.isNanjingCode(cityCode)) {
                     Intent intent = new Intent(getActivity(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_ADD_CARD));
                     intent.putExtra("addCardType", "addNjk");
-                    navigateTo(intent);
+                    startActivity(intent);
                 } else if(CityConfig.findCityByCodeOrDefault(cityCode).equals(CityConfig.City.JS_YANCHENG)){
                     Intent intent = new Intent(getActivity(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_ADD_CARD));
                     intent.putExtra("addCardType", "addNjk");
-                    navigateTo(intent);
+                    startActivity(intent);
                 }else if (CityConfig.findCityByCodeOrDefault(cityCode).equals(CityConfig.City.JS_CHANZHOU)){
                     Intent intent = new Intent(getActivity(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_ADD_CARD));
                     intent.putExtra("addCardType", "addNjk");
-                    navigateTo(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
                     public void onSuccess(final List<CityBusinessResult.BusinessCodeBean> result) {
                         // The OPEN_CARD_MOT query starts only after OPEN_CARD succeeds. An error
                         // in either query shows a toast and leaves the phone card list untouched.
-                        CityBusinessManager.getInstance(getContext()).queryBusinessCodes(BusinessCode.OPEN_CARD_MOT, new CityBusinessManager.BusinessCallback<List<CityBusinessResult.BusinessCodeBean>>() {
+                        CityBusinessManager.getInstance(AddCardDetailsActivity.this).queryBusinessCodes(BusinessCode.OPEN_CARD_MOT, new CityBusinessManager.BusinessCallback<List<CityBusinessResult.BusinessCodeBean>>() {
                             @Override
                             public void onSuccess(List<CityBusinessResult.BusinessCodeBean> bean) {
                                 // If OPEN_CARD returned nothing, only the MOT list is checked.
@@ -293,10 +293,10 @@ public class AddCardDetailsActivity extends BaseRefreshLayoutActivity {
             }
 
             @Override
-            public void onError(String errCode, String errMsg) {
+            public void onFailure(String errCode, String errMsg) {
                 // If reading cards fails, the phone card section is hidden and emptied instead of
                 // showing unchecked operations.
-                super.onError(errCode, errMsg);
+                super.onFailure(errCode, errMsg);
                 delegate.dismissLoading();
                 phoneCardLayout.setVisibility(View.GONE);
                 phoneCards.clear();

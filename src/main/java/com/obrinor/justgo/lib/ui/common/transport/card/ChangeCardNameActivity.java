@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.base.BaseThemeActivity;
-import com.obrinor.justgo.lib.utils.StatusType;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.widget.StatusDialog;
 
 public class ChangeCardNameActivity extends BaseThemeActivity {
@@ -33,7 +33,7 @@ public class ChangeCardNameActivity extends BaseThemeActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		titleBar.setTitleText("卡片名称");
+		toolbar.setTitleText("卡片名称");
 		cardNameInput = (EditText) findViewById(R.id.et_card_name);
 		confirmButton = (Button) findViewById(R.id.btnOk);
 
@@ -57,7 +57,7 @@ public class ChangeCardNameActivity extends BaseThemeActivity {
 				} else {
 					showToast("卡片名称为：" + cardName);
 					resultDialog = new StatusDialog(ChangeCardNameActivity.this);
-					resultDialog.setStatus(StatusType.SAVE_SUCCESS);
+					resultDialog.setStatus(LoadingStatus.SAVE_SUCCESS);
 					resultDialog.show();
 					handler.postDelayed(new Runnable() {
 						@Override

@@ -26,7 +26,7 @@ import com.obrinor.justgo.lib.entity.result.BusCardInfoResult;
 import com.obrinor.justgo.lib.entity.result.CardResult;
 import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
-import com.obrinor.justgo.lib.utils.StatusType;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.view.CommonCardView;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.lib.widget.StatusDialog;
@@ -63,10 +63,10 @@ public class LingnanCardActivity extends BaseNestedScrollActivity implements Vie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setHeaderTitle("卡详情");
+        setTitle("卡详情");
         // This button and the bottom sheet's unbind entry both call getContentLayoutId, which
         // shows the unbind confirmation.
-        setRightButton("解绑", new View.OnClickListener() {
+        setToolbarRightText("解绑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getContentLayoutId();
@@ -264,7 +264,7 @@ public class LingnanCardActivity extends BaseNestedScrollActivity implements Vie
                 // Success creates a new StatusDialog in place of any earlier one. After one second
                 // it is dismissed and the activity closes.
                 resultDialog = new StatusDialog(LingnanCardActivity.this);
-                resultDialog.setStatus(StatusType.UNBIND_SUCCESS);
+                resultDialog.setStatus(LoadingStatus.UNBIND_SUCCESS);
                 resultDialog.show();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -285,7 +285,7 @@ public class LingnanCardActivity extends BaseNestedScrollActivity implements Vie
         if (resultDialog == null) {
             resultDialog = new StatusDialog(LingnanCardActivity.this);
         }
-        resultDialog.setStatus(StatusType.UNBIND_FAIL);
+        resultDialog.setStatus(LoadingStatus.UNBIND_FAIL);
         resultDialog.show();
         handler.postDelayed(new Runnable() {
             @Override

@@ -43,7 +43,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
         });
         cardListView.setCallback(new TrafficCardListView.CardListCallback() {
             @Override
-            public void onCardsLoaded(int count) {
+            public void onLoaded(int count) {
                 // A batch of fewer than 10 cards is treated as the last one, so load-more stays on
                 // only after a batch of 10 or more.
                 if (count < 10) {
@@ -57,7 +57,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
             }
 
             @Override
-            public void onCardsError(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // After an error, pull-to-refresh is turned off. Retrying is possible only through
                 // the error view's refresh listener below.
                 onLoadFinished(false);
@@ -67,7 +67,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
         });
         cardListView.setOnItemClickListener(new TrafficCardListView.OnCardItemClickListener() {
             @Override
-            public void onTsmCardClick(int position, TsmCard tsmCard) {
+            public void onItemClick(int position, TsmCard tsmCard) {
                 Intent intent = new Intent(getContext(), ActivityRouter.getInstance()
                         .getActivityClass(ActivityType.ACT_NFC_BUSCARD));
                 intent.putExtra("tsm_card", tsmCard);
@@ -75,7 +75,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
             }
 
             @Override
-            public void onCardBeanClick(int position, CardResult.CardBean cardBean) {
+            public void onItemClick(int position, CardResult.CardBean cardBean) {
                 // Only card attributes "1" and "3" lead anywhere. Any other value ignores the tap.
                 if ("1".equals(cardBean.getCardAttribute())) {
                     Intent busBingIntent = new Intent(MyBusCardActivity.this, ActivityRouter.getInstance()
@@ -95,7 +95,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
                 // The content view is restored before reloading, so the error view does not stay
                 // over the new list.
                 showContentView();
-                loadCardList();
+                startRefresh();
             }
         });
     }
@@ -181,7 +181,7 @@ public class MyBusCardActivity extends NfcIntentActivity {
         // user returns.
         showContentView();
         //刷新卡列表数据
-        loadCardList();
+        startRefresh();
     }
 
     private void checkCityBusiness() {

@@ -165,7 +165,7 @@ public class NFCBusCardActivity extends BaseNestedScrollActivity implements View
         // finish() does not end initData, so the card is checked again before it is bound to the
         // view.
         if (card == null || card.getCardNo() == null) {
-            toastUtil.show("卡参数错误");
+            showToast("卡参数错误");
             finish();
         }
 

@@ -14,7 +14,7 @@ import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.entity.params.BindTrafficCardParam;
-import com.obrinor.justgo.lib.utils.DialogStatus;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.view.CommonCardView;
 import com.obrinor.justgo.lib.widget.StatusDialog;
 import com.obrinor.justgo.nfc.entity.TsmCard;
@@ -45,7 +45,7 @@ public class ReadCardAddActivity extends NfcIntentFragment {
                     @Override
                     public void onSuccess(Object object) {
                         resultDialog = new StatusDialog(ReadCardAddActivity.this);
-                        resultDialog.setStatus(DialogStatus.ADD_SUCCESS);
+                        resultDialog.setStatus(LoadingStatus.ADD_SUCCESS);
                         resultDialog.show();
                         // The 1000 ms delay keeps the success dialog visible before the result
                         // 1002 is set and the card wallet opens. The dialog is dismissed after

@@ -29,6 +29,7 @@ import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 import com.obrinor.justgo.lib.entity.params.BindTrafficCardParam;
 import com.obrinor.justgo.lib.entity.params.QueryTsmOrderParams;
+import com.obrinor.justgo.lib.entity.result.CardResult;
 import com.obrinor.justgo.lib.entity.params.SyncWriteCardResultParam;
 import com.obrinor.justgo.lib.entity.result.AppointmentOrderResult;
 import com.obrinor.justgo.lib.entity.result.CityBusinessResult;
@@ -41,11 +42,13 @@ import com.obrinor.justgo.lib.utils.CityBusinessManager;
 import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.MoneyCalculator;
-import com.obrinor.justgo.lib.utils.StatusType;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.utils.UserLoginUtils;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.justgo.lib.widget.StatusDialog;
 import com.obrinor.justgo.nfc.NfcTransactions;
+import com.obrinor.justgo.nfc.NfcManager;
+import com.obrinor.justgo.lib.api.tsm.TsmRequestHandlerFactory;
 import com.obrinor.justgo.nfc.card.city.TsmCardReader;
 import com.obrinor.justgo.nfc.card.handler.YtCardHandler;
 import com.obrinor.justgo.nfc.card.nanjing.NanJingCardReader;
@@ -55,7 +58,7 @@ import com.obrinor.justgo.nfc.entity.RechargeRequest;
 import com.obrinor.justgo.nfc.entity.TsmApduResult;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.justgo.nfc.entity.TsmDeviceInfo;
-import com.obrinor.justgo.nfc.util.NfcIntentUtils;
+import com.obrinor.justgo.nfc.util.NfcUtils;
 import com.obrinor.justgo.nfc.service.Callback2;
 import com.obrinor.justgo.nfc.service.NfcService;
 import com.obrinor.weconexbaselibrary.input.Logger;
@@ -154,7 +157,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
                     NfcAdapter.ACTION_NDEF_DISCOVERED) || action.equals(NfcAdapter.ACTION_TAG_DISCOVERED))) {
                 // The sak is taken from the launch intent only for the three NFC discovery
                 // actions. The intent is passed to the base handler before its action is cleared.
-                sak = NfcIntentUtils.getSak(intent);
+                sak = NfcUtils.getSak(intent);
                 super.onNewIntent(intent);
                 // 清除intent,防止多次读取ndiff
                 getIntent().setAction("");
@@ -184,7 +187,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
         // This returns false, and posts message 0 to show the card-not-found prompt, only when a
         // tag exists and is not busy. With no tag, or a busy tag, it returns true and callers go
         // on.
-        if ((getNfcTag() != null) && !getNfcTag().isBusy()) {
+        if ((getPrimaryService() != null) && !getPrimaryService().isBusy()) {
             timeoutHandler.sendEmptyMessage(0);
             return false;
         }
@@ -320,7 +323,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
         // queryCount is raised before this call in the query callback, so only the first completed
         // query, or the pay dialog's first button while the count is still 1, triggers it.
         if (operateType == OPERATE_RECHARGE && queryCount == 1) {
-            ServiceFactory.create(ApiService.class).queryRechargeOrder(false, this, null, null);
+            ServiceFactory.create(ApiService.class).queryTsmOrder(false, this, null, null);
         }
     }
 
@@ -340,7 +343,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
             super.handleMessage(msg);
             // The tag state is checked again on the main thread, because it can change between the
             // timer posting the message and this handler running.
-            if (getNfcTag() != null && getNfcTag().isBusy() == false) {
+            if (getPrimaryService() != null && getPrimaryService().isBusy() == false) {
                 showCardNotFoundDialog();
             }
         }
@@ -423,7 +426,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
             BusCardDbHelper.saveBusCard(tsmCard.getCardNo(), cityCode, "");
             if (isNj) {
                 setNfcTag(new NanJingCardReader());
-            } else if (!(getNfcTag() instanceof YtCardHandler)) {
+            } else if (!(getPrimaryService() instanceof YtCardHandler)) {
                 setNfcTag(new YtCardHandler());
             }
             Bundle bundle = new Bundle();
@@ -460,7 +463,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
     protected void onNewIntent(Intent intent) {
         // Every new NFC intent replaces the stored sak that is later sent with the recharge
         // request.
-        sak = NfcIntentUtils.getSak(intent);
+        sak = NfcUtils.getSak(intent);
         dismissPromptDialog();
         // 清除intent,防止多次读取ndiff
         getIntent().setAction("");
@@ -633,7 +636,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
         }
         cardRead = false;
         showLoading("读取卡片信息");
-        getNfcTag().queryCard(new Callback2<TsmCard>() {
+        getPrimaryService().queryCard(new Callback2<TsmCard>() {
             @Override
             public void onSuccess(TsmCard card) {
                 LogDbHelper.saveLog("NFC贴卡 读卡结果：" + JsonUtils.toJson(card));
@@ -653,7 +656,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
                         LogDbHelper.saveLog("NFC贴卡 获取充值业务编码 cityCode：" + card.getCityCode() + ",result:" + JsonUtils.toJson(result));
                         // The reader is replaced with the Nanjing reader only when the current tag
                         // is a UnionCardService.
-                        if ((CityConfig.City.JS_NANJING.getCityCode().equals(card.getCityCode())) && (getNfcTag() instanceof UnionCardService)) {
+                        if ((CityConfig.City.JS_NANJING.getCityCode().equals(card.getCityCode())) && (getPrimaryService() instanceof UnionCardService)) {
                             setNfcTag(new NanJingCardReader());
                         }
                         if (operateType == OPERATE_RECHARGE || operateType == OPERATE_RECHARGE_RECORD) {
@@ -686,6 +689,9 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
                         } else if (operateType == 6 || operateType == 7) {
                             Intent intent = new Intent(NfcScanActivity.this, ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REFUND_RECORD));
                             intent.putExtra("tsm_card", card);
+                            CardResult.CardBean cardBean = new CardResult.CardBean();
+                            cardBean.setCardNo(card.getCardNo());
+                            intent.putExtra("cardBean", cardBean);
                             startForResult(intent);
                         }
                     }
@@ -726,7 +732,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
     }
 
     @Override
-    public NfcService getNfcService() {
+    public NfcService getSecondaryService() {
         return null;
     }
 
@@ -798,7 +804,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
             @Override
             public void onSuccess(Object response) {
                 successDialog = new StatusDialog(NfcScanActivity.this);
-                successDialog.setStatus(StatusType.ADD_SUCCESS);
+                successDialog.setStatus(LoadingStatus.ADD_SUCCESS);
                 successDialog.show();
                 // The success status is shown for 1 s, then the page closes.
                 mainHandler.postDelayed(new Runnable() {
@@ -855,9 +861,10 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
         rechargeRequest.setCardType(tsmCard.getBusType());
         rechargeRequest.setOrderType(rechargeType);
         rechargeRequest.setChargeAmount(amount);
-        showLoading("正在充值...",
+        showLoadingDialog("正在充值...",
                 (DialogInterface.OnCancelListener) null, (Runnable) null);
-        NfcTransactions.recharge(getNfcTag(), rechargeRequest, new Callback2<TsmApduResult>() {
+        NfcManager.getInstance().setService(TsmRequestHandlerFactory.create(this));
+        NfcTransactions.recharge(getPrimaryService(), rechargeRequest, new Callback2<TsmApduResult>() {
 
             @Override
             public void onSuccess(TsmApduResult tsmApduResult) {
@@ -883,7 +890,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
     private void syncWriteCardResult(String mainOrderId, String status) {
         // The write result is synced only when the Nanjing reader is in use. Status "1" is sent
         // after a successful write.
-        if (getNfcTag() instanceof NanJingCardReader) {
+        if (getPrimaryService() instanceof NanJingCardReader) {
             SyncWriteCardResultParam params = new SyncWriteCardResultParam();
             params.setMainOrderId(mainOrderId);
             params.setStatus(status);

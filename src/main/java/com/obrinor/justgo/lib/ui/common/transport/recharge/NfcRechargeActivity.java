@@ -41,7 +41,7 @@ import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.utils.BusCardCityHelper;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.OpenCardAmountLoader;
-import com.obrinor.justgo.lib.utils.OperateStatus;
+import com.obrinor.justgo.lib.utils.LoadingStatus;
 import com.obrinor.justgo.lib.utils.PermissionHelper;
 import com.obrinor.justgo.lib.utils.ViewUtils;
 import com.obrinor.justgo.lib.view.CommonCardView;
@@ -455,7 +455,7 @@ public class NfcRechargeActivity extends BaseNestedScrollActivity implements
   private void doRecharge(final String orderId) {
     loadingDialog = new StatusDialog(activity);
 
-    loadingDialog.setStatus(OperateStatus.NOW_WRITE);
+    loadingDialog.setStatus(LoadingStatus.NOW_WRITE);
     loadingDialog.show();
     // Catches exceptions thrown while building and submitting the request. Failures reported later
     // by the TSM arrive in onFailure instead.
@@ -508,7 +508,7 @@ public class NfcRechargeActivity extends BaseNestedScrollActivity implements
                           .parseDouble(rechargeOrder.getOrderAmount()) / 100),
                   30);
             }
-            completeTask();
+            NfcRechargeActivity.this.finish();
             if (loadingDialog != null) {
               loadingDialog.dismiss();
             }
@@ -560,7 +560,7 @@ public class NfcRechargeActivity extends BaseNestedScrollActivity implements
           checkGpsAndLocate();
         }
         else {
-          PermissionHelper.requestPermissions(this, locationPermissions, permissionRequestCode);
+          PermissionHelper.requestPermissions2(this, locationPermissions, permissionRequestCode);
         }
         introText.setText("1.飞充预约，指通过畅途APP对指定交通卡创建及支付充值订单，并在指定飞充写卡渠道进行充值到账的充值方式；\n"
             + "2.目前仅支持广州地区的指定飞充机器提供线下写卡服务，或使用带有NFC功能的手机进行飞充写卡；\n"

@@ -102,7 +102,7 @@ public class RechargeActivity extends NfcBaseActivity {
     }
 
     @Override
-    public NfcService getNfcService() {
+    public NfcService getSecondaryService() {
         return null;
     }
 
@@ -190,7 +190,7 @@ public class RechargeActivity extends NfcBaseActivity {
                 if (CardResult.CardBean.LNT.equals(cardBean.getCardType())) {
                     Intent intent = new Intent(RechargeActivity.this,
                             ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_NFC_RECHARGE));
-                    intent.putExtra("", new MyCard(cardBean));
+                    intent.putExtra("tsm_card", new MyCard(cardBean));
                     startActivity(intent);
 
                 } else if (CardResult.CardBean.JST.equals(cardBean.getCardType())) {
@@ -204,7 +204,7 @@ public class RechargeActivity extends NfcBaseActivity {
                 Intent intent = new Intent(getActivity(),
                         ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_NFC_RECHARGE));
                 intent.putExtra("issue_status", true);
-                intent.putExtra("", new MyCard(tsmCard));
+                intent.putExtra("tsm_card", new MyCard(tsmCard));
                 startActivityWithNfc(intent);
             }
         });

@@ -66,7 +66,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
 
     public void initBackButton() {
         // 根据城市加载开卡充值金额
-        OpenCardAmountLoader amountLoader = new OpenCardAmountLoader(getContextHolder());
+        OpenCardAmountLoader amountLoader = new OpenCardAmountLoader(getStatusHost());
         amountLoader.queryAmountByCity(card.getCityCode(),
                                        new OpenCardAmountLoader.OpenCardAmountCallback() {
 
@@ -95,7 +95,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
         int id = v.getId();
         if (id == R.id.record) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("", card);
+            bundle.putSerializable("tsm_card", card);
             Intent intent = new Intent(getContext(),
                     ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD_SEARCH));
             intent.putExtras(bundle);
@@ -122,7 +122,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
         Intent intent = new Intent(getContext(),
                 ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_PAY_ORDER_DETAIL));
         intent.putExtra("tsm_order_amount", selectedAmount.order + "");
-        intent.putExtra("", card);
+        intent.putExtra("tsm_card", card);
         intent.putExtra("displayBizType", "2");
         intent.putExtra("flag_city_code", card.getCityCode());
         hostCallback.handleIntent(intent);
@@ -223,7 +223,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
         param.setCardNumber(card.getCardNo());
         param.setTsmCardType(card.getBusType());
         ServiceFactory.create(ApiService.class)
-                      .queryBusCardInfo(true, getContextHolder(), param,
+                      .queryBusCardInfo(true, getStatusHost(), param,
                          new ErrorCallback<BusCardInfoResult>() {
                              @Override
                              public void onSuccess(BusCardInfoResult busCardInfoResult) {

@@ -36,8 +36,8 @@ public class WriteACardActivity extends BaseThemeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        titleBar.setTitleText("");
-        titleBar.hideBackButton();
+        toolbar.setTitleText("");
+        toolbar.findViewById(R.id.rv_left).setVisibility(android.view.View.GONE);
         orderInfo = (RechargeOrderInfo) getIntent().getSerializableExtra("tsm_order_result");
         if (orderInfo != null) {
             readCardInfo();
@@ -47,7 +47,7 @@ public class WriteACardActivity extends BaseThemeActivity {
         try {
             rechargeCard(card, rechargeOrderId);
         } catch (Exception e) {
-            toastHelper.show("");
+            showToast("");
             startActivity(new Intent(this,
                     ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN)));
             finish();
@@ -66,7 +66,7 @@ public class WriteACardActivity extends BaseThemeActivity {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                toastHelper.show("手机卡信息错误");
+                showToast("手机卡信息错误");
                 startActivity(new Intent(WriteACardActivity.this,
                         ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN)));
                 finish();
@@ -100,7 +100,7 @@ public class WriteACardActivity extends BaseThemeActivity {
                                 navigateToResult(true, tsmCard.getBalance(), 30);
                             } else {
                                 LogDbHelper.saveLog("手机卡充值成功读卡失败");
-                                showErrorNormal("");
+                                showError("");
                                 finish();
                             }
                         }
@@ -108,7 +108,7 @@ public class WriteACardActivity extends BaseThemeActivity {
                         @Override
                         public void onFailure(String errorCode, String msg) {
                             LogDbHelper.saveLog("手机卡充值成功读卡失败");
-                            showErrorNormal("");
+                            showError("");
                             finish();
                         }
                     });
@@ -135,7 +135,7 @@ public class WriteACardActivity extends BaseThemeActivity {
         }
         orderInfo.setCardBalance(balance);
 
-        Intent intent = new Intent(contextHolder.getContext(),
+        Intent intent = new Intent(getContext(),
                 ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_PAY_RESULT));
         intent.putExtra("pay_result", payResult);
         intent.putExtra("tsm_order_result", orderInfo);
@@ -209,7 +209,7 @@ public class WriteACardActivity extends BaseThemeActivity {
             QueryOrderInfoParam param = new QueryOrderInfoParam();
             param.setOrderId(activity.orderInfo.getRechargeOrderID());
             ServiceFactory.create(ApiService.class)
-                          .queryOrderInfo(false, activity.contextHolder, param,
+                          .queryOrderInfo(false, activity, param,
                              new QueryOrderCallback(this));
         }
 

@@ -56,9 +56,10 @@ public class CardSearchActivity extends NfcBaseActivity {
                 hideSoftInput();
                 // Only exactly 10 characters are accepted; the content is not checked for digits.
                 if (cardNoInput.getText().length() == 10) {
-                    new TsmCard().setCardNo(cardNoInput.getText().toString());
-                    Intent intent = new Intent(getActivityContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD));
-                    intent.putExtra("cardNo", cardNoInput.getText().toString());
+                    CardResult.CardBean cardBean = new CardResult.CardBean();
+                    cardBean.setCardNo(cardNoInput.getText().toString());
+                    Intent intent = new Intent(getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD));
+                    intent.putExtra("cardBean", cardBean);
                     startActivity(intent);
                 } else {
                     showToast("请输入正确的卡号");
@@ -89,7 +90,7 @@ public class CardSearchActivity extends NfcBaseActivity {
             // page with just the number, as the manual search does.
             @Override
             public void onIssuedCardClick(int position, TsmCard tsmCard) {
-                Intent intent = new Intent(getActivityContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD_SEARCH));
+                Intent intent = new Intent(getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD_SEARCH));
                 intent.putExtra("tsm_card", tsmCard);
                 intent.putExtra("records_show_top", true);
                 intent.putExtra("issue_status", true);
@@ -98,8 +99,8 @@ public class CardSearchActivity extends NfcBaseActivity {
 
             @Override
             public void onNormalCardClick(int position, CardResult.CardBean cardBean) {
-                Intent intent = new Intent(getActivityContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD));
-                intent.putExtra("cardNo", cardBean.getCardNo());
+                Intent intent = new Intent(getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_RECORD));
+                intent.putExtra("cardBean", cardBean);
                 startActivity(intent);
             }
         });
@@ -149,7 +150,7 @@ public class CardSearchActivity extends NfcBaseActivity {
     }
 
     @Override
-    public NfcService createNfcService() {
+    public NfcService getSecondaryService() {
         return null;
     }
 

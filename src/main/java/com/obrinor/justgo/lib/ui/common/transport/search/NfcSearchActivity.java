@@ -117,7 +117,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
     }
 
     private void openMainActivity() {
-        Intent intent = new Intent(getActivityContext(), JustGoMainActivity.class);
+        Intent intent = new Intent(getContext(), JustGoMainActivity.class);
         startActivity(intent);
     }
 
@@ -198,7 +198,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
     }
 
     @Override
-    public NfcService createNfcService() {
+    public NfcService getSecondaryService() {
         return NfcTransactions.createApduService();
     }
 
@@ -278,7 +278,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (fm.findFragmentByTag(TrafficRechargeFragment.class.getSimpleName()) != null) {
-                ft.d(rechargePage).g();
+                ft.remove(rechargePage).commit();
                 rechargePage = null;
             }
             showNoCardDialog();

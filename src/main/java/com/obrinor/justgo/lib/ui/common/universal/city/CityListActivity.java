@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.m0;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +88,7 @@ public class CityListActivity extends NestedLayoutFragment{
 
     private int permissionRequestCode = 1001;
     private CityConfig.City selectedCity;
-    private m0 smoothScroller;
+    private LinearSmoothScroller smoothScroller;
 
     /**
      * The list is only ever appended to. It is empty on each retry because neither failure path
@@ -146,7 +146,7 @@ public class CityListActivity extends NestedLayoutFragment{
      */
     private void startLocation() {
         locatingText.setText("正在定位");
-        AMapLocationClient client = new AMapLocationClient(getHostActivity().getApplicationContext());
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.g(true);
@@ -188,7 +188,7 @@ public class CityListActivity extends NestedLayoutFragment{
     private void showLocationSettingsDialog() {
         LogDbHelper.saveDefaultLog();
         if (locationDialog == null) {
-            locationDialog = CommonDialog.create(getHostActivity())
+            locationDialog = CommonDialog.create(this)
                     .withConfirm(true, "去开启", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -227,7 +227,7 @@ public class CityListActivity extends NestedLayoutFragment{
      */
     public void checkLocationPermission() {
         if (!PermissionHelper.hasAllPermissions(this, locationPermissions)) {
-            PermissionHelper.requestPermissions(this, locationPermissions, permissionRequestCode);
+            PermissionHelper.requestPermissions2(this, locationPermissions, permissionRequestCode);
         } else {
             checkLocationEnabled();
         }
@@ -335,26 +335,26 @@ public class CityListActivity extends NestedLayoutFragment{
                 @Override
                 public void onClick(View view) {
                     // 列表首项为头部视图，因此目标位置需加 1
-                    smoothScroller.c(position + 1);
-                    layoutManager.a(smoothScroller);
+                    smoothScroller.setTargetPosition(position + 1);
+                    layoutManager.startSmoothScroll(smoothScroller);
                 }
             });
         }
     }
 
     // 滚动时将目标项对齐到列表顶部
-    public static class TopSmoothScroller extends m0 {
+    public static class TopSmoothScroller extends LinearSmoothScroller {
         TopSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        protected int i() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
 
         @Override
-        protected int j() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
     }

@@ -69,7 +69,7 @@ public class MessageCenterActivity extends BaseRefreshLayoutActivity {
      * replaces rows instead of duplicating them.
      */
     private void loadMessages() {
-        messageAdapter.clearFooter();
+        messageAdapter.removeFooterViews();
         if (!loadingMore) {
             messageList.clear();
             messageAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.ui.common.universal.message;
 
 import com.obrinor.justgo.lib.entity.MessageDb;
 import com.obrinor.justgo.lib.entity.MessageInfo;
-import com.obrinor.weconexbaselibrary.db.DbHelper;
+import com.obrinor.weconexbaselibrary.db.DatabaseManager;
 
 /**
  * Local notice status stored per message id and per login account, so each account keeps its own
@@ -11,12 +11,12 @@ import com.obrinor.weconexbaselibrary.db.DbHelper;
 public class MessageStore {
 
     public static boolean hasMessage(String messageid, String loginAccount) {
-        return DbHelper.getInstance().getDbManager().findFirst(MessageDb.class, "message_id", messageid, "loginAccount", loginAccount) != null;
+        return DatabaseManager.getInstance().getOperator().queryFirst(MessageDb.class, "message_id", messageid, "loginAccount", loginAccount) != null;
     }
 
     public static String getNoticeStatus(String messageId, String loginAccount) {
         // Throws NullPointerException when no row matches. Call hasMessage first.
-        return DbHelper.getInstance().getDbManager().findFirst(MessageDb.class, "message_id", messageId, "loginAccount", loginAccount).noticeStatus;
+        return DatabaseManager.getInstance().getOperator().queryFirst(MessageDb.class, "message_id", messageId, "loginAccount", loginAccount).noticeStatus;
     }
 
     public static void saveNoticeStatus(MessageInfo messageInfo, String loginAccount, String noticeStatus) {
@@ -24,7 +24,7 @@ public class MessageStore {
         messageDb.message_id = messageInfo.getId();
         messageDb.loginAccount = loginAccount;
         messageDb.noticeStatus = noticeStatus;
-        DbHelper.getInstance().getDbManager().saveOrUpdate(messageDb);
+        DatabaseManager.getInstance().getOperator().add(messageDb);
         getNoticeStatus(messageInfo.getId(), loginAccount);
     }
 }

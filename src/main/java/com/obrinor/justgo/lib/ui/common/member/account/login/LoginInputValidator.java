@@ -18,7 +18,7 @@ public class LoginInputValidator {
         if (TextUtils.isEmpty(mobile)) {
             return "请输入手机号";
         }
-        if (!DateUtils.isMobile(mobile)) {
+        if (!DateUtils.isMobileNumber(mobile)) {
             return "请输入正确手机号";
         }
         return null;
@@ -39,7 +39,7 @@ public class LoginInputValidator {
         // non-empty number.
         if (nCountyCodeType == 1) {
             if ("86".equals(code)) {
-                if (!DateUtils.isMobile(mobile)) {
+                if (!DateUtils.isMobileNumber(mobile)) {
                     return "请输入正确手机号";
                 }
             }

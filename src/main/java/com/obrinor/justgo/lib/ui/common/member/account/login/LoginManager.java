@@ -26,7 +26,7 @@ import app.ui.base.ActivityDelegate;
 import login.model.LoginData;
 import login.model.LoginWay;
 import login.tencent.TencentLoginData;
-import app.login.weixin.WeixinLoginData;
+import login.weixin.WeixinLoginData;
 
 import java.util.List;
 import java.util.Locale;
@@ -268,7 +268,7 @@ public class LoginManager extends LoginInputValidator {
 
         // Falls back to scanning installed packages, so a client the SDK reports as unsupported
         // still counts as installed when its package is present.
-        if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+        if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
 
             isInstall = true;
 

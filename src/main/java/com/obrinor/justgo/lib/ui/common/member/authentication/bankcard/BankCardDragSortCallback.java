@@ -25,46 +25,46 @@ public class BankCardDragSortCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setScaleX(1f);
         viewHolder.itemView.setScaleY(1f);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        fromPosition = source.e();
-        toPosition = target.e();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        fromPosition = source.getAdapterPosition();
+        toPosition = target.getAdapterPosition();
         adapter = recyclerView.getAdapter();
         //回调adapter中相应位置的交换
-        adapter.a(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
 
         Collections.swap(bankList, fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.d(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         //交换位置是否可用
         return false;
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         //返回值决定是否可以进行拖拽功能时是否改变位置
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.a(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             viewHolder.itemView.setScaleX(1.2f);
             viewHolder.itemView.setScaleY(1.2f);
@@ -72,7 +72,7 @@ public class BankCardDragSortCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
     }
 }

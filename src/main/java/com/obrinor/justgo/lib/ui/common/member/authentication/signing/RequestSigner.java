@@ -58,7 +58,7 @@ public class RequestSigner {
         System.arraycopy(sb.toString().getBytes(), 0, signedBytes, hmacSha1.length, sb.toString().getBytes().length);
 
         // Base64编码
-        signStr.append(Base64Encoder.encode(signedBytes));
+        signStr.append(android.util.Base64.encodeToString(signedBytes, android.util.Base64.NO_WRAP));
         return 0;
     }
 

@@ -1,0 +1,4 @@
+package com.login.result;
+
+public class LoginResult {
+}

@@ -1,0 +1,4 @@
+package com.obrinor.justgo.lib.utils.facerealname.entity;
+
+public class RealNameParam {
+}
