@@ -7,6 +7,8 @@ import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.crash.CrashHandler;
 import com.obrinor.justgo.lib.log.db.LogDbHelper;
 import com.obrinor.justgo.lib.prefs.AirIssuePref;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.result.environment.ServerConfig;
 import com.obrinor.justgo.lib.utils.AppUtils;
 import com.obrinor.justgo.lib.utils.realname.RealNameManager;
 import com.obrinor.weconexbaselibrary.db.DatabaseManager;
@@ -47,6 +49,8 @@ public class AppApplication extends FrameworkApplication {
         DatabaseManager.getInstance().init(this, getAppFlavor());
         AppUtils.init(getApplicationContext());
         h0.a(this);
+        // 恢复上次登录保存的token，重启后请求仍带登录身份
+        ServerConfig.getInstance().setCustomHeader(UserPref.getInstance(this).getToken());
         // 实名认证的初始化
         RealNameManager.getInstance().init(getApplicationContext());
         //空气充值初始化

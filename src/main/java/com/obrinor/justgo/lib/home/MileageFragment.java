@@ -92,12 +92,12 @@ public class MileageFragment extends BaseToolbarFragment {
     private int refreshMode = 0;
 
     @Override
-    protected Integer getHeaderLayoutId() {
+    protected Integer getHeaderId() {
         return null;
     }
 
     @Override
-    protected Integer getContentLayoutId() {
+    protected Integer getFooterId() {
         return R.layout.layout_mileage_content;
     }
 
@@ -225,7 +225,7 @@ public class MileageFragment extends BaseToolbarFragment {
         rechargeCouponAdapter.notifyDataSetChanged();
         // The cast requires the host to be JustGoMainActivity; when logged out and the tab
         // listener reports 3, the page switches to tab 0.
-        if (!UserLoginUtils.isLoggedIn(getContext()) && ((JustGoMainActivity) getActivity()).setupTabListener() == 3) {
+        if (!UserLoginUtils.isLoggedIn(getContext()) && ((JustGoMainActivity) getActivity()).getCurrentTab() == 3) {
             // 如果尚未登录进入此页面，就需要切换到首页
             ((JustGoMainActivity) getActivity()).selectMainTab(0);
         } else if (UserLoginUtils.isLoggedIn(getContext())) {
@@ -285,8 +285,8 @@ public class MileageFragment extends BaseToolbarFragment {
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         // Refreshes mileage each time the page becomes visible, in addition to onResume.
         loadMemberInfo(false, new ErrorCallback<MemberInfoResult>() {
             @Override
@@ -328,7 +328,7 @@ public class MileageFragment extends BaseToolbarFragment {
         // Page number and size are sent as strings.
         goodsParam.setPageNum(pageNum + "");
         goodsParam.setPageSize(pageSize + "");
-        ServiceFactory.create(ApiService.class).getGoods(false, getRequestOwner(), goodsParam, new ErrorCallback<GoodsResult>() {
+        ServiceFactory.create(ApiService.class).getGoods(false, getActivityHost(), goodsParam, new ErrorCallback<GoodsResult>() {
 
             @Override
             public void onSuccess(GoodsResult result) {
@@ -366,7 +366,7 @@ public class MileageFragment extends BaseToolbarFragment {
     public void loadMemberInfo(boolean showLoadingHint, ErrorCallback<MemberInfoResult> callback) {
         if (UserLoginUtils.isLoggedIn(getContext())) {
             ApiService service = ServiceFactory.create(ApiService.class);
-            service.getMemberInfo(showLoadingHint, getRequestOwner(), null, callback);
+            service.getMemberInfo(showLoadingHint, getActivityHost(), null, callback);
         }
     }
 
@@ -377,7 +377,7 @@ public class MileageFragment extends BaseToolbarFragment {
         GetGameParam param = new GetGameParam();
         // The code string selects which game the server returns.
         param.setCode("luckydraw");
-        ServiceFactory.create(ApiService.class).getGame(true, getRequestOwner(), param, new ErrorCallback<GetGameResult>() {
+        ServiceFactory.create(ApiService.class).getGame(true, getActivityHost(), param, new ErrorCallback<GetGameResult>() {
 
             @Override
             public void onSuccess(GetGameResult result) {
@@ -402,7 +402,7 @@ public class MileageFragment extends BaseToolbarFragment {
     private void launchLottery() {
         GetGameParam param = new GetGameParam();
         param.setCode("lottery");
-        ServiceFactory.create(ApiService.class).getGame(true, getRequestOwner(), param, new ErrorCallback<GetGameResult>() {
+        ServiceFactory.create(ApiService.class).getGame(true, getActivityHost(), param, new ErrorCallback<GetGameResult>() {
 
             @Override
             public void onSuccess(GetGameResult result) {

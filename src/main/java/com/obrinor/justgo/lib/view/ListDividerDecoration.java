@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.d0;
  * {@link android.support.v7.widget.RecyclerView}
  * 设置分割线
  */
-public class ListDividerDecoration extends RecyclerView.l {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * HORIZONTAL, the default, draws a line under each item through drawVertical. Any other value,
      * VERTICAL included, draws a line right of each item.
@@ -56,8 +56,8 @@ public class ListDividerDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.y state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == HORIZONTAL) {
             //向RecyclerView的Item之间绘制分割线
             drawVertical(c, parent);
@@ -83,7 +83,7 @@ public class ListDividerDecoration extends RecyclerView.l {
             final View child = parent.getChildAt(i);
             //获取子View的LayoutParams对象，这是ViewGroup的一个内部类
             //它封装了ViewGroup布局相关的属性，子View获取这些属性通过它
-            final ViewGroup.MarginLayoutParams params = (RecyclerView.n) child
+            final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             //计算绘制分割线画笔顶点的起点Y坐标
             final float top = child.getBottom() + params.bottomMargin;
@@ -111,7 +111,7 @@ public class ListDividerDecoration extends RecyclerView.l {
             final View child = parent.getChildAt(i);
             //获取子View的LayoutParams对象，这是ViewGroup的一个内部类
             //它封装了ViewGroup布局相关的属性，子View获取这些属性通过它
-            final ViewGroup.MarginLayoutParams params = (RecyclerView.n) child
+            final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             //计算绘制分割线画笔顶点的起点X坐标
             final int left = child.getRight() + params.rightMargin;

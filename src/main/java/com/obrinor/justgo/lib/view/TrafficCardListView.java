@@ -361,11 +361,11 @@ public class TrafficCardListView {
         @Override
         protected void a(d_2 helper, CardResult.CardBean item) {
             CommonCardView cardView = (CommonCardView) helper.e(R.id.cv_bus_card);
-            RecyclerView.n layoutParams = (RecyclerView.n) cardView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
             // Only the item at index 0 of C gets a 12dp top margin. The else branch resets the
             // margin because row views are reused for other positions.
             if (C.indexOf(item) == 0) {
-                layoutParams.topMargin = DisplayUtils.dp2px(z, 12.0F);
+                layoutParams.topMargin = DisplayUtils.dp2px(mContext, 12.0F);
             } else {
                 layoutParams.topMargin = 0;
             }

@@ -15,7 +15,7 @@ public class BusCardDbHelper {
         db.cardNO = data.getCardNumber();
         db.cityCode = data.getOrgRegionCode();
         db.cityName = data.getRegionName();
-        DatabaseManager.getInstance().getOperator().save(db);
+        DatabaseManager.getInstance().getOperator().add(db);
     }
 
     /**
@@ -33,6 +33,6 @@ public class BusCardDbHelper {
         db.cardNO = cardNO;
         db.cityCode = cityCode;
         db.cityName = cityName;
-        DatabaseManager.getInstance().getOperator().save(db);
+        DatabaseManager.getInstance().getOperator().add(db);
     }
 }

@@ -347,7 +347,7 @@ public class CarCodeActivity extends BaseActivity {
         // switches the screen to the unpaid-order view.
         arrearsDialog.setCanceledOnTouchOutside(false);
         arrearsDialog.setCancelable(false);
-        String warnMessage = "您有1笔欠款订单，总计：￥" + sumTradeAmount(response);
+        String warnMessage = "您有" + response.getRows().size() + "笔欠款订单，总计：￥" + sumTradeAmount(response);
         SpannableStringBuilder builder = new SpannableStringBuilder(warnMessage);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         // The span runs from the ￥ sign to the end, so only the amount is red. The sign is part of
@@ -392,14 +392,14 @@ public class CarCodeActivity extends BaseActivity {
                 LogDbHelper.saveLog(TAG + "-----------欠费订单补缴失败" + msg);
                 showToast(msg);
                 showNotPayOrderView();
-                if ("000057".equals("" + i)) {
+                if (i == 57) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
                     loadingDialog.showFor(OperationResult.SOME_PAY_SUCCESS, 2000);
                     loadingDialog.show();
                     queryArrearsOrders(true, true);
-                } else if ("000056".equals("" + i)) {
+                } else if (i == 56) {
                     LogDbHelper.saveLog(TAG + "-----------没有未交费的订单");
                     hideStatusViews();
                     checkOpenStatus(); // 如果没有支付订单就去查询开通状态

@@ -142,7 +142,7 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_name_and_id;
     }
 

@@ -294,7 +294,7 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
 
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_wallet;
     }
 

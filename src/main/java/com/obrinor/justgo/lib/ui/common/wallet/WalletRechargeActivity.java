@@ -524,7 +524,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_wallet_recharge;
     }
 

@@ -192,7 +192,7 @@ public class WithdrawDepositActivity extends BaseNestedScrollActivity implements
 
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_withdraw_deposit;
     }
 

@@ -90,7 +90,7 @@ public class WithdrawDepositResultActivity extends BaseNestedScrollActivity impl
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_common_result;
     }
 }

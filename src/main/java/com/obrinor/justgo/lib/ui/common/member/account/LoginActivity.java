@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
  }
 
  @Override
- protected Integer getStatusBarColor() {
+ protected Integer getTopTitleColor() {
   return R.color.color_C1;
  }
 

@@ -160,7 +160,7 @@ public class NextVersionLoginActivity
     }
 
     @Override
-    protected boolean usesStatusBarPadding() {
+    protected boolean usesStatusBarHeight() {
         return false;
     }
 
@@ -177,7 +177,7 @@ public class NextVersionLoginActivity
     }
 
     @Override
-    protected Integer getToolbarColor() {
+    protected Integer getTopTitleColor() {
         //布局延伸到状态栏下方
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         return R.color.color_C1;

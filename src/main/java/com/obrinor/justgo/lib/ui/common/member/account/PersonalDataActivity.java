@@ -391,7 +391,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_personal_data;
     }
 

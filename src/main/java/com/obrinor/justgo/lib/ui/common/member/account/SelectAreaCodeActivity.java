@@ -185,7 +185,7 @@ public class SelectAreaCodeActivity extends BaseThemeActivity implements LetterV
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_select_areacode;
     }
 

@@ -126,7 +126,7 @@ public class NewBindBankActivity extends BaseNestedScrollActivity implements OnC
   
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_bind_bank_new;
     }
 

@@ -210,7 +210,7 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_bind_bank_first_new;
     }
 

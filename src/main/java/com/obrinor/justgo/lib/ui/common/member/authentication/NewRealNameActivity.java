@@ -138,7 +138,7 @@ public class NewRealNameActivity extends BaseNestedScrollActivity implements OnC
    
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_real_name_new;
     }
 

@@ -167,7 +167,7 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_fitst_realname_new;
     }
 

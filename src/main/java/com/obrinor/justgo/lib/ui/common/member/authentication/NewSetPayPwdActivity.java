@@ -140,7 +140,7 @@ public class NewSetPayPwdActivity extends BaseNestedScrollActivity
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_setpaypwd_new;
     }
 

@@ -34,7 +34,7 @@ public class RealName2Activity extends BaseThemeActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_real_name2;
     }
 }

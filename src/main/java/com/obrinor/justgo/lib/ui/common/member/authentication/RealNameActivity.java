@@ -56,7 +56,7 @@ public class RealNameActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_real_name;
     }
 

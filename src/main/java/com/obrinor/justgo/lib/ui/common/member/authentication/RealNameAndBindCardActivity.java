@@ -191,7 +191,7 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_realname_and_bindcard;
     }
 

@@ -115,7 +115,7 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_fitst_realname;
     }
 

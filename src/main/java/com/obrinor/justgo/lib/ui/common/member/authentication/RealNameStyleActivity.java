@@ -91,7 +91,7 @@ public class RealNameStyleActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         // This layout is shared with RealNameActivity. It must also contain btn_face_verify2,
         // because initListeners looks it up and uses it without a null check.
         return R.layout.activity_real_name;

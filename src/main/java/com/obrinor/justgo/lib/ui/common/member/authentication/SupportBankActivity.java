@@ -31,13 +31,13 @@ public class SupportBankActivity extends BaseScrollRefreshActivity {
     private List<BankType> supportedBanks = new ArrayList<>();
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_support_bank;
     }
 
     @Override
-    protected void initView(Bundle bundle, ViewGroup parent, View view) {
-        super.initView(bundle, parent, view);
+    protected void onContentCreated(Bundle bundle, ViewGroup parent, View view) {
+        super.onContentCreated(bundle, parent, view);
         setLoadMoreEnabled(false);
         setOverScrollEnabled(false);
         ((BaseCoordinatorActivity) this).setTitle("支持的银行卡");
@@ -65,12 +65,12 @@ public class SupportBankActivity extends BaseScrollRefreshActivity {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void refreshData() {
 
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void loadMoreData() {
 
     }
 

@@ -188,13 +188,13 @@ public class TestActivity extends BaseThemeActivity implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_test_realname_bindbank;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         toolbar.setTitleText("实名&绑卡流程测试");
         bankListBtn = (Button) findViewById(R.id.btnBankList);
         savingRealNameBtn = (Button) findViewById(R.id.btnSavingRealName);

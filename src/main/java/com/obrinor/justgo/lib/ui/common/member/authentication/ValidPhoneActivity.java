@@ -96,7 +96,7 @@ public class ValidPhoneActivity extends BaseNestedScrollActivity implements View
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_valid_phone;
     }
 
@@ -234,7 +234,7 @@ public class ValidPhoneActivity extends BaseNestedScrollActivity implements View
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setTitle("验证手机号");
 
         nextButton = (Button) findViewById(R.id.btnNext);

@@ -160,7 +160,7 @@ public class ResetPayPwdActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_reset_pay_pwd;
     }
 

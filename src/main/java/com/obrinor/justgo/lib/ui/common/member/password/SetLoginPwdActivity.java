@@ -106,7 +106,7 @@ public class SetLoginPwdActivity extends BaseNestedScrollActivity implements Vie
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_set_loginpwd;
     }
 

@@ -244,7 +244,7 @@ public class SetPayPwdActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_reset_pay_pwd_two;
     }
 

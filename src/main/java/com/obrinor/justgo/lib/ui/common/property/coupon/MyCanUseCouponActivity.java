@@ -171,7 +171,7 @@ public class MyCanUseCouponActivity extends BaseThemeToolbarActivity {
      * items.
      */
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadMode = 1;
         pageNum = 1;
         couponAdapter.clear();
@@ -180,7 +180,7 @@ public class MyCanUseCouponActivity extends BaseThemeToolbarActivity {
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         loadMode = 2;
         pageNum++;
         loadCoupons();

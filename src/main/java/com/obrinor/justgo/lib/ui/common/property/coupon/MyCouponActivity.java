@@ -98,7 +98,7 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
                                     showEmptyView();
                                 } else {
                                     couponList.addAll(list);
-                                    couponAdapter.notifyListChanged();
+                                    couponAdapter.notifyDataChanged();
                                 }
                                 // On the last page the underline footer is added once, and the
                                 // footer-count check stops it stacking across pages. Load-more is
@@ -106,12 +106,12 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
                                 // re-enabled.
                                 if (result.getWhetherBottom() == 1) {
                                     if (couponAdapter.getFooterLayoutCount() <= 0) {
-                                        couponAdapter.addFooterView(LayoutInflater.from(MyCouponActivity.this.getActivityContext()).inflate(R.layout
+                                        couponAdapter.addFooterView(LayoutInflater.from(MyCouponActivity.this.getContext()).inflate(R.layout
                                                 .layout_listview_underline,null));
                                     }
                                     setLoadMoreEnabled(false);
                                 } else {
-                                    couponAdapter.removeAllFooterView();
+                                    couponAdapter.removeFooterViews();
                                     setLoadMoreEnabled(true);
                                 }
                                 finishLoad(true);
@@ -182,7 +182,7 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
                 if (couponInfo.getActivityType().equals("40002")) {
                     DisplayUtils.startOpenCard(MyCouponActivity.this, "");
                 } else {
-                    DisplayUtils.startRecharge(MyCouponActivity.this.getActivityContext());
+                    DisplayUtils.startRecharge(MyCouponActivity.this.getContext());
                 }
             }
 
@@ -203,7 +203,7 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
         loadMode = 1;
         pageNum = 1;
         couponList.clear();
-        couponAdapter.notifyListChanged();
+        couponAdapter.notifyDataChanged();
         loadCoupons(false);
     }
 }

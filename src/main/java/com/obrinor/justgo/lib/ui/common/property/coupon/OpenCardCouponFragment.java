@@ -205,7 +205,7 @@ public class OpenCardCouponFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         loadMode = 2;
         pageNum++;
         loadCoupons();
@@ -228,7 +228,7 @@ public class OpenCardCouponFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Resets to page 1 and clears the adapter before loading, so old items are not kept.
         loadMode = 1;
         pageNum = 1;

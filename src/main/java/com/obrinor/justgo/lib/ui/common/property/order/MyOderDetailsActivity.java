@@ -440,7 +440,7 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_my_oder_details;
     }
 

@@ -225,7 +225,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getPresenter() {
         return R.layout.activity_pay_order_detail;
     }
 

@@ -22,7 +22,7 @@ import com.obrinor.justgo.lib.entity.result.HomeChannelResult;
 import com.obrinor.justgo.lib.entity.result.QueryTaskStateResult;
 import com.obrinor.justgo.lib.entity.result.StartGameResult;
 import com.obrinor.justgo.lib.ui.common.member.authentication.bankcard.BankCardAuthDialogFactory;
-import com.obrinor.justgo.lib.utils.JumpUtils;
+import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.ToastUtils;
 import com.obrinor.justgo.lib.view.UnderLineListView;
 import com.obrinor.weconexbaselibrary.nfc.NfcHelper;
@@ -116,7 +116,7 @@ public class TaskCenterFragment extends BaseToolbarFragment {
                         TaskCenterFragment.this.startActivitySafely(new Intent(getContext(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
                         break;
                     case 3:
-                        JumpUtils.jumpTo(getContext());
+                        DisplayUtils.openRecharge(getContext());
                         break;
                     case 4://大转盘游戏
                         startGame("luckydraw");
@@ -260,9 +260,13 @@ public class TaskCenterFragment extends BaseToolbarFragment {
     /**
      * 界面的布局文件
      */
-    @Override public Integer getLayoutId() {
+    @Override protected Integer getFooterId() {
         return R.layout.fragment_task_center;
     }
+
+    @Override public void onRefresh() {}
+
+    @Override public void onLoadMore() {}
 
     /**
      * 启动游戏

@@ -176,7 +176,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
     }
 
     @Override
-    protected void onNfcEnabled() {
+    protected void onNfcReady() {
         //判断登陆情况
         if (checkLogin()) {
             checkIfOpenOutApp();
