@@ -4,6 +4,8 @@ package standin.host;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -14,7 +16,9 @@ import java.io.InputStreamReader;
 public class AppConsole {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(AppConsole.class).wasSuccessful() ? 0 : 1);
+        Result result = new JUnitCore().run(AppConsole.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test

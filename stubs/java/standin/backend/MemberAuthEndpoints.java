@@ -124,6 +124,30 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
                 return memberResult(state.members.get(mobile), fresh);
             }
         });
+        server.on("/member/register", call -> {
+            String mobile = call.str("loginName").isEmpty() ? call.str("mobileNo") : call.str("loginName");
+            synchronized (state) {
+                String id = call.str("checkCodeId");
+                if (!mobile.equals(smsMobile.get(id)) || !state.useCode(id, call.str("msgCode"))) {
+                    throw new ApiError("10", "短信验证码错误");
+                }
+                if (state.members.containsKey(mobile)) {
+                    throw new ApiError("16", "该手机号已注册");
+                }
+                state.signIn(mobile);
+                if (!call.str("password").isEmpty()) {
+                    setLoginPwd(state.members.get(mobile), call.str("password"));
+                }
+                return memberResult(state.members.get(mobile), true);
+            }
+        });
+        server.on("/member/checkPayPWD", call -> {
+            JsonObject member = call.member();
+            synchronized (state) {
+                checkPayPassword(member, call.str("password"));
+            }
+            return null;
+        });
         server.on("/member/login", call -> {
             String mobile = call.str("mobileNo");
             synchronized (state) {
@@ -145,8 +169,9 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
             }
         });
         server.on("/member/thirdLogin", call -> {
-            String platform = call.str("platform"), openId = call.str("thirdOpenID");
-            if (!platform.matches("[123]") || call.str("thirdToken").isEmpty() || openId.isEmpty()) {
+            // The app sends the open id only for WeChat; QQ and Weibo are known by their token here.
+            String platform = call.str("platform"), openId = call.str("thirdOpenID").isEmpty() ? call.str("thirdToken") : call.str("thirdOpenID");
+            if (!platform.matches("[123]") || openId.isEmpty()) {
                 throw new ApiError("16", "第三方授权信息无效");
             }
             synchronized (state) {

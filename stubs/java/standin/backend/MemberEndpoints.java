@@ -61,6 +61,8 @@ class MemberEndpoints implements StandinServer.Endpoints {
             data.addProperty("balance", member.has("balance") ? member.get("balance").getAsString() : "0");
             data.addProperty("name", text(member, "realName"));
             data.addProperty("idNumber", text(member, "paperNo"));
+            data.addProperty("bankCardCode", member.has("bankCards") && member.getAsJsonArray("bankCards").size() > 0
+                    ? text(member.getAsJsonArray("bankCards").get(0).getAsJsonObject(), "cardNo") : "");
             data.add("infoStatus", status);
             return data;
         });

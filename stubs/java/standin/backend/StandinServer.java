@@ -34,7 +34,7 @@ public class StandinServer {
         void register(StandinServer server);
     }
 
-    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints()};
+    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints(), new OrderEndpoints(), new WalletEndpoints()};
 
     public static final Gson GSON = new Gson();
     public final State state = new State();

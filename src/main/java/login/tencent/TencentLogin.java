@@ -30,7 +30,7 @@ public class TencentLogin extends BasePlatform {
     public void login(LoginData data, final LoginListener listener) {
         // Any other LoginData subclass fails here with ClassCastException.
         TencentLoginData tld = (TencentLoginData) data;
-        Tencent tencent = Tencent.createInstance(tld.getAccessToken(), context);
+        Tencent tencent = Tencent.createInstance(tld.getAppId(), context);
         // With a session that is still valid nothing happens and the listener is never called.
         if (!tencent.isSessionValid()) {
             this.listener = listener;
@@ -74,7 +74,7 @@ public class TencentLogin extends BasePlatform {
     public void logout2(LoginData data) {
         TencentLoginData tld = (TencentLoginData) data;
         // A fresh SDK instance is created from the stored value before logging out.
-        Tencent tencent = Tencent.createInstance(tld.getAccessToken(), context);
+        Tencent tencent = Tencent.createInstance(tld.getAppId(), context);
         tencent.logout(context);
     }
 

@@ -6,13 +6,13 @@ import login.model.LoginData;
  * Input for QQ login and logout; the value is passed to Tencent.createInstance.
  */
 public class TencentLoginData extends LoginData {
-    private String accessToken;
+    private String appId;
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getAppId() {
+        return appId;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 }

@@ -24,7 +24,7 @@ public class WeixinLogin extends BasePlatform {
 
     @Override
     public void login(LoginData data, LoginListener listener) {
-        String appId = ((WeixinLoginData) data).getAccessToken();
+        String appId = ((WeixinLoginData) data).getAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();

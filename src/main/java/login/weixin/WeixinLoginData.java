@@ -3,16 +3,16 @@ package login.weixin;
 import login.model.LoginData;
 
 /**
- * Input for WeChat login; like TencentLoginData the value is the platform app id.
+ * Input for WeChat login: the platform app id.
  */
 public class WeixinLoginData extends LoginData {
-    private String accessToken;
+    private String appId;
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getAppId() {
+        return appId;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 }

@@ -70,7 +70,8 @@ public class SignHelper {
         else {
             Class parentCla = cla.getSuperclass();
             if (parentCla != null && !parentCla.getName().toLowerCase().equals("java.lang.object")) {
-                map.putAll(collectStringFields(object, parentCla));
+                Map<String, String> parentFields = collectStringFields(object, parentCla);
+                if (parentFields != null) map.putAll(parentFields);
             }
             //返回类或接口声明的所有字段
             Field[] fields = cla.getDeclaredFields();

@@ -75,7 +75,7 @@ public abstract class ApiTask<P, T> extends ApiRequest<ApiResponse<T>> {
         NameValueList headers = new NameValueList();
         // Content-Type follows whichever body was chosen above.
         headers.add(new NameValuePair("Content-Type", body.getMediaTypeName()));
-        headers.add(new NameValuePair("appVersion", DeviceInfoUtil.getAppVersion(context)));
+        headers.add(new NameValuePair("appVersion", DeviceInfoUtil.getVersionName(context)));
         params.headers = headers;
         params.body = body;
         params.url = config.getBaseUrl();

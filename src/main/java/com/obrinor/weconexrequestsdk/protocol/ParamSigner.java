@@ -6,7 +6,7 @@ import android.content.Context;
 import com.obrinor.weconexrequestsdk.AppConfig;
 import com.obrinor.weconexrequestsdk.util.DeviceInfoUtil;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
-import com.obrinor.weconexrequestsdk.util.SignUtil;
+import com.obrinor.onestopservice.util.Md5Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,7 +87,7 @@ public class ParamSigner {
         b.append(KEY_AK).append("=").append(appKey).append("&");
         b.append(KEY_TERMINAL_CODE).append("=").append(terminal);
 
-        return SignUtil.sign(b.toString());
+        return Md5Util.md5(b.toString());
     }
 
     public String signParamsWithMap(String serCode, Map<String, String> dataMsg, String token, String terminal) {
@@ -104,7 +104,7 @@ public class ParamSigner {
         b.append(KEY_AK).append("=").append(appKey).append("&");
         b.append(KEY_TERMINAL_CODE).append("=").append(terminal);
 
-        return SignUtil.sign(b.toString());
+        return Md5Util.md5(b.toString());
     }
 
 

@@ -1,15 +1,15 @@
 package com.obrinor.weconexrequestsdk.http.request;
 
-import com.obrinor.weconexbaselibrary.network.request.BaseRequest;
-import com.obrinor.weconexrequestsdk.util.CipherUtil;
-import com.obrinor.weconexrequestsdk.util.SignUtil;
+import com.obrinor.weconexbaselibrary.network.okhttp.OkHttpRequest;
+import com.obrinor.onestopservice.util.DesUtil;
+import com.obrinor.onestopservice.util.Md5Util;
 
 import java.util.Map;
 
 /**
  * Encrypts outgoing fields and verifies responses, using the single key given at construction.
  */
-public class EncryptingInterceptor extends BaseRequest {
+public class EncryptingInterceptor extends OkHttpRequest {
     private static final String SER_CODE = "serCode";
     private static final String DATA_MSG = "dataMsg";
     /**
@@ -47,7 +47,7 @@ public class EncryptingInterceptor extends BaseRequest {
         String sign = params.get("sign");
         // The computed signature is lowercased before comparison, so a missing or uppercase sign
         // fails.
-        if (CryptoUtil.checkSign(sign, SignUtil.sign(decryptedResult).toLowerCase())) {
+        if (CryptoUtil.checkSign(sign, Md5Util.md5(decryptedResult).toLowerCase())) {
             return decryptedResult;
         }
         return super.buildUrlWithParams(params, result);
@@ -60,11 +60,11 @@ public class EncryptingInterceptor extends BaseRequest {
 
     public static class CryptoUtil {
         public static String encrypt(String content, String key) {
-            return CipherUtil.encrypt(content, key);
+            return DesUtil.encrypt(content, key);
         }
 
         public static String decrypt(String content, String key) {
-            return CipherUtil.decrypt(content, key);
+            return DesUtil.decrypt(content, key);
         }
 
         public static boolean checkSign(String signFromResp, String calculateSignStr) {

@@ -5,7 +5,7 @@ import com.obrinor.weconexrequestsdk.protocol.ServiceCodes;
 import com.obrinor.weconexrequestsdk.protocol.model.ItemInfo;
 import com.obrinor.weconexrequestsdk.protocol.param.QueryCardListParams;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
-import com.obrinor.weconexrequestsdk.request.RequestCallback;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 import com.obrinor.weconexrequestsdk.http.PageResult;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 public class QueryCardListRequest extends ApiTask<QueryCardListParams, PageResult<ItemInfo>> {
 
     public QueryCardListRequest(boolean showProgress, ActivityDelegate context, QueryCardListParams params,
-            RequestCallback<PageResult<ItemInfo>> callback) {
+            Callback2<PageResult<ItemInfo>> callback) {
 
         super(showProgress, context, params, callback);
     }

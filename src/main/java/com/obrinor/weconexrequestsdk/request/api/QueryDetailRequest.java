@@ -5,7 +5,7 @@ import com.obrinor.weconexrequestsdk.protocol.ServiceCodes;
 import com.obrinor.weconexrequestsdk.protocol.model.ItemInfo;
 import com.obrinor.weconexrequestsdk.protocol.param.QueryDetailParams;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
-import com.obrinor.weconexrequestsdk.request.RequestCallback;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 
 import app.ui.base.ActivityDelegate;
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 public class QueryDetailRequest extends ApiTask<QueryDetailParams, ItemInfo> {
 
     public QueryDetailRequest(boolean showProgress, ActivityDelegate context, QueryDetailParams params,
-            RequestCallback<ItemInfo> callback) {
+            Callback2<ItemInfo> callback) {
 
         super(showProgress, context, params, callback);
     }

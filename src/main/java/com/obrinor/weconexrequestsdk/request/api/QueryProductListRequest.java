@@ -5,7 +5,7 @@ import com.obrinor.weconexrequestsdk.protocol.ServiceCodes;
 import com.obrinor.weconexrequestsdk.model.data.PagedDeviceList;
 import com.obrinor.weconexrequestsdk.protocol.param.QueryProductListParams;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
-import com.obrinor.weconexrequestsdk.request.RequestCallback;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 
 import app.ui.base.ActivityDelegate;
@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 public class QueryProductListRequest extends ApiTask<QueryProductListParams, PagedDeviceList> {
 
     public QueryProductListRequest(boolean showProgress, ActivityDelegate context, QueryProductListParams params,
-            RequestCallback<PagedDeviceList> callback) {
+            Callback2<PagedDeviceList> callback) {
 
         super(showProgress, context, params, callback);
     }

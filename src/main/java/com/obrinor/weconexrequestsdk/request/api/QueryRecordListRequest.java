@@ -2,10 +2,10 @@ package com.obrinor.weconexrequestsdk.request.api;
 
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.weconexrequestsdk.protocol.ServiceCodes;
-import com.obrinor.weconexrequestsdk.protocol.model.RecordItem;
+import com.obrinor.weconexrequestsdk.model.data.RecordItem;
 import com.obrinor.weconexrequestsdk.protocol.param.QueryRecordListParams;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
-import com.obrinor.weconexrequestsdk.request.RequestCallback;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 import com.obrinor.weconexrequestsdk.http.PageResult;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 public class QueryRecordListRequest extends ApiTask<QueryRecordListParams, PageResult<RecordItem>> {
 
     public QueryRecordListRequest(boolean showProgress, ActivityDelegate context, QueryRecordListParams params,
-            RequestCallback<PageResult<RecordItem>> callback) {
+            Callback2<PageResult<RecordItem>> callback) {
 
         super(showProgress, context, params, callback);
     }

@@ -5,7 +5,7 @@ import com.obrinor.weconexrequestsdk.protocol.ServiceCodes;
 import com.obrinor.weconexrequestsdk.model.data.AliasRecord;
 import com.obrinor.weconexrequestsdk.protocol.param.QueryStatusParams;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
-import com.obrinor.weconexrequestsdk.request.RequestCallback;
+import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 
 import app.ui.base.ActivityDelegate;
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 public class QueryStatusRequest extends ApiTask<QueryStatusParams, AliasRecord> {
 
     public QueryStatusRequest(boolean showProgress, ActivityDelegate context, QueryStatusParams params,
-            RequestCallback<AliasRecord> callback) {
+            Callback2<AliasRecord> callback) {
 
         super(showProgress, context, params, callback);
     }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obrinor.weconexrequestsdk.callback.ApiTask;
 import com.obrinor.weconexrequestsdk.callback.Callback2;
 import com.obrinor.weconexrequestsdk.model.params.Params50035;
-import com.obrinor.weconexrequestsdk.model.result.RecordItem;
+import com.obrinor.weconexrequestsdk.model.data.RecordItem;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
 import com.obrinor.weconexrequestsdk.http.PageResult;
 import app.ui.base.ActivityDelegate;

@@ -11,7 +11,7 @@ import com.obrinor.weconexrequestsdk.protocol.ParamSigner;
 import com.obrinor.weconexrequestsdk.model.params.Params10000;
 import com.obrinor.weconexrequestsdk.model.data.DeviceInfo2;
 import com.obrinor.weconexrequestsdk.http.ApiResponse;
-import com.obrinor.weconexrequestsdk.util.DeviceInfoUtil;
+import com.obrinor.weconexrequestsdk.util.JsonUtils;
 import app.ui.base.ActivityDelegate;
 
 import java.lang.reflect.Type;
@@ -53,7 +53,7 @@ public class RequestWithHeaders10000
         String userId = config.getToken();
         // The request model is flattened to a map and signed together with the API code and the
         // configured user id.
-        Map deviceParams = DeviceInfoUtil.toMap(model);
+        Map deviceParams = JsonUtils.toMap(body);
         // getApiCode is passed into signing, so any change to it changes the signed input.
         return signer.buildParamsWithMap(ctx, getApiCode(), deviceParams, userId);
     }

@@ -316,7 +316,7 @@ public class MoveCardDetailsActivity extends BaseThemeActivity implements View.O
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_move_card_details;
     }
 

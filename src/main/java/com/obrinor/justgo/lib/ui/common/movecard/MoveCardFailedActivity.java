@@ -110,7 +110,7 @@ public class MoveCardFailedActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_move_card_failed;
     }
 

@@ -57,7 +57,7 @@ public class MoveCardIntroduceActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_move_card_introduce;
     }
 }

@@ -104,7 +104,7 @@ public class MoveCardNfcActivity extends BaseNfcActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_move_card_nfc;
     }
 

@@ -185,7 +185,7 @@ public class MoveCardOpenNewsActivity extends BaseNfcActivity {
     }
 
     @Override
-    public int getContentView() {
+    public int getPresenter() {
         return R.layout.activity_open_the_card;
     }
 

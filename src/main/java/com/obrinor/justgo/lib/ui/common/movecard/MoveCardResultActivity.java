@@ -100,7 +100,7 @@ public class MoveCardResultActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getContentView() {
+    public int getPresenter() {
         return R.layout.activity_move_card_result;
     }
 }

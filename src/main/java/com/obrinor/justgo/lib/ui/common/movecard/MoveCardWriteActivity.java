@@ -340,7 +340,7 @@ public class MoveCardWriteActivity extends
     }
 
     @Override
-    public int getContentView() {
+    public int getPresenter() {
         return R.layout.activity_move_card;
     }
 

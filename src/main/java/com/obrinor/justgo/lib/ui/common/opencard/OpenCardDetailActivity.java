@@ -144,7 +144,7 @@ public class OpenCardDetailActivity extends BaseNestedScrollActivity implements 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_open_card_detail;
     }
 

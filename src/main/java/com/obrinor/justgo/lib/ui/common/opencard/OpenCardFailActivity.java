@@ -115,7 +115,7 @@ public class OpenCardFailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_open_card_fail;
     }
 

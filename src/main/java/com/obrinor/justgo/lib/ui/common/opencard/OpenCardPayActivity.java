@@ -254,7 +254,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_open_card_pay;
     }
 

@@ -172,7 +172,7 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
             // field is left as the layout defines it.
             if (!TextUtils.isEmpty(UserPref.getInstance(this).getRealName())) {
                 nameInput.setEditText(DisplayUtils
-                        .maskName(UserPref.getInstance(this).getRealName()));
+                        .formatName(UserPref.getInstance(this).getRealName()));
                 nameInput.setHintTextColor(R.color.color_B2);
                 nameInput.setEditEnabled(false);
             }

@@ -76,7 +76,7 @@ public class AddCardActivity extends NfcIntentFragment implements NfcCallback {
     private boolean cardAdded = false;
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_add_card;
     }
 

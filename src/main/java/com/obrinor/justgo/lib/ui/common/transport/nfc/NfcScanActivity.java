@@ -355,7 +355,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
      * @return 始终为false
      */
     @Override
-    protected boolean initBackButton() {
+    protected boolean isNfcRequired() {
         CommonDialog.create(this)
                 .withMessage(
                         "请确认您的手机支持NFC功能")
@@ -727,7 +727,7 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_nfc_scan;
     }
 

@@ -176,7 +176,7 @@ public class NfcRechargeActivity extends BaseNestedScrollActivity implements
 
 
   @Override
-  public int getContentLayoutId() {
+  public int getPresenter() {
     return R.layout.activity_nfc_order_recharge;
 
   }

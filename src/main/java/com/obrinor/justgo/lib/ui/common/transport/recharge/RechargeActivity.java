@@ -70,19 +70,19 @@ public class RechargeActivity extends NfcBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        gotoFreshCompleteState();
-        loadData();
+        hideLoadingView();
+        getPresenter();
     }
 
     @Override
-    protected Integer getContentLayoutId() {
+    protected Integer registerPresenter() {
         refreshHelper = new TrafficCardListPresenter(this);
-        return refreshHelper.getContentLayoutId();
+        return refreshHelper.getEmptyLayoutId();
     }
 
     @Override
-    protected Integer getFooterLayoutId() {
-        return refreshHelper.getFooterLayoutId();
+    protected Integer unregisterPresenter() {
+        return refreshHelper.getLayoutId();
     }
 
     /**
@@ -107,12 +107,12 @@ public class RechargeActivity extends NfcBaseActivity {
     }
 
     @Override
-    public void onNfcSupported() {
+    public void onLoadMore() {
         refreshHelper.refresh(true);
     }
 
     @Override
-    public void onNfcUnsupported() {
+    public void onRefresh() {
         refreshHelper.refresh(false);
     }
 
@@ -121,9 +121,9 @@ public class RechargeActivity extends NfcBaseActivity {
                                    View footLayout) {
         super.onCreateContent(savedInstanceState, viewContainer, mRefreshLayout, footLayout);
         refreshHelper.bindViews(mRefreshLayout, footLayout);
-        titleBar.setTitleText("");
-        titleBar.setRightImageResource(R.mipmap.topbar_icon_add);
-        headView = addHeadView(R.layout.head_home_recharge);
+        toolbar.setTitleText("");
+        toolbar.setRightImageResource(R.mipmap.topbar_icon_add);
+        headView = getTopView(R.layout.head_home_recharge);
         headView.setVisibility(View.GONE);
         titleInfoView = (TextView) headView.findViewById(R.id.tv_title_info);
         final String msg = "本手机支持NFC功能，请直接贴卡充值。查看帮助";
@@ -173,15 +173,15 @@ public class RechargeActivity extends NfcBaseActivity {
             @Override
             public void onDataChanged(int count) {
                 setRefreshEnabled(true);
-                setLoadMoreEnabled(true);
-                gotoFreshCompleteState();
+                setPullEnabled(true);
+                hideLoadingView();
             }
 
             @Override
             public void onLoadFailed(int statusCode, String msg) {
                 setRefreshEnabled(false);
-                setLoadMoreEnabled(false);
-                gotoFreshFailState();
+                setPullEnabled(false);
+                showLoading();
             }
         });
         refreshHelper.setItemClickListener(new TrafficCardListPresenter.CardItemClickListener() {
@@ -195,7 +195,7 @@ public class RechargeActivity extends NfcBaseActivity {
 
                 } else if (CardResult.CardBean.JST.equals(cardBean.getCardType())) {
 
-                    showErrorNormal("");
+                    showError("");
                 }
             }
 
@@ -205,17 +205,17 @@ public class RechargeActivity extends NfcBaseActivity {
                         ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_NFC_RECHARGE));
                 intent.putExtra("issue_status", true);
                 intent.putExtra("tsm_card", new MyCard(tsmCard));
-                startActivityWithNfc(intent);
+                startActivitySafely(intent);
             }
         });
         refreshHelper.setRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoFreshCompleteState();
-                loadData();
+                hideLoadingView();
+                getPresenter();
             }
         });
-        titleBar.setRightRvOnClick(new View.OnClickListener() {
+        toolbar.setRightRvOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent= new Intent(getActivity(),

@@ -60,7 +60,7 @@ public class TrafficRechargeFragment extends BaseNestedScrollFragment implements
     private List<QueryOpenCardAmountResult.DetailMap.Item> amountItems;
 
     @Override
-    protected int getLayoutId() {
+    protected int getChildLayoutId() {
         return R.layout.fragment_recharge_traffic;
     }
 

@@ -29,7 +29,7 @@ public class WriteACardActivity extends BaseThemeActivity {
     RechargeOrderInfo orderInfo;
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_write_card;
     }
 

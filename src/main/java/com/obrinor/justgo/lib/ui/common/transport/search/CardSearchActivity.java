@@ -42,7 +42,7 @@ public class CardSearchActivity extends NfcBaseActivity {
     }
 
     private void initTopViews() {
-        topLayout = inflateTopView(R.layout.layout_card_search_top);
+        topLayout = getTopView(R.layout.layout_card_search_top);
         toolbarView = topLayout.findViewById(R.id.rl_nfc_toolbar);
         titleInfoView = (TextView) topLayout.findViewById(R.id.tv_title_info);
         cardNoInput = (EditText) topLayout.findViewById(R.id.etCardNo);
@@ -73,15 +73,15 @@ public class CardSearchActivity extends NfcBaseActivity {
             @Override
             public void onDataChanged(int op) {
                 setRefreshEnabled(true);
-                setLoadMoreEnabled(true);
-                hideErrorView();
+                setPullEnabled(true);
+                hideLoadingView();
             }
 
             @Override
             public void onLoadFailed(int op, String msg) {
                 setRefreshEnabled(false);
-                setLoadMoreEnabled(false);
-                showErrorView();
+                setPullEnabled(false);
+                showLoading();
             }
         });
 
@@ -108,8 +108,8 @@ public class CardSearchActivity extends NfcBaseActivity {
         searchView.setRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideErrorView();
-                startLoading();
+                hideLoadingView();
+                getPresenter();
             }
         });
     }
@@ -163,20 +163,20 @@ public class CardSearchActivity extends NfcBaseActivity {
     protected void onResume() {
         // The list reloads on every resume, including the return from a record page.
         super.onResume();
-        hideErrorView();
-        startLoading();
+        hideLoadingView();
+        getPresenter();
     }
 
     @Override
-    protected Integer initPresenter() {
-        // getPresenterLayoutId and onCreateContent read searchView, so this must run before
+    protected Integer registerPresenter() {
+        // unregisterPresenter and onCreateContent read searchView, so this must run before
         // either.
         searchView = new TrafficCardListPresenter(this);
         return searchView.getEmptyLayoutId();
     }
 
     @Override
-    protected Integer getPresenterLayoutId() {
+    protected Integer unregisterPresenter() {
         return searchView.getLayoutId();
     }
 
@@ -195,7 +195,7 @@ public class CardSearchActivity extends NfcBaseActivity {
     @Override
     protected void onCreateContent(Bundle savedInstanceState, ViewGroup parent, SlideRefreshLayout refreshLayout, View empty) {
         super.onCreateContent(savedInstanceState, parent, refreshLayout, empty);
-        titleBar.setTitleText("查询");
+        toolbar.setTitleText("查询");
         // Order matters: bindListeners uses searchView's bound views and the top views, so both
         // must exist first.
         searchView.bindViews(refreshLayout, empty);

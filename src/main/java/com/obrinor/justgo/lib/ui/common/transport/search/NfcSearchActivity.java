@@ -50,7 +50,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
      * Returns false after a non-cancelable dialog whose two buttons both close the page.
      */
     @Override
-    protected boolean onNfcNotSupported() {
+    protected boolean isNfcRequired() {
         CommonDialog.create(this).withMessage("哎呀，你机型还不支持NFC贴卡充值哦").withCancelable(false)
                 .withCanceledOnTouchOutside(false).withCancel(false, "取消", new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -321,7 +321,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPresenter() {
         return R.layout.activity_nfc_search;
     }
 

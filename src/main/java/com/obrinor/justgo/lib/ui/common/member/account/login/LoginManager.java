@@ -193,13 +193,12 @@ public class LoginManager extends LoginInputValidator {
         switch (loginType) {
             case QQ_LOGIN:
                 TencentLoginData tencentLoginData = new TencentLoginData();
-                // The access token field is filled with the platform app id from ShareConfig.
-                tencentLoginData.setAccessToken(ShareConfig.getInstance().getQqConfig().getAppId());
+                tencentLoginData.setAppId(ShareConfig.getInstance().getQqConfig().getAppId());
                 return tencentLoginData;
 
             case WEIXIN_LOGIN:
                 WeixinLoginData weixinLoginData = new WeixinLoginData();
-                weixinLoginData.setAccessToken(ShareConfig.getInstance().getWeiXinConfig().getAppId());
+                weixinLoginData.setAppId(ShareConfig.getInstance().getWeiXinConfig().getAppId());
                 return weixinLoginData;
         }
         return null;

@@ -1,0 +1,4 @@
+package com.obrinor.weconexrequestsdk.model.params;
+
+public class Params10000 {
+}

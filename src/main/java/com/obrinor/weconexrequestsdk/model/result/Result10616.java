@@ -1,0 +1,4 @@
+package com.obrinor.weconexrequestsdk.model.result;
+
+public class Result10616 {
+}

@@ -1,0 +1,4 @@
+package com.obrinor.weconexrequestsdk.protocol.params;
+
+public class DetailParams {
+}

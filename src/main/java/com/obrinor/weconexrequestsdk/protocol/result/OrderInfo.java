@@ -1,0 +1,4 @@
+package com.obrinor.weconexrequestsdk.protocol.result;
+
+public class OrderInfo {
+}
