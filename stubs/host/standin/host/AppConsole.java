@@ -10,10 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
+    private static PrintStream out = System.out;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppConsole.class);
@@ -23,6 +27,9 @@ public class AppConsole {
 
     @Test
     public void run() throws Exception {
+        // Screens go to standard output; what the app itself prints goes to standard error.
+        out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+        System.setOut(System.err);
         AppHost host = new AppHost();
         launch(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -39,10 +46,10 @@ public class AppConsole {
                 case "launch": launch(host); continue;
                 case "screen": case "": break;
                 case "quit": return;
-                default: System.out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit");
+                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit");
             }
-            if (!done) System.out.println("(nothing like that on screen)");
-            System.out.print(host.screen());
+            if (!done) out.println("(nothing like that on screen)");
+            out.print(host.screen());
         }
     }
 
@@ -50,8 +57,8 @@ public class AppConsole {
     private static void launch(AppHost host) {
         host.launch();
         Object first = host.current();
-        System.out.print(host.screen());
+        out.print(host.screen());
         host.waitMs(3000);
-        if (host.current() != first) System.out.print(host.screen());
+        if (host.current() != first) out.print(host.screen());
     }
 }

@@ -22,7 +22,9 @@ class HomeEndpoints implements StandinServer.Endpoints {
             JsonArray list = new JsonArray();
             for (JsonObject banner : state.banners) {
                 if (banner.get("cityCode").getAsString().equals(city)) {
-                    list.add(banner);
+                    JsonObject shown = banner.deepCopy();
+                    shown.addProperty("bannerURL", server.imageUrl(call, "banner_" + city));
+                    list.add(shown);
                 }
             }
             JsonObject data = new JsonObject();

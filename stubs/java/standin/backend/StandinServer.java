@@ -100,8 +100,10 @@ public class StandinServer {
             reply = envelope("9999", String.valueOf(e), JsonNull.INSTANCE);
         }
         try {
-            byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            boolean image = path.startsWith("/statics/") && path.endsWith(".png");
+            byte[] bytes = image ? placeholderPng(path.hashCode()) : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=utf-8");
+            if (image) status = 200;
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -110,6 +112,23 @@ public class StandinServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A plain one-colour picture standing in for the images the server hosts (banners, adverts). */
+    static byte[] placeholderPng(int seed) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(360, 150, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x406080 ^ (seed & 0x3F3F3F)));
+        g.fillRect(0, 0, 360, 150);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Address of a picture this server hosts, as the caller reached it. */
+    public String imageUrl(Call call, String name) {
+        return "http://" + call.header("Host") + "/statics/" + name + ".png";
     }
 
     static JsonObject envelope(String code, String desc, JsonElement data) {
