@@ -9,7 +9,7 @@ public class RegexUtils {
     static final String EMAIL = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
     static final String ID_CARD15 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$";
     static final String ID_CARD18 = "^[1-9]\\d{5}(18|19|20)\\d{2}((0[1-9])|(1[0-2]))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
-    static final String ZH = "^[\\u4e00-\\u9fa5]+$";
+    static final String MOBILE_SIMPLE = "^[1]\\d{10}$";
 
     /** isEmail */
     public static boolean b(CharSequence input) {
@@ -36,9 +36,9 @@ public class RegexUtils {
         return b(MOBILE_EXACT, input);
     }
 
-    /** isZh */
+    /** isMobileSimple (NameValidator guards the phone fields of the bank-card screens with it) */
     public static boolean g(CharSequence input) {
-        return b(ZH, input);
+        return b(MOBILE_SIMPLE, input);
     }
 
     /** isTel */

@@ -1,7 +1,7 @@
 package com.obrinor.weconexbaselibrary.http;
 
 import com.obrinor.weconexbaselibrary.network.params.NameValueList;
-import com.obrinor.weconexbaselibrary.network.ssl.SslConfig;
+import com.obrinor.onestopservice.a.ssl.SslConfig;
 
 import java.util.Map;
 

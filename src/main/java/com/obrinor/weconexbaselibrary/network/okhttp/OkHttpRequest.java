@@ -13,8 +13,8 @@ import com.obrinor.weconexbaselibrary.network.body.FormRequestBody;
 import com.obrinor.weconexbaselibrary.network.body.TextRequestBody;
 import com.obrinor.weconexbaselibrary.network.params.NameValueList;
 import com.obrinor.weconexbaselibrary.network.params.NameValuePair;
-import com.obrinor.weconexbaselibrary.network.ssl.SslConfig;
-import com.obrinor.weconexbaselibrary.network.ssl.SslConfigs;
+import com.obrinor.onestopservice.a.ssl.SslConfig;
+import com.obrinor.onestopservice.a.ssl.SslSettingsFactory;
 
 import app.ui.base.ActivityDelegate;
 
@@ -82,7 +82,7 @@ public class OkHttpRequest extends AbstractHttpEngine {
 
     @Override
     public SslConfig getConfig() {
-        return SslConfigs.getDefault();
+        return SslSettingsFactory.getDefault();
     }
 
     @Override

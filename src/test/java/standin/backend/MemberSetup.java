@@ -1,0 +1,53 @@
+// Test setup: a member as the back office leaves it (pay password, bound debit card, opened account), signed in on the phone as the app's login stores it.
+package standin.backend;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.entity.result.MemberResult;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+public class MemberSetup {
+    /** Signs the member in on the server and saves it in the app as LoginManager.onLoginSuccess does. */
+    public static JsonObject signIn(StandinServer server, String mobile) {
+        String token = server.state.signIn(mobile);
+        JsonObject member = server.state.members.get(mobile);
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).saveMember(StandinServer.GSON.fromJson(member, MemberResult.class));
+        ServerConfig.getInstance().setCustomHeader(token);
+        return member;
+    }
+
+    /** Real name, pay password and a bound debit card of this bin ("622202" 工商银行 ...). */
+    public static JsonObject bankCard(JsonObject member, String payPwd, String cardNo) {
+        member.addProperty("isAuth", "1");
+        member.addProperty("realName", "张三");
+        member.addProperty("paperNo", "320102199001011234");
+        member.addProperty("payPwd", MemberAuthEndpoints.hash(member.get("mobile").getAsString(), payPwd));
+        member.addProperty("hasPayPWD", "1");
+        for (String[] bin : MemberAuthEndpoints.BINS) {
+            if (cardNo.startsWith(bin[0])) {
+                JsonObject card = new JsonObject();
+                card.addProperty("cardNo", cardNo);
+                card.addProperty("bankShortName", bin[1]);
+                card.addProperty("bankType", bin[2]);
+                card.addProperty("bankName", bin[3]);
+                card.addProperty("cardType", bin[4]);
+                card.addProperty("bankCardID", "C" + Math.abs(cardNo.hashCode()));
+                card.addProperty("signStatus", "1");
+                member.add("bankCards", new com.google.gson.JsonArray());
+                member.getAsJsonArray("bankCards").add(card);
+            }
+        }
+        return member;
+    }
+
+    /** The opened account with all its status flags set and this balance (fen). */
+    public static void openWallet(JsonObject member, long balance) {
+        member.addProperty("walletOpen", "1");
+        member.addProperty("balance", String.valueOf(balance));
+        for (String key : new String[]{"agreement", "bankAndMobile", "idImg", "nameAndId"}) {
+            member.addProperty("wallet_" + key, "1");
+        }
+    }
+}
