@@ -406,14 +406,16 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
             JsonObject member = call.member();
             String no = call.str("bankCardCode").replace(" ", "");
             String[] bin = bin(no);
-            checkIdentity(call.str("name"), call.str("certID"));
+            // The new bind screens send no name; the card holder is then known by ID number alone.
+            checkIdentity(call.str("name").isEmpty() ? "持卡人" : call.str("name"), call.str("certID"));
             if (!call.str("mobile").matches("1\\d{10}")) {
                 throw new ApiError("11", "请输入正确的手机号");
             }
             if ("1".equals(text(member, "isAuth")) && !call.str("certID").equalsIgnoreCase(text(member, "paperNo"))) {
                 throw new ApiError("16", "只能绑定认证用户本人的银行卡");
             }
-            return pendingCard(state, pendingCards, member, no, bin, call.str("name"), call.str("certID"), call.str("mobile"));
+            String name = call.str("name").isEmpty() ? text(member, "realName") : call.str("name");
+            return pendingCard(state, pendingCards, member, no, bin, name, call.str("certID"), call.str("mobile"));
         });
         server.on("/bank/bankCardActivatePre", call -> {
             JsonObject member = call.member();
