@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK helper (billing): every payment answers "支付取消" unless a test has called setPaidForTest(true).
+// Stand-in for the Alipay SDK helper (billing): every payment answers "支付失败" (not paid) unless a test has called setPaidForTest(true).
 package common.alipay;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public class AliPayHelper {
             public void run() {
                 if (listener == null) return;
                 if (paid) listener.onSuccess("支付成功");
-                else listener.onFailure("支付取消");
+                else listener.onFailure("支付失败");
             }
         });
     }

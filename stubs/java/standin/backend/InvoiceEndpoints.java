@@ -21,7 +21,7 @@ class InvoiceEndpoints implements StandinServer.Endpoints {
     @Override
     public void register(StandinServer server) {
         final State state = server.state;
-        final List<JsonObject> notices = new ArrayList<>();
+        final List<JsonObject> notices = state.notices;
         notices.add(notice("1", "欢迎使用", "欢迎使用本应用，绑定交通卡即可在线充值、开票。"));
         final int[] seq = {1000};
 
@@ -115,10 +115,10 @@ class InvoiceEndpoints implements StandinServer.Endpoints {
                     amount += Long.parseLong(amount(order));
                 }
                 String no = String.valueOf(++seq[0]);
-                String base = call.server.getUrl() + "/invoice/file/" + no;
+                String base = call.server.imageUrl(call, "invoice/" + no);
                 invoice.addProperty("invoiceNo", no);
-                invoice.addProperty("imgUrl", base + ".jpg");
-                invoice.addProperty("pdfUrl", base + ".pdf");
+                invoice.addProperty("imgUrl", base);
+                invoice.addProperty("pdfUrl", base.replace(".png", ".pdf"));
                 invoice.addProperty("name", call.str("name"));
                 invoice.addProperty("dutyParagraph", call.str("dutyParagraph"));
                 invoice.addProperty("cardNo", cardNo);

@@ -44,18 +44,14 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
     @Override
     public void register(StandinServer server) {
         final State state = server.state;
-        // device|type -> image code; authId -> authCodeType; checkCodeID -> mobile; bindingId -> {platform, openId};
+        // authId -> authCodeType; checkCodeID -> mobile; bindingId -> {platform, openId};
         // bindOrderId -> pending bank card; mobile -> last checkCodeID; checkCodeIDs confirmed by verifyCheckCode.
-        final Map<String, String> images = new LinkedHashMap<>(), authIds = new LinkedHashMap<>(), smsMobile = new LinkedHashMap<>(),
+        final Map<String, String> authIds = new LinkedHashMap<>(), smsMobile = new LinkedHashMap<>(),
                 lastSms = new LinkedHashMap<>(), verified = new LinkedHashMap<>();
         final Map<String, JsonObject> bindings = new LinkedHashMap<>(), pendingCards = new LinkedHashMap<>();
 
         server.on("/message/getAuthCode", call -> {
             String code = state.issueCode("captcha", device(call) + "|" + call.str("authCodeType"), 4);
-            synchronized (state) {
-                images.put(device(call) + "|" + call.str("authCodeType"), code);
-                state.codes.remove(device(call) + "|" + call.str("authCodeType"));
-            }
             JsonObject data = new JsonObject();
             data.addProperty("serial", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("content", hex(captchaJpeg(code)));
@@ -64,7 +60,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
         server.on("/message/verifyAuthCode", call -> {
             synchronized (state) {
                 String key = device(call) + "|" + call.str("authCodeType");
-                String code = images.remove(key);
+                String code = state.codes.remove(key);
                 if (code == null || !code.equalsIgnoreCase(call.str("authCode").trim())) {
                     throw new ApiError("10", "图形验证码错误，请重新获取");
                 }

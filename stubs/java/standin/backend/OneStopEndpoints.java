@@ -28,6 +28,18 @@ import javax.crypto.spec.IvParameterSpec;
  */
 class OneStopEndpoints implements StandinServer.Endpoints {
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
+    /** Status texts the app's lists show (result/OrderStatus for cancellations, ComplaintStatus for appeals). */
+    static final java.util.Map<String, String> CANCEL_STATUS = new java.util.HashMap<>(), APPEAL_STATUS = new java.util.HashMap<>();
+
+    static {
+        String[] cancel = {"暂存", "提交成功", "提交失败", "销卡失败", "销卡成功"}, appeal = {"暂存", "提交成功", "提交失败", "申诉中", "申诉成功", "申诉失败", "退款成功"};
+        for (int i = 0; i < appeal.length; i++) {
+            APPEAL_STATUS.put(String.valueOf(i), appeal[i]);
+            if (i < cancel.length) {
+                CANCEL_STATUS.put(String.valueOf(i), cancel[i]);
+            }
+        }
+    }
 
     interface Action {
         JsonObject handle(JsonObject biz, StandinServer.Call call) throws Reply;
@@ -106,12 +118,12 @@ class OneStopEndpoints implements StandinServer.Endpoints {
             synchronized (state) {
                 for (JsonObject a : cancels) {
                     if (str(a, "mobilePhone").equals(str(biz, "mobilePhone"))) {
-                        list.add(bean("1", str(a, "waterFlow"), str(a, "cardID"), str(a, "createDate"), str(a, "status")));
+                        list.add(bean("1", str(a, "waterFlow"), str(a, "cardID"), str(a, "createDate"), CANCEL_STATUS.get(str(a, "status"))));
                     }
                 }
                 for (JsonObject a : appeals) {
                     if (str(a, "mobilePhone").equals(str(biz, "mobilePhone"))) {
-                        list.add(bean(str(a, "applyType"), str(a, "orderNo"), str(a, "cardNo"), str(a, "createDate"), str(a, "status")));
+                        list.add(bean(str(a, "applyType"), str(a, "orderNo"), str(a, "cardNo"), str(a, "createDate"), APPEAL_STATUS.get(str(a, "status"))));
                     }
                 }
             }
@@ -123,26 +135,27 @@ class OneStopEndpoints implements StandinServer.Endpoints {
             synchronized (state) {
                 JsonObject order = state.orders.get(str(biz, "orderNo"));
                 if (order == null || !(str(order, "mobile").isEmpty() || str(order, "mobile").equals(str(biz, "mobilePhone")))) {
-                    throw new Reply("3", "订单不存在");
+                    throw new Reply("2", "订单不存在");
                 }
                 for (JsonObject a : appeals) {
                     if (str(a, "orderNo").equals(str(biz, "orderNo"))) {
-                        throw new Reply("5", "该订单已申诉");
+                        throw new Reply("3", "此订单已申诉");
                     }
                 }
                 JsonObject app = new JsonObject();
                 app.addProperty("mobilePhone", str(biz, "mobilePhone"));
                 app.addProperty("orderNo", str(biz, "orderNo"));
                 app.addProperty("flowWater", "SS" + (++seq[0]));
-                boolean openCard = str(order, "tsmOrderType").contains("OPEN") || str(order, "tsmOrderType").contains("ENROLL");
+                String type = str(order, "displayBizType");
+                boolean openCard = "3".equals(type) || "4".equals(type);
                 app.addProperty("cardNo", str(order, "cardNumber"));
-                app.addProperty("applyType", openCard ? "3" : "2");
+                app.addProperty("applyType", openCard ? "2" : "3");
                 app.addProperty("applyFrom", "APP");
                 app.addProperty("applyReason", openCard ? "开卡异常" : "充值异常");
                 app.addProperty("lnApply", "0");
                 app.addProperty("orderMoney", InvoiceEndpoints.amount(order));
-                app.addProperty("orderTime", str(order, "orderTime").isEmpty() ? str(order, "createTime") : str(order, "orderTime"));
-                app.addProperty("orderType", openCard ? "2" : "1");
+                app.addProperty("orderTime", str(order, "createTime").replaceAll("\\D", ""));
+                app.addProperty("orderType", openCard ? "3" : "2".equals(type) ? "2" : "1");
                 app.addProperty("payType", str(order, "payType"));
                 app.addProperty("refuseReson", "");
                 app.addProperty("status", "3");
@@ -160,7 +173,8 @@ class OneStopEndpoints implements StandinServer.Endpoints {
         on(server, nonces, "rechargeErroApplyDetail", (biz, call) -> {
             synchronized (state) {
                 for (JsonObject a : appeals) {
-                    if (str(a, "flowWater").equals(str(biz, "flowWater")) || str(a, "orderNo").equals(str(biz, "orderNo"))) {
+                    String key = str(biz, "orderNo").isEmpty() ? str(biz, "flowWater") : str(biz, "orderNo");
+                    if (str(a, "flowWater").equals(key) || str(a, "orderNo").equals(key)) {
                         JsonObject data = a.deepCopy();
                         data.remove("cardNo");
                         JsonObject reply = new JsonObject();
@@ -290,14 +304,14 @@ class OneStopEndpoints implements StandinServer.Endpoints {
 
     private static void point(JsonObject app, String key, String content, String remark) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("consoletime", now());
+        msg.addProperty("consoletime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         msg.addProperty("content", content);
         msg.addProperty("remark", remark);
         app.getAsJsonArray(key).add(msg);
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 
     private static String str(JsonObject record, String key) {

@@ -137,7 +137,7 @@ class RideCodeEndpoints implements StandinServer.Endpoints {
                     total += amount;
                     totalNum++;
                     boolean paid = member.has("rideSigned") && member.has("wxDeductOk");
-                    order.getAsJsonArray("payOrderList").add(payOrder(++seq[0], amount, paid ? "1" : "2", "1"));
+                    prepend(order.getAsJsonArray("payOrderList"), payOrder(++seq[0], amount, paid ? "1" : "2", "1"));
                     if (paid) {
                         order.addProperty("status", "2");
                         success += amount;
@@ -177,7 +177,7 @@ class RideCodeEndpoints implements StandinServer.Endpoints {
                     row.addProperty("orderType", "2".equals(text(order, "status")) ? "1" : "0");
                     row.addProperty("areaNo", NANJING);
                     row.addProperty("areaName", "南京");
-                    row.addProperty("payOrderNo", pays.size() == 0 ? "" : text(pays.get(pays.size() - 1).getAsJsonObject(), "payOrderNo"));
+                    row.addProperty("payOrderNo", pays.size() == 0 ? "" : text(pays.get(0).getAsJsonObject(), "payOrderNo"));
                     rows.add(0, row);
                 }
             }
@@ -244,8 +244,9 @@ class RideCodeEndpoints implements StandinServer.Endpoints {
                 break;
             }
         }
+        long discount = 0;
         if (ticket != null) {
-            long discount = Math.min(fare, Long.parseLong(text(ticket, "deductibleAmount")));
+            discount = Math.min(fare, Long.parseLong(text(ticket, "deductibleAmount")));
             ticket.addProperty("useStatus", "2");
             ticket.addProperty("useStatusName", "已使用");
             ticket.addProperty("useTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -254,11 +255,25 @@ class RideCodeEndpoints implements StandinServer.Endpoints {
             pay.addProperty("discountAmt", String.valueOf(discount));
             pays.add(pay);
         }
-        boolean settled = ticket != null && fare <= Long.parseLong(text(ticket, "deductibleAmount"));
-        order.addProperty("status", settled ? "2" : "0");
+        long rest = fare - discount;
+        boolean paid = rest == 0 || (member.has("rideSigned") && member.has("wxDeductOk"));
+        if (rest > 0) {
+            // The WeChat contract deduction is tried at once; the newest pay record comes first.
+            prepend(pays, payOrder(++seq[0], rest, paid ? "1" : "2", "1"));
+        }
+        order.addProperty("status", paid ? "2" : "0");
         order.add("payOrderList", pays);
         InvoiceEndpoints.array(member, "rideOrders").add(order);
         return order;
+    }
+
+    private static void prepend(JsonArray list, JsonObject first) {
+        JsonArray rest = list.deepCopy();
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.add(first);
+        list.addAll(rest);
     }
 
     private static JsonObject payOrder(int id, long amount, String status, String type) {

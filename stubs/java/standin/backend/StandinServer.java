@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Replies {responseCode, responseDesc, data}: 0000 success, 0004 token invalid (the app logs out),
+ * Replies {responseCode, responseDesc, data}: 0000 success, 0001 token expired / 0004 token invalid (the app logs out),
  * 1111 service stopped (responseDesc = maintenance page), other codes are business errors.
  * Each area adds its paths through a small Endpoints class listed in AREAS.
  */
@@ -209,11 +209,12 @@ public class StandinServer {
             return value.matches("-?\\d+") ? Integer.parseInt(value) : fallback;
         }
 
-        /** The member owning the token header; 0004 when there is none. */
+        /** The member owning the token header; 0001 for a signed-out token, 0004 when there is none. */
         public JsonObject member() throws ApiError {
             JsonObject member = server.state.memberByToken(header("token"));
             if (member == null) {
-                throw new ApiError("0004", "登录已失效，请重新登录");
+                throw server.state.tokens.containsKey(header("token"))
+                        ? new ApiError("0001", "登录已过期，请重新登录") : new ApiError("0004", "登录已失效，请重新登录");
             }
             return member;
         }

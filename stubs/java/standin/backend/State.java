@@ -27,6 +27,8 @@ public class State {
     public final List<JsonObject> banners = new ArrayList<>();
     public final List<JsonObject> channels = new ArrayList<>();
     public final List<JsonObject> adverts = new ArrayList<>();
+    /** System notices for every member (id, noticeTitle, noticeTemplateComment, createTime); read state is per member. */
+    public final List<JsonObject> notices = new ArrayList<>();
     /**
      * mainOrderId -> order, written by the order endpoints and read by the TSM ones: cardNumber, cityID,
      * tsmCardType, tsmOrderType, writeAmount (fen), payStatus ("1" paid), tsmStatus ("0" unwritten, "1" written).
@@ -119,7 +121,6 @@ public class State {
         channel.addProperty("url", "");
         channel.addProperty("imgPath", "");
         channel.addProperty("channelImg", "");
-        channel.addProperty("isHttp", false);
         return channel;
     }
 
@@ -155,8 +156,9 @@ public class State {
         return mobile == null ? null : members.get(mobile);
     }
 
+    /** The token stays known without a member, so later calls with it answer 0001 (expired), not 0004 (invalid). */
     public synchronized void signOut(String token) {
-        tokens.remove(token);
+        tokens.replace(token, "");
     }
 
     /** Makes a numeric code for a challenge and prints it, as an SMS/captcha gateway would deliver it. */

@@ -86,7 +86,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
     }
 
     private void applyColors() {
-        if (header == null || primaryColorIds == null || primaryColorIds.length == 0) return;
+        if (header == null || footer == null || primaryColorIds == null || primaryColorIds.length == 0) return;
         int primary = ContextCompat.getColor(getContext(), primaryColorIds[0]);
         int accent = primaryColorIds.length > 1 ? ContextCompat.getColor(getContext(), primaryColorIds[1]) : 0xff666666;
         header.setColors(primary, accent);

@@ -82,9 +82,9 @@ public class BusCodeRecordAdapter extends BaseListAdapter<BusCodeOrderResult.Ord
             } else {
                 orderStatusTv.setText("待支付");
             }
-        } else if ("1".equals(order.getStatus())) {
+        } else if ("2".equals(order.getStatus())) {
             orderStatusTv.setTextColor(contextProvider.getActivity().getResources().getColor(R.color.color_B2));
-            // Status "1" reads the first pay record directly, so the order must have at least one.
+            // Status "2" reads the first pay record directly, so the order must have at least one.
             if ("1".equals(order.getPayOrderList().get(0).getStatus())) {
                 orderStatusTv.setText("交易成功");
             } else if ("2".equals(order.getPayOrderList().get(0).getStatus()) || "3".equals(order.getPayOrderList().get(0).getStatus())) {

@@ -1,13 +1,18 @@
 package com.obrinor.justgo.lib.base;
 
 import com.blankj.utilcode.util.h0;
+import com.umeng.UMengOperator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusSdk;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.crash.CrashHandler;
+import com.obrinor.justgo.lib.entity.QQConfig;
+import com.obrinor.justgo.lib.entity.SinaConfig;
+import com.obrinor.justgo.lib.entity.WeiXinConfig;
 import com.obrinor.justgo.lib.log.db.LogDbHelper;
 import com.obrinor.justgo.lib.prefs.AirIssuePref;
 import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.result.environment.ServerConfig;
 import com.obrinor.justgo.lib.utils.AppUtils;
 import com.obrinor.justgo.lib.utils.realname.RealNameManager;
@@ -46,9 +51,14 @@ public class AppApplication extends FrameworkApplication {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         //初始化乘车码
         QrBusSdk.init(this, "YOUR_QRBUS_APP_ID").setEnabled(true);
+        //第三方平台配置
+        ShareConfig.getInstance().setWeiXinConfig(new WeiXinConfig("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET")).setQqConfig(new QQConfig("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY"))
+                .setSinaConfig(new SinaConfig("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "YOUR_SINA_REDIRECT_URL", "all"));
         DatabaseManager.getInstance().init(this, getAppFlavor());
         AppUtils.init(getApplicationContext());
         h0.a(this);
+        // 友盟推送与分享
+        UMengOperator.init(this, false);
         // 恢复上次登录保存的token，重启后请求仍带登录身份
         ServerConfig.getInstance().setCustomHeader(UserPref.getInstance(this).getToken());
         // 实名认证的初始化

@@ -31,7 +31,7 @@ public class FileSaver {
                     target.getParentFile().mkdirs();
                     long total = source.length();
                     long done = 0;
-                    try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                    try (InputStream in = localPath.startsWith("http") ? new java.net.URL(localPath).openStream() : new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) != -1) {

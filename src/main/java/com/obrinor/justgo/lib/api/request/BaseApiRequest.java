@@ -116,7 +116,7 @@ public abstract class BaseApiRequest<P, T> extends ApiRequest<BaseResult<T>>
                     // Every other message passes through unchanged.
                     if ("网络不给力，请重试".equals(message))
                     {
-                        if (NetworkUtils.isNetworkAvailable(request.loadingView.getActivity()))
+                        if (NetworkUtils.isNetworkAvailable(request.loadingView.getContext()))
                         {
                             callback.onFailure("服务器失踪啦，小主稍后再来~", error);
                         } else
@@ -223,15 +223,15 @@ public abstract class BaseApiRequest<P, T> extends ApiRequest<BaseResult<T>>
         // Device info, caller class, city and cplc are read from the loading view's activity;
         // token and appID come from shared config.
         headers.add(new NameValuePair("deviceInfo", JsonUtils.toJson(new DeviceInfo()
-                .getDeviceInfo(request.loadingView.getActivity()))));
+                .getDeviceInfo(request.loadingView.getContext()))));
         headers.add(new NameValuePair("token", getSession().getToken()));
         headers.add(new NameValuePair("appID", ShareConfig.getInstance().getAppName()));
         // signMsg covers param only; formParams and file parts are not signed, and for multipart
         // requests param is null.
         headers.add(new NameValuePair("signMsg", SignHelper.sign(param)));
-        headers.add(new NameValuePair("requestFrom", request.loadingView.getActivity().getClass().getName()));
-        headers.add(new NameValuePair("cityId", CityConfig.getSelectedCityCode(request.loadingView.getActivity())));
-        headers.add(new NameValuePair("cplc", DevicePref.getInstance(request.loadingView.getActivity()).getCplc()));
+        headers.add(new NameValuePair("requestFrom", request.loadingView.getContext().getClass().getName()));
+        headers.add(new NameValuePair("cityId", CityConfig.getSelectedCityCode(request.loadingView.getContext())));
+        headers.add(new NameValuePair("cplc", DevicePref.getInstance(request.loadingView.getContext()).getCplc()));
 
         // 初始化请求体
         HttpRequestBody body;

@@ -3,7 +3,6 @@ package com.obrinor.justgo.lib.api.request;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.BindBankPageResult;
-import com.obrinor.justgo.lib.entity.result.BindCardCallBackResult;
 import com.obrinor.weconexbaselibrary.http.HttpMethod;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import app.ui.base.ActivityDelegate;
@@ -33,7 +32,7 @@ public class BindBankPageRequest extends BaseApiRequest<Object, BindBankPageResu
 	protected Type getResponseType() {
 		// The anonymous TypeToken subclass keeps BaseResult's generic argument at runtime so Gson
 		// can bind the data field.
-		return new TypeToken<BaseResult<BindCardCallBackResult>>() {
+		return new TypeToken<BaseResult<BindBankPageResult>>() {
 		}.getType();
 	}
 

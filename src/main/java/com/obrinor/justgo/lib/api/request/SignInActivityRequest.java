@@ -33,7 +33,7 @@ public class SignInActivityRequest extends BaseApiRequest<Object, GoSignResult> 
 
     @Override
     protected Type getResponseType() {
-        return new TypeToken<BaseResult<Object>>() {
+        return new TypeToken<BaseResult<GoSignResult>>() {
         }.getType();
     }
 

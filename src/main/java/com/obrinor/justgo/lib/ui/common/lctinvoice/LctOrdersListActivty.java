@@ -207,7 +207,7 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 	}
 
 	private void initViews() {
-		setContentBackground(R.layout.layout_lct_orders_head);
+		getTopView(R.layout.layout_lct_orders_head);
 		getFooterView(R.layout.layout_lct_orders_foot);
 		checkAllIcon = findViewById(R.id.iv_all_check);
 		// The tag holds the check-all state as a Boolean. The click handler unboxes it, so it must

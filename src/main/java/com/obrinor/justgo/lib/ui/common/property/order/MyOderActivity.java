@@ -177,7 +177,7 @@ public class MyOderActivity extends BaseRefreshLayoutActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter();
+        startRefresh();
     }
 
     @Override

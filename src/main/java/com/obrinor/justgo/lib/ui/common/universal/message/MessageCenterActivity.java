@@ -54,7 +54,7 @@ public class MessageCenterActivity extends BaseRefreshLayoutActivity {
      */
     private void stopLoadingIndicators() {
         if (loadingMore) {
-            setRefreshEnabled(false);
+            onLoadFinished(false);
             pageIndex--;
             loadingMore = false;
         } else if (refreshing) {
@@ -143,9 +143,7 @@ public class MessageCenterActivity extends BaseRefreshLayoutActivity {
      * flags.
      */
     private void finishLoadingIndicators() {
-        if (loadingMore) {
-            setRefreshEnabled(true);
-        } else if (refreshing) {
+        if (loadingMore || refreshing) {
             onLoadFinished(true);
         }
         loadingMore = false;
