@@ -311,6 +311,35 @@ class CardEndpoints implements StandinServer.Endpoints {
                 return done(tsmOrderId);
             }
         });
+        // The phone wallet asks what a pre-ordered, paid order writes: issue = a new card number (and the moved
+        // value of a move-card order), recharge = the order's amount onto that card.
+        server.on("/TSM/walletOrder", call -> {
+            synchronized (state) {
+                JsonObject order = paidOrder(state, call.str("orderNo"));
+                if (str(order, "tsmOrderId").isEmpty()) {
+                    throw new StandinServer.ApiError("9011", "订单未在TSM登记");
+                }
+                boolean issue = "issue".equals(call.str("operation"));
+                String cardNo = issue ? String.format("86%08d", ++serial[0]) : call.str("cardNo");
+                if (!issue && !str(order, "cardNumber").isEmpty() && !str(order, "cardNumber").equals(cardNo)) {
+                    throw new StandinServer.ApiError("9005", "卡号与订单不符");
+                }
+                int amount = issue && str(order, "sipOrderNo").isEmpty() ? 0 : num(str(order, "writeAmount"), 0);
+                order.addProperty("cardNumber", cardNo);
+                if (!issue || amount > 0 || num(str(order, "writeAmount"), 0) == 0) {
+                    order.addProperty("tsmStatus", "1");
+                }
+                JsonObject card = card(state, cardNo, str(order, "cityID"));
+                card.addProperty("balance", card.get("balance").getAsInt() + amount);
+                if (amount > 0) {
+                    record(card, "02", amount, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("cardNo", cardNo);
+                data.addProperty("amount", amount);
+                return data;
+            }
+        });
     }
 
     /**

@@ -186,7 +186,7 @@ class InvoiceEndpoints implements StandinServer.Endpoints {
 
         server.on("/file/uploadPic", call -> {
             JsonObject member = call.member();
-            String name = call.str("file");
+            String name = call.str("filePic");
             if (name.isEmpty()) {
                 throw new StandinServer.ApiError("4001", "请选择图片");
             }

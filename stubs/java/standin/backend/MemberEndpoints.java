@@ -86,6 +86,7 @@ class MemberEndpoints implements StandinServer.Endpoints {
                 member.addProperty("lastSignIn", today);
                 member.addProperty("currMileage", member.get("currMileage").getAsInt() + 10);
                 member.addProperty("totalMileage", member.get("totalMileage").getAsInt() + 10);
+                RewardEndpoints.addMileageLog(member, 10, "1", "签到奖励", "每日签到");
             }
             return new JsonObject();
         });

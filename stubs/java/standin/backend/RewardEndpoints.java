@@ -200,7 +200,7 @@ class RewardEndpoints implements StandinServer.Endpoints {
                             todayCount += text(play, "time").startsWith(today.replace("-", "")) ? 1 : 0;
                         }
                     }
-                    tasks.add(game, task(total, true, todayCount));
+                    tasks.add(game, task(total, total == 0, todayCount));
                 }
             }
             JsonObject data = new JsonObject();
@@ -227,6 +227,15 @@ class RewardEndpoints implements StandinServer.Endpoints {
                     throw new StandinServer.ApiError("6001", "游戏不存在");
             }
             synchronized (state) {
+                boolean first = true;
+                for (JsonElement e : InvoiceEndpoints.array(member, "games")) {
+                    first &= !task.equals(text(e.getAsJsonObject(), "task"));
+                }
+                if (first) {
+                    member.addProperty("currMileage", member.get("currMileage").getAsInt() + 300);
+                    member.addProperty("totalMileage", member.get("totalMileage").getAsInt() + 300);
+                    addMileageLog(member, 300, "1", "任务奖励", "第一次玩" + name);
+                }
                 JsonObject play = new JsonObject();
                 play.addProperty("task", task);
                 play.addProperty("time", now());
@@ -252,7 +261,7 @@ class RewardEndpoints implements StandinServer.Endpoints {
         server.on("/invite/createInviteURL", call -> {
             JsonObject member = call.member();
             JsonObject data = new JsonObject();
-            data.addProperty("inviteURL", call.server.getUrl() + "/statics/invite/index.html?inviteCode=" + text(member, "memberCode"));
+            data.addProperty("inviteURL", call.server.getUrl() + "/statics/invite/" + text(member, "memberCode"));
             return data;
         });
         server.on("/invite/queryReferee", call -> {

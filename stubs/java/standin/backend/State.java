@@ -103,7 +103,7 @@ public class State {
         entry.addProperty("appSupportBizValue", "1");
         entry.addProperty("regionCode", regionCode);
         entry.addProperty("status", "1");
-        entry.addProperty("isOpenPhoneCard", "003".equals(code));
+        entry.addProperty("isOpenPhoneCard", false);
         business.computeIfAbsent(code, k -> new ArrayList<>()).add(entry);
     }
 

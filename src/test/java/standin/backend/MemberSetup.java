@@ -50,4 +50,13 @@ public class MemberSetup {
             member.addProperty("wallet_" + key, "1");
         }
     }
+
+    /** A registered member with this login password, not signed in on the phone. */
+    public static JsonObject withLoginPassword(StandinServer server, String mobile, String password) {
+        server.state.signIn(mobile);
+        JsonObject member = server.state.members.get(mobile);
+        member.addProperty("loginPwd", MemberAuthEndpoints.hash(mobile, password));
+        member.addProperty("hasLoginPwd", "1");
+        return member;
+    }
 }

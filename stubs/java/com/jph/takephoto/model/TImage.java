@@ -6,8 +6,10 @@ import java.io.Serializable;
 public class TImage implements Serializable {
     private String originalPath, compressPath;
 
+    /** Nothing is compressed here: the compressed path is the photo itself until set otherwise. */
     public TImage(String originalPath) {
         this.originalPath = originalPath;
+        this.compressPath = originalPath;
     }
 
     public String getOriginalPath() { return originalPath; }

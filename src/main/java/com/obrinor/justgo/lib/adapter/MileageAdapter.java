@@ -20,7 +20,7 @@ public class MileageAdapter extends BaseQuickAdapter<MileageResult.Mileage, Base
     /**
      * The creation time is parsed with this pattern and then shown only as a day, in dayFormat.
      */
-    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmSS");
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     public MileageAdapter(ActivityDelegate activityDelegate, List<MileageResult.Mileage> mileageList) {

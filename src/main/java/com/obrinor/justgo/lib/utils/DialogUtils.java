@@ -649,7 +649,7 @@ public class DialogUtils {
         // The invalid time is parsed with the compact 14-character pattern and rewritten as
         // yyyy-MM-dd, so only the date part reaches the label. An empty time, or one that fails to
         // parse, leaves the label as the layout has it.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(result.getInvalidTime())) {

@@ -319,7 +319,7 @@ public class CouponView extends RelativeLayout {
             exchangeButton.setText("使用");
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // If the invalid time is empty or fails to parse, validityText keeps whatever it
@@ -399,7 +399,7 @@ public class CouponView extends RelativeLayout {
         amountText.setText(DisplayUtils.formatAmount((Integer.parseInt(couponInfo.getServicePrice()) + Integer.parseInt
                 (couponInfo.getDeductionPrice()) + "")));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(couponInfo.getInvalidTime())) {
@@ -458,7 +458,7 @@ public class CouponView extends RelativeLayout {
         amountText.setText(DisplayUtils.formatAmount((Integer.parseInt(couponInfo.getServicePrice()) + Integer.parseInt
                 (couponInfo.getDeductionPrice()) + "")));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(couponInfo.getInvalidTime())) {
@@ -520,7 +520,7 @@ public class CouponView extends RelativeLayout {
             exchangeButton.setEnabled(true);
             exchangeButton.setText("去使用");
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(couponInfo.getInvalidTime())) {
@@ -556,7 +556,7 @@ public class CouponView extends RelativeLayout {
             exchangeButton.setEnabled(true);
             exchangeButton.setText("使用");
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (!TextUtils.isEmpty(couponInfo.getInvalidTime())) {

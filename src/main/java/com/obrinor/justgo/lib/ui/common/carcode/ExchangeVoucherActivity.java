@@ -131,7 +131,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
   @Override
   protected void onContentCreated(Bundle savedInstanceState, ViewGroup contentParent,
       View contentView) {
-    super.initData(savedInstanceState);
+    super.onContentCreated(savedInstanceState, contentParent, contentView);
     adapter.a(new BaseQuickAdapter.j() {
       @Override
       public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {

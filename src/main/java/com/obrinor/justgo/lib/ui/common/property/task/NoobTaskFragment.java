@@ -125,18 +125,18 @@ public class NoobTaskFragment extends BaseToolbarFragment {
         // 签到/邀请好友 两个任务
         addTask(
                 R.mipmap.my_icon_daytask_sign,
-                "每日签到",
-                "赠送里程+10",
+                "",
+                "",
                 R.mipmap.home_icon_zhuanlichengtitle,
-                "去签到",
-                "10006");
+                "",
+                "");
         addTask(
                 R.mipmap.my_icon_daytask_share,
-                "邀请好友",
-                "每邀请1位好友赠送里程+50",
+                "",
+                "",
                 R.mipmap.home_icon_zhuanlichengtitle,
-                "去邀请",
-                "10007");
+                "",
+                "");
         bindAdapter();
         setupItemClicks();
     }

@@ -244,7 +244,7 @@ public class TaskCenterFragment extends BaseToolbarFragment {
      * before bindItemClickListener, which needs taskAdapter.
      */
     @Override protected void onCreateContent(Bundle savedInstanceState, ViewGroup container, SlideRefreshLayout slideRefreshLayout, View contentView) {
-        listView = getContentView().findViewById(R.id.lvNoobTask);
+        listView = getContentContainer().findViewById(R.id.lvNoobTask);
         // Pull-to-refresh and load-more are off, so this fixed list cannot be pulled.
         slideRefreshLayout.setUserAllowRefresh(false);
         slideRefreshLayout.setUserAllowLoadMore(false);

@@ -3,6 +3,8 @@ package com.obrinor.justgo.lib.ui.common.property.order;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.property.result.FlyRechargeResultActivity;
 import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
@@ -49,6 +51,8 @@ public class PayOrderDetailActivityTest {
         MemberSetup.openWallet(member, 20000);
         MemberSetup.signIn(host.backend(), MOBILE);
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        // The tab fragments are kept in a static cache; a new process starts with new ones.
+        FragmentCache.getInstance().setFragments(new FragmentMap());
         host.launch();
         host.waitMs(2500);
         return member;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class NfcScanActivityTest {
 
     /** Signed in, past the guide, NFC on, on the main screen. */
-    static AppHost start() {
+    public static AppHost start() {
         AppHost host = new AppHost();
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         MemberSetup.signIn(host.backend(), "13800000001");
@@ -41,7 +41,7 @@ public class NfcScanActivityTest {
     }
 
     /** A Shenzhen card with 12.34 yuan that paid a 2.00 bus ride and a 3.00 metro ride. */
-    static TransitCard card() {
+    public static TransitCard card() {
         TransitCard card = new TransitCard("5100123456", "20", 1234, "20200101");
         assertTrue(card.ride(200, false, "0000B1000001") && card.ride(300, true, "000091000001"));
         return card;
@@ -92,7 +92,7 @@ public class NfcScanActivityTest {
     }
 
     /** The pay channel's server notifies the backend as soon as the app has paid an order through it. */
-    static void notifyPaidOnce(AppHost host) {
+    public static void notifyPaidOnce(AppHost host) {
         Thread t = new Thread(() -> {
             for (int i = 0; i < 400; i++) {
                 for (JsonObject o : new ArrayList<>(host.backend().state.orders.values())) {

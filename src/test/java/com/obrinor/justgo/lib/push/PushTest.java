@@ -1,0 +1,86 @@
+package com.obrinor.justgo.lib.push;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.obrinor.justgo.lib.entity.result.MemberResult;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.push.xiaomi.XiaomiPushReceiver;
+import com.obrinor.justgo.lib.result.environment.ServerConfig;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.obrinor.justgo.lib.society.push.entity.PushDb;
+import com.obrinor.justgo.lib.ui.common.property.order.MyOderDetailsActivity;
+import com.obrinor.weconexbaselibrary.db.DatabaseManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.backend.State;
+import standin.host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    static AppHost signedIn(String mobile) {
+        AppHost host = new AppHost();
+        State state = host.backend().state;
+        String token = state.signIn(mobile);
+        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
+        pref.setFirstLaunch(false);
+        ServerConfig.getInstance().setCustomHeader(token);
+        return host;
+    }
+
+    private static void push(AppHost host, String type, String id, String title, String content) {
+        MiPushMessage m = new MiPushMessage();
+        m.setPassThrough(1);
+        m.setTitle(title);
+        m.setDescription(title);
+        m.setContent(content);
+        if (type != null) m.getExtra().put("messageType", type);
+        if (id != null) m.getExtra().put("messageId", id);
+        Application app = RuntimeEnvironment.getApplication();
+        new XiaomiPushReceiver().onReceive(app, new Intent().putExtra(MiPushMessage.KEY_MESSAGE, m));
+        host.settle();
+    }
+
+    private static List<Notification> shown() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void passThroughBecomesNotificationThatOpensItsScreen() throws Exception {
+        AppHost host = signedIn("13800001234");
+        host.launch();
+        host.waitMs(2500);
+        push(host, "1", "m1", "订单通知", "{\"orderID\":\"O1001\"}");
+        assertEquals(1, shown().size());
+        push(host, "1", null, "缺少消息ID", "{}");
+        assertEquals("a message without id is dropped", 1, shown().size());
+
+        assertTrue(host.tapNotification("订单通知"));
+        host.waitMs(1000);
+        assertEquals(MyOderDetailsActivity.class, host.current().getClass());
+        assertEquals("O1001", host.current().getIntent().getStringExtra("mainOrderId"));
+        PushDb stored = DatabaseManager.getInstance().getOperator().queryFirst(PushDb.class, "message_id", "m1");
+        assertEquals("clicked (\"1\") then taken (\"2\")", "2", stored.read_flag);
+
+        push(host, "8", "m8", "", "");
+        assertEquals("type 8 is silent", 1, shown().size());
+        host.waitMs(1000);
+        assertTrue(host.backend().state.members.get("13800001234").getAsJsonArray("uploads").toString().contains("\"kind\":\"log\""));
+    }
+}

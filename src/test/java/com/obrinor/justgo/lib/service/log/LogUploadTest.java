@@ -1,0 +1,56 @@
+package com.obrinor.justgo.lib.service.log;
+
+import com.google.gson.JsonArray;
+import com.obrinor.justgo.lib.log.LogUploadStarter;
+import com.obrinor.justgo.lib.log.db.LogDbHelper;
+import com.obrinor.justgo.lib.society.log.entity.LogDb;
+import com.obrinor.weconexbaselibrary.db.DatabaseManager;
+import com.google.gson.Gson;
+import com.obrinor.justgo.lib.entity.result.MemberResult;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.State;
+import standin.host.AppHost;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogUploadTest {
+    static AppHost signedIn(String mobile) {
+        AppHost host = new AppHost();
+        State state = host.backend().state;
+        String token = state.signIn(mobile);
+        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
+        pref.setFirstLaunch(false);
+        ServerConfig.getInstance().setCustomHeader(token);
+        return host;
+    }
+
+    @Test
+    public void expiredLogsGoAtStartOthersAndCrashesAreUploaded() throws Exception {
+        AppHost host = signedIn("13800001234");
+        DatabaseManager.getInstance().getOperator().add(new LogDb(System.currentTimeMillis() - 15L * 24 * 3600 * 1000, "十五天前"));
+        DatabaseManager.getInstance().getOperator().add(new LogDb(System.currentTimeMillis() - 13L * 24 * 3600 * 1000, "十三天前"));
+        Thread crash = new Thread(() -> { throw new IllegalStateException("测试崩溃"); });
+        crash.start();
+        crash.join();
+        host.launch();
+        host.waitMs(2500);
+        assertEquals("the 15-day-old log expired at start", 1, DatabaseManager.getInstance().getOperator().queryList(LogDb.class).size());
+        LogDbHelper.saveLog("开卡失败");
+        LogUploadStarter.startLogUpload(RuntimeEnvironment.getApplication());
+        host.waitMs(1000);
+        assertTrue(DatabaseManager.getInstance().getOperator().queryList(LogDb.class).isEmpty());
+        JsonArray uploads = host.backend().state.members.get("13800001234").getAsJsonArray("uploads");
+        assertTrue(String.valueOf(uploads), uploads.toString().contains("\"kind\":\"log\"") && uploads.toString().contains("\"kind\":\"crash\""));
+    }
+}

@@ -1,0 +1,60 @@
+package com.obrinor.justgo.lib.ui.common.member.authentication;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.activity.ActivityRouter;
+import com.obrinor.justgo.lib.activity.ActivityType;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.member.password.SetPayPwdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.MemberSetup;
+import standin.host.AppHost;
+
+import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.lastCode;
+import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindBankCardTest {
+
+    @Test
+    public void bankCardRealNameBindsDebitCardThenSetsPayPassword() {
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        AppHost host = new AppHost();
+        JsonObject member = MemberSetup.signIn(host.backend(), "13700002222");
+        host.launch();
+        host.waitMs(2500);
+        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
+        host.settle();
+        host.tap("btn_bank_verify");
+        host.tap("btnNext");
+        shows(host, "请输入正确的银行卡号");
+
+        host.type("请输入本人银行卡号", "6222021234567000009");
+        host.tap("btnNext");
+        host.type("请输入身份证号", "320102199001011232");
+        host.type("请输入银行预留手机号", "13700002222");
+        host.tap("cb_agree");
+        host.tap("btnNext");
+        host.type("et_code", lastCode(host));
+        host.tap("btnNext");
+        host.waitMs(3000);
+        assertEquals(SetPayPwdActivity.class, host.current().getClass());
+        assertEquals("1", member.get("isAuth").getAsString());
+        assertEquals(1, member.getAsJsonArray("bankCards").size());
+
+        host.type("et_psw", "123456");
+        host.type("et_psw_again", "123457");
+        host.tap("btnOk");
+        shows(host, "不一致");
+        host.type("et_psw_again", "123456");
+        host.tap("btnOk");
+        assertEquals("1", member.get("hasPayPWD").getAsString());
+    }
+}

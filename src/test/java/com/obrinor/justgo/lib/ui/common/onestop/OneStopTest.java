@@ -1,0 +1,176 @@
+package com.obrinor.justgo.lib.ui.common.onestop;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.R;
+import com.obrinor.justgo.lib.activity.ActivityRouter;
+import com.obrinor.justgo.lib.activity.ActivityType;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.onestop.deletecard.DeleteCardDetailsActivity;
+import com.obrinor.justgo.lib.ui.common.onestop.deletecard.DeleteCardListActivity;
+import com.obrinor.justgo.lib.ui.common.onestop.deletecard.UpdateRefundInfoResultActivity;
+import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionDetailsActivity;
+import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionOrderActivity;
+import com.obrinor.justgo.lib.ui.common.onestop.server.ZhiChiActivity;
+import com.obrinor.justgo.nfc.entity.TsmCard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.MemberSetup;
+import standin.host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneStopTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        MemberSetup.signIn(host.backend(), "13800138000");
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        host.launch();
+        host.waitMs(2500);
+    }
+
+    private void hub() {
+        assertTrue(host.tap("客服"));
+        assertEquals(OneStopActivity.class, host.current().getClass());
+    }
+
+    /** The card the phone wallet reports, handed to the confirm page as DeleteCardHelper does; name and Alipay account typed. */
+    private void applyCancel(String name) {
+        TsmCard card = new TsmCard();
+        card.setCardNo("3104000012345678");
+        card.setBalance("12.50");
+        card.setCityCode("320100");
+        card.setIssuerID("t_yt_js_nj");
+        Intent intent = new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_DELETE_CARD_CONFIRM_INFO));
+        intent.putExtra("tsm_card", card);
+        host.current().startActivity(intent);
+        host.settle();
+        host.type("tv_real_name", name);
+        host.type("tv_bank_number", "zhangsan@example.com");
+        host.tap("销卡");
+    }
+
+    private void shows(String... texts) {
+        String screen = host.screen();
+        for (String text : texts) {
+            assertTrue(screen, screen.contains(text));
+        }
+    }
+
+    private void openApplication() {
+        host.tap("tv_my_apply");
+        host.tap("item_ll");
+    }
+
+    @Test
+    public void cancelCardApplicationShowsInMyApplyAndDetails() {
+        hub();
+        host.tap("rl_delete_card");
+        assertEquals(DeleteCardListActivity.class, host.current().getClass());
+        host.back();
+        applyCancel("张三");
+        host.tap("确认");
+        host.waitMs(1500);
+        // the application is in; no phone wallet here to delete the card, so the page offers a retry
+        assertEquals(ApplyResultActivity.class, host.current().getClass());
+        shows("销卡失败", "再试一次");
+        host.back();
+        host.tap("tv_my_apply");
+        shows("310****5678销卡申诉", "提交成功");
+        host.tap("item_ll");
+        assertEquals(DeleteCardDetailsActivity.class, host.current().getClass());
+        shows("￥12.50", "支付宝", "余额1250分将退至zhangsan@example.com");
+    }
+
+    @Test
+    public void updateRefundInfoToBankCard() {
+        hub();
+        applyCancel("张三");
+        host.tap("确认");
+        host.back();
+        openApplication();
+        host.tap("btn_update_refund_info");
+        host.tap("tv_choose_refund_ways");
+        assertTrue(host.tapPopup("银行卡"));
+        host.tap("tv_choose_bank");
+        assertTrue(host.tapPopup("中国建设银行"));
+        host.type("et_account", "6236001234567890");
+        host.type("et_name", "Li Lei");
+        host.tap("提交");
+        shows("请输入正确的姓名");
+        host.type("et_name", "李四");
+        host.tap("提交");
+        assertEquals(UpdateRefundInfoResultActivity.class, host.current().getClass());
+        shows("修改成功");
+        host.tap("btn_next");
+        assertEquals(OneStopActivity.class, host.current().getClass());
+        openApplication();
+        shows("银行卡", "6236********7890");
+    }
+
+    @Test
+    public void cancelFormRefusesBadName() {
+        hub();
+        applyCancel("张3");
+        shows("请输入正确的姓名");
+        assertEquals(com.obrinor.justgo.lib.ui.common.onestop.deletecard.ConfirmInfoActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void exceptionOrderAppealThenDetailAndRepeatRefused() {
+        JsonObject order = new JsonObject();
+        order.addProperty("mainOrderId", "20240501100000A001");
+        order.addProperty("mobile", "13800138000");
+        order.addProperty("displayBizType", "1");
+        order.addProperty("cardNumber", "3104000012345678");
+        order.addProperty("cityID", "320100");
+        order.addProperty("totalAmount", "5000");
+        order.addProperty("payStatus", "1");
+        order.addProperty("tsmStatus", "9");
+        order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        host.backend().state.orders.put("20240501100000A001", order);
+        hub();
+        host.tap("rl_recharge_exception");
+        assertEquals(ExceptionOrderActivity.class, host.current().getClass());
+        host.waitMs(1500);
+        shows("手机卡充值（尾号5678)");
+        host.tap("btn_apply");
+        assertEquals(ApplyResultActivity.class, host.current().getClass());
+        shows("已提交申诉");
+        host.tap("btn_delete_card");
+        shows("充值异常申诉", "申诉中");
+        host.tap("item_ll");
+        assertEquals(ExceptionDetailsActivity.class, host.current().getClass());
+        shows("20240501100000A001", "￥50.00");
+        host.back();
+        host.back();
+        host.tap("rl_recharge_exception");
+        host.waitMs(1500);
+        host.tap("btn_apply");
+        shows("此订单已申诉，点击查看");
+        host.tap("查看");
+        assertEquals(ExceptionDetailsActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void customerServiceOpensWebChat() {
+        hub();
+        host.tap("btn_my_service");
+        assertEquals(ZhiChiActivity.class, host.current().getClass());
+        String url = shadowOf((WebView) host.current().findViewById(R.id.sobot_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(host.backend().getUrl() + "/statics/h5/customerService.html?") && url.contains("\"MOBILE_PHONE\":\"13800138000\""));
+    }
+}

@@ -1,0 +1,65 @@
+package com.obrinor.justgo.lib.ui.common.universal.city;
+
+import android.location.LocationManager;
+import android.content.Context;
+import android.view.View;
+
+import com.obrinor.justgo.lib.R;
+import com.obrinor.justgo.lib.citycard.CityConfig;
+import com.google.gson.Gson;
+import com.obrinor.justgo.lib.entity.result.MemberResult;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.State;
+import standin.host.AppHost;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityListTest {
+    static AppHost signedIn(String mobile) {
+        AppHost host = new AppHost();
+        State state = host.backend().state;
+        String token = state.signIn(mobile);
+        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
+        pref.setFirstLaunch(false);
+        ServerConfig.getInstance().setCustomHeader(token);
+        return host;
+    }
+
+    private static void locateAt(String city) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
+        System.setProperty("amap.location", "32.06,118.79,省," + city + ",000");
+    }
+
+    @Test
+    public void locatedCityIsChosenAndUsedByLaterRequests() {
+        AppHost host = signedIn("13800001234");
+        locateAt("北京");
+        host.launch();
+        host.waitMs(2500);
+        assertTrue(host.tap("home_top_right_layout"));
+        assertEquals(CityListActivity.class, host.current().getClass());
+        String list = host.screen();
+        assertTrue(list, list.contains("南京") && list.contains("郑州") && list.contains("深圳") && list.contains("当前城市暂未开通服务"));
+        host.tap("locating_city");
+        assertEquals("a city without service is not taken", CityListActivity.class, host.current().getClass());
+
+        locateAt("南京");
+        assertTrue(host.tap("重新定位"));
+        assertTrue(host.tap("locating_city"));
+        assertEquals("320100", CityConfig.getSelectedCityCode(RuntimeEnvironment.getApplication()));
+        assertFalse(host.current() instanceof CityListActivity);
+        assertTrue(host.screen().contains("南京"));
+    }
+}
