@@ -1,5 +1,5 @@
 // Stand-in for a person at the phone: the README's start command. Starts the stand-in backend, launches the app and
-// takes steps from standard input: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit.
+// takes steps from standard input (see the README).
 package standin.host;
 
 import org.junit.Test;
@@ -13,11 +13,15 @@ import java.io.BufferedReader;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+
+import standin.card.TransitCard;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
     private static PrintStream out = System.out;
+    /** The transit card in the person's pocket (card number, area code, balance in fen, start date). */
+    private final TransitCard card = new TransitCard("5100123456", "20", 1234, "20200101");
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppConsole.class);
@@ -42,11 +46,15 @@ public class AppConsole {
                 case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
                 case "back": host.back(); break;
                 case "swipe": done = host.swipe(w.length > 1 && w[1].equals("back")); break;
+                case "popup": done = w.length > 1 && host.tapPopup(w[1]); break;
+                case "drag": done = w.length > 2 && host.drag(w[1], Integer.parseInt(w[2])); break;
+                case "nfc": host.nfc(w.length < 2 || !w[1].equals("off")); break;
+                case "card": done = host.tapCard(card); break;
                 case "wait": host.waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "launch": launch(host); continue;
                 case "screen": case "": break;
                 case "quit": return;
-                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], back, wait <ms>, launch, screen, quit");
+                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], popup <text>, drag <id|text> <dy>, nfc [off], card, back, wait <ms>, launch, screen, quit");
             }
             if (!done) out.println("(nothing like that on screen)");
             out.print(host.screen());

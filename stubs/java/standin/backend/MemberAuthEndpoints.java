@@ -435,7 +435,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
         });
         server.on("/bank/bind", call -> {
             JsonObject member = call.member();
-            String no = call.str("bankCardNo").replace(" ", "");
+            String no = (call.str("bankCardNo").isEmpty() ? call.str("bankCard") : call.str("bankCardNo")).replace(" ", "");
             String[] bin = bin(no);
             String name = call.str("name").isEmpty() ? text(member, "realName") : call.str("name");
             String id = call.str("certificateNO").isEmpty() ? text(member, "paperNo") : call.str("certificateNO");

@@ -101,9 +101,12 @@ public class StandinServer {
         }
         try {
             boolean image = path.startsWith("/statics/") && path.endsWith(".png");
-            byte[] bytes = image ? placeholderPng(path.hashCode()) : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=utf-8");
-            if (image) status = 200;
+            boolean page = path.startsWith("/statics/") && path.endsWith(".html");
+            byte[] bytes = image ? placeholderPng(path.hashCode()) : page
+                    ? ("<html><head><meta charset=\"utf-8\"></head><body><p>" + path.substring(path.lastIndexOf('/') + 1) + "</p></body></html>").getBytes(StandardCharsets.UTF_8)
+                    : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
+            if (image || page) status = 200;
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

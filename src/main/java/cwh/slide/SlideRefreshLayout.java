@@ -529,8 +529,9 @@ public class SlideRefreshLayout extends RelativeLayout implements ViewInflater {
 
                 }
             };
+            // Scheduled only with a new task: an auto refresh already running is left to finish.
+            refreshTimer.schedule(refreshTimerTask, 100, 10);
         }
-        refreshTimer.schedule(refreshTimerTask, 100, 10);
 
     }
 

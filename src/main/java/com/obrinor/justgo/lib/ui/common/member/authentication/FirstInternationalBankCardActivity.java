@@ -222,7 +222,7 @@ public class FirstInternationalBankCardActivity extends BaseNestedScrollActivity
         }else  if (view == nextButton) {
             // Each tap turns on validate-on-check and rebuilds. The first invalid field's message
             // is toasted; if all are valid, the second card page opens with the param built above.
-            inputChecker.setValidateOnCheck(true).setListener(new FormErrorListener() {
+            inputChecker.setAttachOnly(false).setValidateOnCheck(true).setListener(new FormErrorListener() {
                 @Override
                 public void onInvalidField(TextView label, String message) {
                     showToast(message);

@@ -1,0 +1,104 @@
+package com.obrinor.justgo.lib.ui.common.opencard;
+
+import android.location.LocationManager;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService;
+import com.obrinor.justgo.lib.ui.common.transport.card.AddCardDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.MemberSetup;
+import standin.host.AppHost;
+import standin.wallet.TransitWalletService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class OpenCardActivityTest {
+    public static final String MOBILE = "13800000001";
+
+    /** A Huawei phone with NFC, GPS and the wallet, in Shenzhen; a member with pay password and account balance, on the main screen. */
+    public static AppHost start() {
+        AppHost host = new AppHost();
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        JsonObject member = MemberSetup.signIn(host.backend(), MOBILE);
+        MemberSetup.bankCard(member, "123456", "6222021234567890123");
+        MemberSetup.openWallet(member, 100000);
+        MemberSetup.signIn(host.backend(), MOBILE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("amap.location", "22.54,114.06,广东省,深圳市,0755");
+        host.nfc(true);
+        wallet = host.huaweiWallet();
+        host.bindable(HuaweiAirIssueService.class);
+        host.launch();
+        host.waitMs(2500);
+        return host;
+    }
+
+    /** The phone's wallet of the last start(). */
+    public static TransitWalletService wallet;
+
+    static void typePayPassword(AppHost host, String password) {
+        for (char c : password.toCharArray()) {
+            assertTrue(host.tapPopup(String.valueOf(c)));
+        }
+        host.waitMs(1500);
+    }
+
+    /** From the add-card list: agreement, located city, 50 yuan on the new card, paid from the account; ends on the success page. */
+    public static void openCard(AppHost host) {
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.tap("添加卡");
+        host.waitMs(1500);
+        assertTrue(host.tap("立即开通"));
+        assertEquals(OpenCardActivity.class, host.current().getClass());
+        host.tap("btnOk");
+        assertTrue(host.screen().contains("请先阅读并同意"));
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.waitMs(1500);
+        assertTrue(host.screen().contains("您目前定位城市为深圳市"));
+        host.tap("确认");
+        host.waitMs(1500);
+        assertEquals(OpenCardDetailActivity.class, host.current().getClass());
+        host.tap("下一步");
+        host.waitMs(1500);
+        assertEquals(OpenCardPayActivity.class, host.current().getClass());
+        host.tap("我的账户");
+        host.tap("btnOk");
+        typePayPassword(host, "123456");
+        host.waitMs(25000);
+    }
+
+    @Test
+    public void cardIsIssuedIntoTheWalletWithTheBoughtValueAndListedAsOpened() {
+        AppHost host = start();
+        openCard(host);
+        assertEquals(OpenCardSuccessActivity.class, host.current().getClass());
+        TransitWalletService.Card card = wallet.cards.get("t_yt_lnt");
+        assertEquals(5000, card.balance);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("卡号:" + card.cardNo) && screen.contains("50.00"));
+        assertEquals("1", host.backend().state.orders.values().iterator().next().get("tsmStatus").getAsString());
+
+        host.launch();
+        host.waitMs(2500);
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.tap("添加卡");
+        host.waitMs(1500);
+        assertEquals(AddCardDetailsActivity.class, host.current().getClass());
+        assertTrue(host.screen().contains("已开通"));
+    }
+}

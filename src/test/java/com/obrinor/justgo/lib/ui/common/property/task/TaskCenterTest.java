@@ -1,0 +1,75 @@
+package com.obrinor.justgo.lib.ui.common.property.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.R;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
+import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.universal.GameActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.MemberSetup;
+import standin.host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+    private AppHost host;
+    private JsonObject member;
+
+    @Before
+    public void signIn() {
+        FragmentCache.getInstance().setFragments(new FragmentMap());
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        host = new AppHost();
+        member = MemberSetup.signIn(host.backend(), "13800000031");
+        host.launch();
+        host.waitMs(2500);
+    }
+
+    /** Taps the home operate grid's tile with this text (the service grid above has tiles of the same names). */
+    static void tapOperateTile(AppHost host, String text) {
+        AdapterView<?> grid = host.current().findViewById(R.id.grid_operate);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            grid.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + text);
+    }
+
+    @Test
+    public void taskStatusAndFirstGamePlay() {
+        tapOperateTile(host, "新手任务");
+        assertEquals(TaskCenterActivity.class, host.current().getClass());
+        String s = host.screen();
+        assertTrue(s, s.contains("实名认证") && s.contains("去实名") && s.contains("第一次玩大转盘") && s.contains("第一次玩刮刮乐"));
+        host.tap("玩游戏");
+        assertEquals(GameActivity.class, host.current().getClass());
+        assertTrue(host.screen().contains("幸运大转盘"));
+        host.back();
+        // the first play of the lucky wheel is done and rewarded; the scratch card still waits for its first play
+        s = host.screen();
+        assertTrue(s, s.contains("已完成") && s.contains("玩游戏"));
+        assertEquals(300, member.get("currMileage").getAsInt());
+        host.tap("玩游戏");
+        host.back();
+        assertEquals(600, member.get("currMileage").getAsInt());
+        assertFalse(host.screen().contains("玩游戏"));
+    }
+}
