@@ -1,6 +1,8 @@
 // Test setup: a member as the back office leaves it (pay password, bound debit card, opened account), signed in on the phone as the app's login stores it.
 package standin.backend;
 
+import standin.host.AppHost;
+
 import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.entity.result.MemberResult;
 import com.obrinor.justgo.lib.prefs.UserPref;
@@ -16,6 +18,14 @@ public class MemberSetup {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).saveMember(StandinServer.GSON.fromJson(member, MemberResult.class));
         ServerConfig.getInstance().setCustomHeader(token);
         return member;
+    }
+
+    /** A phone past the guide with this member signed in, as after a login. */
+    public static AppHost signedIn(String mobile) {
+        AppHost host = new AppHost();
+        signIn(host.backend(), mobile);
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        return host;
     }
 
     /** Real name, pay password and a bound debit card of this bin ("622202" 工商银行 ...). */

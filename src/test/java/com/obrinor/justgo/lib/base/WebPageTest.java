@@ -3,18 +3,14 @@ package com.obrinor.justgo.lib.base;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
-import com.google.gson.Gson;
-import com.obrinor.justgo.lib.entity.result.MemberResult;
-import com.obrinor.justgo.lib.prefs.UserPref;
-import com.obrinor.justgo.lib.result.environment.ServerConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.State;
+import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.*;
@@ -22,16 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    static AppHost signedIn(String mobile) {
-        AppHost host = new AppHost();
-        State state = host.backend().state;
-        String token = state.signIn(mobile);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
-        pref.setFirstLaunch(false);
-        ServerConfig.getInstance().setCustomHeader(token);
-        return host;
-    }
 
     private static WebView web(View v) {
         if (v instanceof WebView) return (WebView) v;
@@ -44,7 +30,7 @@ public class WebPageTest {
 
     @Test
     public void privacyPageLoadsAndItsScriptBridgeChecksTheCityCode() {
-        AppHost host = signedIn("13800001234");
+        AppHost host = MemberSetup.signedIn("13800001234");
         host.launch();
         host.waitMs(2500);
         assertTrue(host.tap("我的") && host.tap("rl_mine_setting") && host.tap("隐私声明"));

@@ -6,11 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.obrinor.justgo.lib.entity.result.MemberResult;
-import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.push.xiaomi.XiaomiPushReceiver;
-import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.obrinor.justgo.lib.society.push.entity.PushDb;
 import com.obrinor.justgo.lib.ui.common.property.order.MyOderDetailsActivity;
@@ -23,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import standin.backend.State;
+import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
@@ -32,17 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-
-    static AppHost signedIn(String mobile) {
-        AppHost host = new AppHost();
-        State state = host.backend().state;
-        String token = state.signIn(mobile);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
-        pref.setFirstLaunch(false);
-        ServerConfig.getInstance().setCustomHeader(token);
-        return host;
-    }
 
     private static void push(AppHost host, String type, String id, String title, String content) {
         MiPushMessage m = new MiPushMessage();
@@ -63,7 +49,7 @@ public class PushTest {
 
     @Test
     public void passThroughBecomesNotificationThatOpensItsScreen() throws Exception {
-        AppHost host = signedIn("13800001234");
+        AppHost host = MemberSetup.signedIn("13800001234");
         host.launch();
         host.waitMs(2500);
         push(host, "1", "m1", "订单通知", "{\"orderID\":\"O1001\"}");

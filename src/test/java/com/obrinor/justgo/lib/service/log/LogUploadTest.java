@@ -5,10 +5,7 @@ import com.obrinor.justgo.lib.log.LogUploadStarter;
 import com.obrinor.justgo.lib.log.db.LogDbHelper;
 import com.obrinor.justgo.lib.society.log.entity.LogDb;
 import com.obrinor.weconexbaselibrary.db.DatabaseManager;
-import com.google.gson.Gson;
-import com.obrinor.justgo.lib.entity.result.MemberResult;
-import com.obrinor.justgo.lib.prefs.UserPref;
-import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.State;
+import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.*;
@@ -24,20 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
-    static AppHost signedIn(String mobile) {
-        AppHost host = new AppHost();
-        State state = host.backend().state;
-        String token = state.signIn(mobile);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
-        pref.setFirstLaunch(false);
-        ServerConfig.getInstance().setCustomHeader(token);
-        return host;
-    }
 
     @Test
     public void expiredLogsGoAtStartOthersAndCrashesAreUploaded() throws Exception {
-        AppHost host = signedIn("13800001234");
+        AppHost host = MemberSetup.signedIn("13800001234");
         DatabaseManager.getInstance().getOperator().add(new LogDb(System.currentTimeMillis() - 15L * 24 * 3600 * 1000, "十五天前"));
         DatabaseManager.getInstance().getOperator().add(new LogDb(System.currentTimeMillis() - 13L * 24 * 3600 * 1000, "十三天前"));
         Thread crash = new Thread(() -> { throw new IllegalStateException("测试崩溃"); });

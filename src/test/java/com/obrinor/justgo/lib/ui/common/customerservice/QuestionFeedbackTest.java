@@ -9,10 +9,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowActivity;
-import com.google.gson.Gson;
-import com.obrinor.justgo.lib.entity.result.MemberResult;
-import com.obrinor.justgo.lib.prefs.UserPref;
-import com.obrinor.justgo.lib.result.environment.ServerConfig;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.State;
+import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.*;
@@ -28,16 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFeedbackTest {
-    static AppHost signedIn(String mobile) {
-        AppHost host = new AppHost();
-        State state = host.backend().state;
-        String token = state.signIn(mobile);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
-        pref.setFirstLaunch(false);
-        ServerConfig.getInstance().setCustomHeader(token);
-        return host;
-    }
 
     private static Uri photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -49,7 +36,7 @@ public class QuestionFeedbackTest {
 
     @Test
     public void feedbackWithThreePhotosIsUploadedAndSaved() throws Exception {
-        AppHost host = signedIn("13800001234");
+        AppHost host = MemberSetup.signedIn("13800001234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         host.launch();

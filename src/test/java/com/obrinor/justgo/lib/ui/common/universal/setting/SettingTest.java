@@ -3,18 +3,14 @@ package com.obrinor.justgo.lib.ui.common.universal.setting;
 import com.obrinor.justgo.lib.result.environment.UrlConfig;
 import com.obrinor.justgo.lib.result.environment.UrlSettings;
 import standin.backend.StandinServer;
-import com.google.gson.Gson;
-import com.obrinor.justgo.lib.entity.result.MemberResult;
-import com.obrinor.justgo.lib.prefs.UserPref;
-import com.obrinor.justgo.lib.result.environment.ServerConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.State;
+import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.*;
@@ -22,20 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-    static AppHost signedIn(String mobile) {
-        AppHost host = new AppHost();
-        State state = host.backend().state;
-        String token = state.signIn(mobile);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveMember(new Gson().fromJson(state.members.get(mobile), MemberResult.class));
-        pref.setFirstLaunch(false);
-        ServerConfig.getInstance().setCustomHeader(token);
-        return host;
-    }
 
     @Test
     public void settingsOpenSafeCentreAboutAndCheckVersionOnThePickedServer() throws Exception {
-        AppHost host = signedIn("13800001234");
+        AppHost host = MemberSetup.signedIn("13800001234");
         StandinServer other = StandinServer.start(0);
         other.state.latestVersion = "9.9.9";
         other.state.versionDesc = "备用服务器上的新版本";
