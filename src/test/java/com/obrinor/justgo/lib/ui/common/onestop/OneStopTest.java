@@ -32,12 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OneStopTest {
     private AppHost host;
+    /** The phone's wallet: a Huawei phone with NFC on. */
+    private standin.wallet.TransitWalletService wallet;
 
     @Before
     public void setUp() {
         host = new AppHost();
         MemberSetup.signIn(host.backend(), "13800138000");
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        host.nfc(true);
+        wallet = host.huaweiWallet();
+        host.bindable(com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService.class);
         host.launch();
         host.waitMs(2500);
     }
@@ -76,20 +81,29 @@ public class OneStopTest {
     }
 
     @Test
-    public void cancelCardApplicationShowsInMyApplyAndDetails() {
+    public void phoneCardCancelledFromTheListShowsInMyApplyAndDetails() {
+        standin.wallet.TransitWalletService.Card card = new standin.wallet.TransitWalletService.Card();
+        card.cardNo = "5100123456";
+        card.validateDate = "20301231";
+        card.balance = 1250;
+        wallet.cards.put("t_yt_lnt", card);
         hub();
         host.tap("rl_delete_card");
-        assertEquals(DeleteCardListActivity.class, host.current().getClass());
-        host.back();
-        applyCancel("张三");
-        host.tap("确认");
         host.waitMs(1500);
-        // the application is in; no phone wallet here to delete the card, so the page offers a retry
+        assertEquals(DeleteCardListActivity.class, host.current().getClass());
+        host.tap("cv_bus_card");
+        host.waitMs(1500);
+        host.type("tv_real_name", "张三");
+        host.type("tv_bank_number", "zhangsan@example.com");
+        host.tap("销卡");
+        host.tap("确认");
+        host.waitMs(3000);
         assertEquals(ApplyResultActivity.class, host.current().getClass());
-        shows("销卡失败", "再试一次");
+        shows("销卡成功");
+        assertTrue(wallet.cards.isEmpty());
         host.back();
         host.tap("tv_my_apply");
-        shows("310****5678销卡申诉", "提交成功");
+        shows("510****3456销卡申诉", "提交成功");
         host.tap("item_ll");
         assertEquals(DeleteCardDetailsActivity.class, host.current().getClass());
         shows("￥12.50", "支付宝", "余额1250分将退至zhangsan@example.com");
