@@ -42,6 +42,13 @@ public class InvoiceJobsTest {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         host = new AppHost();
         member = MemberSetup.signIn(host.backend(), MOBILE);
+        // a Huawei phone whose wallet holds the member's Zhengzhou card
+        host.nfc(true);
+        standin.wallet.TransitWalletService.Card card = new standin.wallet.TransitWalletService.Card();
+        card.cardNo = CARD;
+        card.validateDate = "20301231";
+        host.huaweiWallet().cards.put("t_yt_zhengzhou", card);
+        host.bindable(com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService.class);
         host.launch();
         host.waitMs(2500);
     }
@@ -71,18 +78,21 @@ public class InvoiceJobsTest {
     public void requestInvoiceWithNewThenEditedThenDeletedHead() {
         assertTrue(host.tap("开发票"));
         assertEquals(LctInvoiceIndexActivty.class, host.current().getClass());
+        paidOrder("900001");
+        paidOrder("900005");
         host.tap("开发票");
-        host.waitMs(500);
-        // no phone card can be read on this phone: the list shows no orders to invoice
+        host.waitMs(1500);
+        // the phone card's orders are listed; none picked, the next step stays off
         assertEquals(LctOrdersListActivty.class, host.current().getClass());
         String s = host.screen();
-        assertTrue(s, s.contains("暂无可开票订单"));
-        host.back();
-        host.back();
-
-        // the order detail's invoice button opens the head page for a paid, written order
-        paidOrder("900001");
-        openInvoiceInfo("900001");
+        assertTrue(s, s.contains(CARD) && s.contains("￥50.00"));
+        assertFalse(host.current().findViewById(com.obrinor.justgo.lib.R.id.btn_next).isEnabled());
+        host.tap("iv_all_check");
+        host.tap("btn_next");
+        s = host.screen();
+        assertTrue(s, s.contains("您本次选择2个待开发票的订单，共￥100.00，请核对。"));
+        host.tap("确定");
+        assertEquals(InvoiceInfoActivity.class, host.current().getClass());
         host.type("et_name", "张三");
         host.tap("提交");
         until(MakeInvoiceResultActivity.class);
@@ -97,6 +107,7 @@ public class InvoiceJobsTest {
         JsonArray heads = member.getAsJsonArray("invoiceHeads");
         assertEquals(1, heads.size());
         assertEquals(1, member.getAsJsonArray("invoices").size());
+        assertEquals("10000", member.getAsJsonArray("invoices").get(0).getAsJsonObject().get("amount").getAsString());
 
         // second order: pick the saved head from the history, edit it into a company head
         paidOrder("900002");
