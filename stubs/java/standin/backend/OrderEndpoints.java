@@ -102,7 +102,10 @@ class OrderEndpoints implements StandinServer.Endpoints {
                             text(card, "bankShortName"), text(card, "cardType"), ""));
                 }
             }
-            if (!"5".equals(call.str("bizType"))) {
+            if ("5".equals(call.str("bizType"))) {
+                // a wallet recharge is paid from a bank card only: the last row offers to add one
+                list.add(payWay("AddBank", "AddBank", "添加银行卡", "AddBank", "AddBank", ""));
+            } else {
                 list.add(payWay("2", "ACCOUNT", "我的账户", "ACCOUNT", "", member.has("balance") ? text(member, "balance") : "0"));
                 list.add(payWay("weixin_pay", "weixin_pay", "微信支付", "weixin_pay", "", ""));
                 list.add(payWay("ali_pay_1688", "ali_pay_1688", "支付宝", "ali_pay_1688", "", ""));

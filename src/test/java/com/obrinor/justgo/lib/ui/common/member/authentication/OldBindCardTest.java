@@ -3,6 +3,8 @@ package com.obrinor.justgo.lib.ui.common.member.authentication;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.activity.ActivityRouter;
+import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.prefs.UserPref;
 
 import org.junit.Test;
@@ -32,11 +34,18 @@ public class OldBindCardTest {
     public void walletBindsCardThroughBankPageAndCallback() throws Exception {
         AppHost host = new AppHost();
         JsonObject member = MemberSetup.signIn(host.backend(), "13700005555");
+        MemberSetup.openWallet(member, 0);
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setAgreeOpenWallet(RuntimeEnvironment.getApplication(), true);
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), RealNameFirstActivity.class));
+        // wallet recharge offers only "add a bank card" to a member without one
+        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_WALLET)));
         host.settle();
+        host.tap("btnOk");
+        host.tap("llSelectBank");
+        assertTrue(host.tap("添加银行卡"));
+        assertEquals(RealNameFirstActivity.class, host.current().getClass());
         host.type("etBankCardNo", "6222021234567000009");
         host.tap("btnNext");
         host.waitMs(1000);
