@@ -134,6 +134,8 @@ public class MoveCardNfcActivity extends BaseNfcActivity {
                 delegate.hideLoading();
                 if (!TextUtils.isEmpty(result.getCardNo()) && !TextUtils.isEmpty(result.getBalance())) {
                     showUnsupportedDialog("已开通同类型交通卡，无法进行该业务操作！");
+                } else {
+                    onFailure(null, null);
                 }
             }
 

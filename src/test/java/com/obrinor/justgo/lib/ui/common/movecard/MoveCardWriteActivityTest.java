@@ -1,0 +1,62 @@
+package com.obrinor.justgo.lib.ui.common.movecard;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.card.TransitCard;
+import standin.host.AppHost;
+import standin.wallet.TransitWalletService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class MoveCardWriteActivityTest {
+
+    /** From the home channel: intro, tap the card, free mode, order; the card is moved by the TSM. */
+    static void move(AppHost host, TransitCard card) {
+        assertTrue(host.tap("预约充值"));
+        assertEquals(MoveCardIntroduceActivity.class, host.current().getClass());
+        host.tap("btnOk");
+        assertEquals(MoveCardNfcActivity.class, host.current().getClass());
+        assertTrue(host.tapCard(card));
+        host.waitMs(1500);
+        assertEquals(MoveCardDetailsActivity.class, host.current().getClass());
+        assertTrue(host.screen().contains("卡号:" + card.cardNo()));
+        host.tap("btnNext");
+        host.waitMs(3000);
+    }
+
+    @Test
+    public void balanceLeavesThePhysicalCardForANewPhoneCardButAnEmptyCardIsNotMoved() {
+        AppHost host = OpenCardActivityTest.start();
+        TransitCard empty = new TransitCard("5100123457", "20", 0, "20200101");
+        move(host, empty);
+        assertEquals(MoveCardDetailsActivity.class, host.current().getClass());
+        assertTrue(host.screen().contains("卡内余额为0，无法移卡"));
+        assertTrue(OpenCardActivityTest.wallet.cards.isEmpty() && empty.records().isEmpty());
+
+        host.launch();
+        host.waitMs(2500);
+        TransitCard card = new TransitCard("5100123456", "20", 1234, "20200101");
+        move(host, card);
+        host.waitMs(25000);
+        assertEquals(OpenCardSuccessActivity.class, host.current().getClass());
+        assertEquals(0, card.balance());
+        assertTrue(card.records().getFirst().matches("0000000000000004D206112233445566\\d{14}"));
+        TransitWalletService.Card phone = OpenCardActivityTest.wallet.cards.get("t_yt_lnt");
+        assertEquals(1234, phone.balance);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("移卡成功") && screen.contains("卡号:" + phone.cardNo) && screen.contains("12.34"));
+        JsonObject order = host.backend().state.orders.values().stream().filter(o -> o.has("sipOrderNo")).findFirst().get();
+        assertEquals(phone.cardNo, order.get("cardNumber").getAsString());
+        assertEquals("1", order.get("tsmStatus").getAsString());
+    }
+}
