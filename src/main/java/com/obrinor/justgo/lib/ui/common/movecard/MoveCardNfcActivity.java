@@ -126,8 +126,8 @@ public class MoveCardNfcActivity extends BaseNfcActivity {
     private void checkSameTypeCard(final TsmCard tsmCard) {
         this.delegate.showLoading("正在加载...");
         // Success with both a card number and a balance means a same-type card is already open,
-        // and the flow stops there. Only the failure path proceeds to details, and only if the
-        // read card has a balance.
+        // and the flow stops there. Otherwise (no such card, or the query failed) it proceeds to
+        // details, only if the read card has a balance.
         TsmProxy.create(tsmCard.getCityCode(), false).syncCards(new NfcCallback<TsmCard>() {
             @Override
             public void onSuccess(TsmCard result) {
