@@ -59,6 +59,11 @@ public class AppApplication extends FrameworkApplication {
         h0.a(this);
         // 友盟推送与分享
         UMengOperator.init(this, false);
+        // 分享平台（未安装的应用不显示在分享面板中）
+        ShareConfig share = ShareConfig.getInstance();
+        UMengOperator.getShareOperator().setWeixin(share.getWeiXinConfig().getAppId(), share.getWeiXinConfig().getSecret(), false)
+                .setQQZone(share.getQqConfig().getAppId(), share.getQqConfig().getSecret(), false)
+                .setSinaWeibo(share.getSinaConfig().getKey(), share.getSinaConfig().getSecret(), share.getSinaConfig().getRedirectUrl(), false);
         // 恢复上次登录保存的token，重启后请求仍带登录身份
         ServerConfig.getInstance().setCustomHeader(UserPref.getInstance(this).getToken());
         // 实名认证的初始化

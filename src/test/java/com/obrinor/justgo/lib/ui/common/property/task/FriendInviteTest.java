@@ -39,7 +39,7 @@ public class FriendInviteTest {
     }
 
     @Test
-    public void inviteFriendsShowsRefereesRuleAndShareBoard() {
+    public void inviteFriendsShowsRefereesRuleAndShareBoard() throws Exception {
         host.backend().state.signIn("13900001234");
         host.backend().state.members.get("13900001234").addProperty("referrer", "13800000041");
         TaskCenterTest.tapOperateTile(host, "邀请好友");
@@ -51,10 +51,19 @@ public class FriendInviteTest {
         host.tap("ivClose");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.tap("btnInvite");
-        // the invite link is fetched and the share board opens; no share platform is configured in this app, so nothing is reported
-        assertTrue(host.screen().contains("分享到"));
+        // the invite link is fetched; no share app on the phone, so the board offers none
+        assertTrue(host.screen().contains("分享到") && !host.screen().contains("微信"));
         host.back();
         assertFalse(host.backend().state.members.get("13800000041").has("shares"));
+
+        // with WeChat installed the link goes to it and the share is reported as a WeChat friend share
+        android.content.ComponentName weChat = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, new android.content.IntentFilter(Intent.ACTION_SEND, "text/plain"));
+        host.tap("btnInvite");
+        host.tap("微信");
+        host.waitMs(1000);
+        assertEquals("3", host.backend().state.members.get("13800000041").getAsJsonArray("shares").get(0).getAsJsonObject().get("shareType").getAsString());
     }
 
     @Test
