@@ -49,6 +49,7 @@ class CardEndpoints implements StandinServer.Endpoints {
         final Map<String, Boolean> refunded = new HashMap<>();
         final KeyPair signKey = rsaKey();
         final int[] serial = {0};
+        final int[] couponSeq = {8000};
 
         server.on("/trafficCard/list", call -> {
             List<JsonObject> mine = bound(state, call.member());
@@ -167,14 +168,20 @@ class CardEndpoints implements StandinServer.Endpoints {
             return data;
         });
         server.on("/exchangeToCoupons/refundToExchangeCoupon", call -> {
-            call.member();
+            JsonObject member = call.member();
             if (!call.str("transType").matches("06|09")) {
                 throw new StandinServer.ApiError("3005", "该交易不支持退款");
+            }
+            int price = call.num("orderPrice", 0);
+            if (price <= 0) {
+                throw new StandinServer.ApiError("3007", "退款金额不正确");
             }
             synchronized (state) {
                 if (refunded.put(tradeKey(call.body), true) != null) {
                     throw new StandinServer.ApiError("3006", "该交易已申请退款");
                 }
+                // The consumption comes back as a recharge coupon of its amount.
+                RewardEndpoints.coupons(member, couponSeq).add(RewardEndpoints.coupon(++couponSeq[0], "21", "0", "消费退款充值券", price, 0));
             }
             return null;
         });
