@@ -73,6 +73,18 @@ public class AddCardActivityTest {
         assertEquals(false, host.current() instanceof ChangeCardNameActivity);
     }
 
+    /** Binds this Shenzhen card to the signed-in member from Mine, as a person does; ends on the card list. */
+    public static void bind(AppHost host, TransitCard card) {
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.tap("添加卡");
+        host.waitMs(1500);
+        addEntityCard(host, "440300");
+        assertTrue(host.tapCard(card));
+        host.tap("btnOk");
+        host.waitMs(1500);
+    }
+
     /** Taps the add icon of the physical-card entry of this city in the add-card list. */
     static void addEntityCard(AppHost host, String city) {
         RecyclerView list = host.current().findViewById(R.id.rvEntityCard);

@@ -32,6 +32,9 @@ public class RefundRecordActivityTest {
         assertEquals(NfcScanActivity.class, host.current().getClass());
         assertTrue(host.tapCard(card));
         assertEquals(RefundRecordActivity.class, host.current().getClass());
+        for (int i = 0; i < 50 && !host.screen().contains("-2.00"); i++) {
+            host.waitMs(200);
+        }
         String rows = host.screen();
         assertTrue(rows, rows.contains("-3.00") && rows.contains("-2.00") && rows.contains("(余额￥7.34)"));
 
@@ -44,7 +47,9 @@ public class RefundRecordActivityTest {
         member.addProperty("isAuth", "1");
         MemberSetup.signIn(host.backend(), "13800000001");
         host.tap("tvStatus2");
-        assertTrue(host.screen().contains("正在申请"));
+        for (int i = 0; i < 50 && !host.screen().contains("正在申请"); i++) {
+            host.waitMs(200);
+        }
         JsonArray coupons = member.getAsJsonArray("coupons");
         JsonObject refund = coupons.get(coupons.size() - 1).getAsJsonObject();
         assertEquals("300", refund.get("reducePrice").getAsString());

@@ -1,0 +1,84 @@
+package com.obrinor.justgo.lib.ui.common.transport.recharge;
+
+import android.location.LocationManager;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.R;
+import com.obrinor.justgo.lib.ui.common.property.order.PayOrderDetailActivity;
+import com.obrinor.justgo.lib.ui.common.property.result.FlyRechargeResultActivity;
+import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
+import com.obrinor.justgo.lib.ui.common.transport.card.AddCardActivityTest;
+import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcScanActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import common.alipay.AliPayHelper;
+import standin.card.TransitCard;
+import standin.host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class FlyRechargeBookingTest {
+
+    @Test
+    public void bookingForABoundCardIsPaidThenWrittenOnItsNextTapAndNotOrderedWithoutAgreement() {
+        AppHost host = NfcScanActivityTest.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("amap.location", "23.13,113.26,广东省,广州市,020");
+        TransitCard card = NfcScanActivityTest.card();
+        AddCardActivityTest.bind(host, card);
+        host.launch();
+        host.waitMs(2500);
+        GridView grid = host.current().findViewById(R.id.grid_traffic);
+        assertTrue(grid.performItemClick(grid.getChildAt(0), 0, 0));
+        for (int i = 0; i < 50 && !host.tap("卡号:5100123456"); i++) {
+            host.waitMs(200);
+        }
+        host.waitMs(1500);
+        assertEquals(NfcRechargeActivity.class, host.current().getClass());
+        host.tap("10.00元");
+        host.tap("btnOk");
+        assertTrue(host.screen().contains("请先阅读并同意《充值协议》"));
+        assertEquals(NfcRechargeActivity.class, host.current().getClass());
+
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.waitMs(1500);
+        assertEquals(PayOrderDetailActivity.class, host.current().getClass());
+        host.tap("支付宝");
+        AliPayHelper.setPaidForTest(true);
+        NfcScanActivityTest.notifyPaidOnce(host);
+        host.tap("btnOk");
+        host.waitMs(1500);
+        assertEquals(FlyRechargeResultActivity.class, host.current().getClass());
+        JsonObject order = host.backend().state.orders.values().iterator().next();
+        assertEquals("1", order.get("payStatus").getAsString());
+        assertEquals(734, card.balance());
+
+        host.launch();
+        host.waitMs(2500);
+        assertTrue(host.tapCard(card));
+        for (int i = 0; i < 50 && !host.screen().contains("您有10.00元订单未写卡"); i++) {
+            host.waitMs(200);
+        }
+        host.tap("去写卡");
+        for (int i = 0; i < 50 && !(host.current() instanceof PayResultActivity); i++) {
+            host.waitMs(200);
+        }
+        assertEquals(PayResultActivity.class, host.current().getClass());
+        String result = host.screen();
+        assertTrue(result, result.contains("充值成功") && result.contains("17.34"));
+        assertEquals(1734, card.balance());
+        assertEquals("1", order.get("tsmStatus").getAsString());
+    }
+}
