@@ -42,7 +42,7 @@ public class CardSearchActivityTest {
     }
 
     /** The back office's record of a load onto this card, as the TSM keeps it. */
-    static void loadedOnServer(AppHost host, String cardNo, int fen) {
+    public static void loadedOnServer(AppHost host, String cardNo, int fen) {
         JsonObject trade = new JsonObject();
         trade.addProperty("tradeOrderId", "0001");
         trade.addProperty("tradeDate", "20260101");
