@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Replies {responseCode, responseDesc, data}: 0000 success, 0001 token expired / 0004 token invalid (the app logs out),
- * 1111 service stopped (responseDesc = maintenance page), other codes are business errors.
+ * 1111 service stopped (responseDesc = maintenance page), other codes are business errors. Replies holding responseData
+ * (one-stop service) or business (Nanjing card server) are sent as they are.
  * Each area adds its paths through a small Endpoints class listed in AREAS.
  */
 public class StandinServer {
@@ -34,7 +35,7 @@ public class StandinServer {
         void register(StandinServer server);
     }
 
-    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints(), new OrderEndpoints(), new WalletEndpoints()};
+    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints(), new OrderEndpoints(), new WalletEndpoints(), new NjCardServerEndpoints()};
 
     public static final Gson GSON = new Gson();
     public final State state = new State();
@@ -90,7 +91,7 @@ public class StandinServer {
                 reply = envelope("1111", maintenanceUrl, JsonNull.INSTANCE);
             } else {
                 Object data = handler.handle(call);
-                reply = data instanceof JsonObject && ((JsonObject) data).has("responseData")
+                reply = data instanceof JsonObject && (((JsonObject) data).has("responseData") || ((JsonObject) data).has("business"))
                         ? (JsonObject) data : envelope("0000", "成功", GSON.toJsonTree(data));
             }
         } catch (ApiError e) {
