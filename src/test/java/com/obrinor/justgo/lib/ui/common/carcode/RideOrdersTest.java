@@ -8,12 +8,10 @@ import com.google.gson.JsonObject;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusApi;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusApiFactory;
 import com.obrinor.justgo.lib.R;
-import com.obrinor.justgo.lib.prefs.UserPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -21,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
@@ -29,22 +26,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RideOrdersTest {
-    static final String CARD = "3201000000100000", NANJING = "320100";
+    static final String CARD = RideQrCodeTest.CARD, NANJING = RideQrCodeTest.NANJING;
 
     @Test
     public void ridesOweUntilArrearsArePaidThenShowInRecordsAndOrders() throws Exception {
         AppHost host = new AppHost();
-        JsonObject member = MemberSetup.signIn(host.backend(), "13912345678");
-        member.addProperty("isAuth", "1");
-        member.addProperty("rideCardNo", CARD);
-        member.addProperty("rideSigned", true);
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.setFirstLaunch(false);
-        pref.setIsAuth("1");
-        pref.setBusCodeCardNumber(CARD);
-        QrBusApiFactory.create().unbindCard(CARD, NANJING);
-        host.launch();
-        host.waitMs(2500);
+        JsonObject member = RideQrCodeTest.signedRider(host);
         assertTrue(host.tap("乘车码"));
         host.waitMs(1000);
 

@@ -29,9 +29,8 @@ import static org.junit.Assert.assertTrue;
 public class RideQrCodeTest {
     static final String CARD = "3201000000100000", NANJING = "320100";
 
-    @Test
-    public void showsRideCodeDownloadingKeysAndCountingDownUses() throws Exception {
-        AppHost host = new AppHost();
+    /** A real-named member whose ride code is opened and signed for its Nanjing card, on the main screen. */
+    static JsonObject signedRider(AppHost host) {
         JsonObject member = MemberSetup.signIn(host.backend(), "13912345678");
         member.addProperty("isAuth", "1");
         member.addProperty("rideCardNo", CARD);
@@ -43,6 +42,13 @@ public class RideQrCodeTest {
         QrBusApiFactory.create().unbindCard(CARD, NANJING);
         host.launch();
         host.waitMs(2500);
+        return member;
+    }
+
+    @Test
+    public void showsRideCodeDownloadingKeysAndCountingDownUses() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject member = signedRider(host);
 
         assertTrue(host.tap("乘车码"));
         host.waitMs(1000);
