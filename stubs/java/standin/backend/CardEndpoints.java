@@ -49,7 +49,6 @@ class CardEndpoints implements StandinServer.Endpoints {
         final Map<String, Boolean> refunded = new HashMap<>();
         final KeyPair signKey = rsaKey();
         final int[] serial = {0};
-        final int[] couponSeq = {8000};
 
         server.on("/trafficCard/list", call -> {
             List<JsonObject> mine = bound(state, call.member());
@@ -181,7 +180,7 @@ class CardEndpoints implements StandinServer.Endpoints {
                     throw new StandinServer.ApiError("3006", "该交易已申请退款");
                 }
                 // The consumption comes back as a recharge coupon of its amount.
-                RewardEndpoints.coupons(member, couponSeq).add(RewardEndpoints.coupon(++couponSeq[0], "21", "0", "消费退款充值券", price, 0));
+                RewardEndpoints.coupons(member, state.couponSeq).add(RewardEndpoints.coupon(++state.couponSeq[0], "21", "0", "消费退款充值券", price, 0));
             }
             return null;
         });

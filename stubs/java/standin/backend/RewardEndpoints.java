@@ -27,7 +27,7 @@ class RewardEndpoints implements StandinServer.Endpoints {
         goods.add(gift(1, "5元充值券", 1, "充值券", 500, 500, 100, 2));
         goods.add(gift(2, "2元乘车券", 2, "乘车券", 200, 200, 100, 5));
         goods.add(gift(3, "定制交通卡卡套", 3, "实物", 800, 1500, 20, 1));
-        final int[] seq = {5000};
+        final int[] seq = state.couponSeq;
 
         server.on("/kstore/coupon/queryTicketList", call -> {
             JsonObject member = call.member();

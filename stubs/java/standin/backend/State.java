@@ -27,6 +27,8 @@ public class State {
     public final List<JsonObject> banners = new ArrayList<>();
     public final List<JsonObject> channels = new ArrayList<>();
     public final List<JsonObject> adverts = new ArrayList<>();
+    /** Last id given to a coupon or ride ticket, whichever area issues it. */
+    final int[] couponSeq = {5000};
     /** System notices for every member (id, noticeTitle, noticeTemplateComment, createTime); read state is per member. */
     public final List<JsonObject> notices = new ArrayList<>();
     /**
