@@ -49,12 +49,13 @@ public class AppConsole {
                 case "popup": done = w.length > 1 && host.tapPopup(w[1]); break;
                 case "drag": done = w.length > 2 && host.drag(w[1], Integer.parseInt(w[2])); break;
                 case "nfc": host.nfc(w.length < 2 || !w[1].equals("off")); break;
+                case "allow": case "deny": done = host.answerPermissions(w[0].equals("allow")); break;
                 case "card": done = host.tapCard(card); break;
                 case "wait": host.waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "launch": launch(host); continue;
                 case "screen": case "": break;
                 case "quit": return;
-                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], popup <text>, drag <id|text> <dy>, nfc [off], card, back, wait <ms>, launch, screen, quit");
+                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], allow, deny, popup <text>, drag <id|text> <dy>, nfc [off], card, back, wait <ms>, launch, screen, quit");
             }
             if (!done) out.println("(nothing like that on screen)");
             out.print(host.screen());

@@ -37,8 +37,6 @@ public class QuestionFeedbackTest {
     @Test
     public void feedbackWithThreePhotosIsUploadedAndSaved() throws Exception {
         AppHost host = MemberSetup.signedIn("13800001234");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         host.launch();
         host.waitMs(2500);
         assertTrue(host.tap("我的") && host.tap("cb_question_feedback"));

@@ -42,15 +42,15 @@ public class InvoiceJobsTest {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         host = new AppHost();
         member = MemberSetup.signIn(host.backend(), MOBILE);
-        // a Huawei phone whose wallet holds the member's Zhengzhou card
-        host.nfc(true);
+        // the phone's wallet holds the member's Zhengzhou card
         standin.wallet.TransitWalletService.Card card = new standin.wallet.TransitWalletService.Card();
         card.cardNo = CARD;
         card.validateDate = "20301231";
-        host.huaweiWallet().cards.put("t_yt_zhengzhou", card);
-        host.bindable(com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService.class);
+        host.wallet.cards.put("t_yt_zhengzhou", card);
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
+        host.nfc(true);
     }
 
     /** A recharge the member paid and had written to the card, as the order endpoints leave it. */
@@ -97,7 +97,6 @@ public class InvoiceJobsTest {
         host.tap("提交");
         until(MakeInvoiceResultActivity.class);
         assertTrue(host.screen().contains("开票成功"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.tap("保存到本地");
         assertTrue(host.screen().contains("保存成功"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles((d, n) -> n.startsWith("发票") && n.endsWith(".jpg"));
@@ -157,7 +156,6 @@ public class InvoiceJobsTest {
         assertEquals(CheckMyInvoiceActivity.class, host.current().getClass());
         assertTrue(host.tap("电子发票"));
         assertEquals(InvoiceDetailActivity.class, host.current().getClass());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.tap("保存");
         String s = host.screen();
         assertTrue(s, s.contains("保存成功"));

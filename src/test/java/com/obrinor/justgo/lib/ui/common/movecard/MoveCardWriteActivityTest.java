@@ -7,7 +7,6 @@ import com.obrinor.justgo.lib.ui.common.opencard.OpenCardSuccessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.card.TransitCard;
 import standin.host.AppHost;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class MoveCardWriteActivityTest {
 
     /** From the home channel: intro, tap the card, free mode, order; the card is moved by the TSM. */

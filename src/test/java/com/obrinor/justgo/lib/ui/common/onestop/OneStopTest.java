@@ -40,11 +40,11 @@ public class OneStopTest {
         host = new AppHost();
         MemberSetup.signIn(host.backend(), "13800138000");
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        host.nfc(true);
-        wallet = host.huaweiWallet();
-        host.bindable(com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService.class);
+        wallet = host.wallet;
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
+        host.nfc(true);
     }
 
     private void hub() {

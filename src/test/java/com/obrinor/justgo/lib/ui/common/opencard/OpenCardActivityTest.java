@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.backend.MemberSetup;
 import standin.host.AppHost;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class OpenCardActivityTest {
     public static final String MOBILE = "13800000001";
 
@@ -34,14 +32,12 @@ public class OpenCardActivityTest {
         MemberSetup.bankCard(member, "123456", "6222021234567890123");
         MemberSetup.openWallet(member, 100000);
         MemberSetup.signIn(host.backend(), MOBILE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         System.setProperty("amap.location", "22.54,114.06,广东省,深圳市,0755");
-        host.nfc(true);
-        wallet = host.huaweiWallet();
-        host.bindable(HuaweiAirIssueService.class);
+        wallet = host.wallet;
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
+        host.nfc(true);
         return host;
     }
 

@@ -3,7 +3,7 @@ package com.obrinor.justgo.lib.ui.common.member.account;
 import android.Manifest;
 
 import com.obrinor.justgo.lib.prefs.UserPref;
-import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
+import com.obrinor.justgo.lib.ui.common.member.password.SetLoginPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,9 @@ public class SmsLoginTest {
         shows(host, "请输入手机号");
 
         host.type("et_mobile", "13912345678");
+        host.tap("gmb_message");
+        shows(host, "permission asked: android.permission.WRITE_EXTERNAL_STORAGE");
+        assertTrue(host.answerPermissions(true));
         smsCode(host);
         host.type("et_message", "000000".equals(lastCode(host)) ? "111111" : "000000");
         host.tap("btn_login");
@@ -36,7 +39,7 @@ public class SmsLoginTest {
         smsCode(host);
         host.type("et_message", lastCode(host));
         host.tap("btn_login");
-        assertEquals(JustGoMainActivity.class, host.current().getClass());
+        assertEquals(SetLoginPwdActivity.class, host.current().getClass());
         assertTrue(host.backend().state.members.containsKey("13912345678"));
         host.backend().state.members.get("13912345678").addProperty("nickName", "小明");
         host.launch();
@@ -45,10 +48,9 @@ public class SmsLoginTest {
         shows(host, "小明");
     }
 
-    /** A person on the mine tab taps 登录 (storage access granted for the captcha image). */
+    /** A person on the mine tab taps 登录. */
     public static AppHost startAtLogin() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppHost host = new AppHost();
         host.launch();
         host.waitMs(2500);

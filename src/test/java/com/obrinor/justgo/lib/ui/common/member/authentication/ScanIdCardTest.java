@@ -55,7 +55,6 @@ public class ScanIdCardTest {
     @Test
     public void scansBothSidesThenTypesWhatTheServerCannotRead() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost host = new AppHost();
         MemberSetup.signIn(host.backend(), "13700007777");
         host.launch();

@@ -36,6 +36,7 @@ public class FriendInviteTest {
         MemberSetup.signIn(host.backend(), "13800000041");
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
     }
 
     @Test
@@ -49,7 +50,6 @@ public class FriendInviteTest {
         host.tap("活动规则");
         assertTrue(host.screen().contains("每成功邀请一位好友，您可获得50里程"));
         host.tap("ivClose");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.tap("btnInvite");
         // the invite link is fetched; no share app on the phone, so the board offers none
         assertTrue(host.screen().contains("分享到") && !host.screen().contains("微信"));
@@ -74,7 +74,6 @@ public class FriendInviteTest {
                 .putExtra("share_url", host.backend().getUrl() + "/statics/lingquan/get.html?code="));
         host.settle();
         assertEquals(ShareActivitiesActivity.class, host.current().getClass());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.tap("分享");
         assertTrue(host.screen().contains("分享到"));
     }

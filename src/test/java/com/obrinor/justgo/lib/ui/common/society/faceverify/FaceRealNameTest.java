@@ -28,7 +28,6 @@ public class FaceRealNameTest {
     @Test
     public void faceVerificationMakesMemberRealNameVerified() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WbCloudFaceVerifySdk.setFaceMatchForTest(true);
         AppHost host = new AppHost();
         JsonObject member = MemberSetup.signIn(host.backend(), "13700003333");

@@ -9,7 +9,6 @@ import com.obrinor.justgo.lib.ui.common.transport.search.RecordSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import common.alipay.AliPayHelper;
 import standin.backend.MemberSetup;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class NanjingCardTest {
 
     @Test

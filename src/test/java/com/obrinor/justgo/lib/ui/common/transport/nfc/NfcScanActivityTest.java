@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class NfcScanActivityTest {
 
     /** Signed in, past the guide, NFC on, on the main screen. */
@@ -34,9 +32,10 @@ public class NfcScanActivityTest {
         AppHost host = new AppHost();
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         MemberSetup.signIn(host.backend(), "13800000001");
-        host.nfc(true);
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
+        host.nfc(true);
         return host;
     }
 

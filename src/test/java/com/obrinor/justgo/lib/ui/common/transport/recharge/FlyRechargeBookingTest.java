@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import common.alipay.AliPayHelper;
 import standin.card.TransitCard;
@@ -26,14 +25,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class FlyRechargeBookingTest {
 
     @Test
     public void bookingForABoundCardIsPaidThenWrittenOnItsNextTapAndNotOrderedWithoutAgreement() {
         AppHost host = NfcScanActivityTest.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         System.setProperty("amap.location", "23.13,113.26,广东省,广州市,020");
         TransitCard card = NfcScanActivityTest.card();
         AddCardActivityTest.bind(host, card);

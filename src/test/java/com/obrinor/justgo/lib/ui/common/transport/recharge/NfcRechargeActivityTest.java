@@ -7,7 +7,6 @@ import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.host.AppHost;
 import standin.wallet.TransitWalletService;
@@ -16,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class NfcRechargeActivityTest {
 
     @Test

@@ -8,7 +8,6 @@ import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcScanActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.MemberSetup;
 import standin.card.TransitCard;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class RefundRecordActivityTest {
 
     @Test

@@ -24,8 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CityListTest {
 
     private static void locateAt(String city) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
         System.setProperty("amap.location", "32.06,118.79,省," + city + ",000");
     }
 
@@ -35,6 +33,7 @@ public class CityListTest {
         locateAt("北京");
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
         assertTrue(host.tap("home_top_right_layout"));
         assertEquals(CityListActivity.class, host.current().getClass());
         String list = host.screen();
