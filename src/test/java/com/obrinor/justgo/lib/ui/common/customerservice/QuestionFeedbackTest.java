@@ -46,6 +46,7 @@ public class QuestionFeedbackTest {
         assertFalse("no description yet: submit stays off", screen.findViewById(com.obrinor.justgo.lib.R.id.btn_question_feedback_submit).isEnabled());
 
         assertTrue(host.tap("iv_add_picture") && host.tap("tvPhotoVault"));
+        assertTrue(host.answerPermissions(true));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         ClipData clip = ClipData.newRawUri("", photo("a.jpg"));

@@ -1,11 +1,8 @@
 package com.obrinor.justgo.lib.ui.common.main;
 
-import com.obrinor.justgo.lib.prefs.UserPref;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.host.AppHost;
 
@@ -31,14 +28,7 @@ public class AppStartTest {
         host.launch();
         host.waitMs(2500);
         assertEquals(JustGoMainActivity.class, host.current().getClass());
-    }
-
-    @Test
-    public void refusingThePhoneStatePermissionAskedAtStartClosesTheMainScreen() {
-        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        AppHost host = new AppHost();
-        host.launch();
-        host.waitMs(2500);
+        // refusing the phone state asked at start closes the main screen
         assertTrue(host.screen().contains("permission asked: android.permission.READ_PHONE_STATE"));
         assertTrue(host.answerPermissions(false));
         assertNull(host.current());

@@ -63,6 +63,7 @@ public class OpenCardActivityTest {
         assertTrue(host.screen().contains("请先阅读并同意"));
         host.tap("cb_agree");
         host.tap("btnOk");
+        assertTrue(host.answerPermissions(true));
         host.waitMs(1500);
         assertTrue(host.screen().contains("您目前定位城市为深圳市"));
         host.tap("确认");

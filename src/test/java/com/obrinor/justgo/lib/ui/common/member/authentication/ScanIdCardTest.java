@@ -33,6 +33,7 @@ import standin.host.AppHost;
 
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ public class ScanIdCardTest {
         MyBankCardsTest.open(host, ActivityType.ACT_REAL_NAME_STYLE);
         host.tap("btn_face_verify");
         host.tap("iv_scan");
+        assertTrue(host.answerPermissions(true));
         assertEquals(ScanIdCardActivity.class, host.current().getClass());
         // The phone's back camera, and the preview surface the screen's camera view asks for comes up.
         Camera.CameraInfo info = new Camera.CameraInfo();
