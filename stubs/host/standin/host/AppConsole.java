@@ -14,14 +14,16 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 
+import standin.card.NanjingCard;
 import standin.card.TransitCard;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
     private static PrintStream out = System.out;
-    /** The transit card in the person's pocket (card number, area code, balance in fen, start date). */
-    private final TransitCard card = new TransitCard("5100123456", "20", 1234, "20200101");
+    /** The transit cards in the person's pocket: a Lingnan-type card (number, area code, balance in fen, start date) and a Nanjing card. */
+    private final TransitCard card = new TransitCard("5100123456", "20", 1734, "20200101");
+    private final NanjingCard njCard = new NanjingCard("3201000012345678", 2000, "20200101");
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppConsole.class);
@@ -35,6 +37,11 @@ public class AppConsole {
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         System.setOut(System.err);
         AppHost host = new AppHost();
+        // the Lingnan card has taken a bus and the metro; the cards' issuers know them
+        card.ride(200, false, "0000B1000001");
+        card.ride(300, true, "000091000001");
+        host.backend().state.issued(card.cardNo(), "440300", card.balance());
+        host.backend().state.issued(njCard.cardNo(), "320100", njCard.balance());
         launch(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -42,7 +49,7 @@ public class AppConsole {
             String[] w = line.trim().split("\\s+", 3);
             boolean done = true;
             switch (w[0]) {
-                case "tap": done = w.length > 1 && host.tap(line.trim().substring(4).trim()); break;
+                case "tap": done = w.length > 1 && tap(host, line.trim().substring(4).trim()); break;
                 case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
                 case "back": host.back(); break;
                 case "swipe": done = host.swipe(w.length > 1 && w[1].equals("back")); break;
@@ -50,16 +57,33 @@ public class AppConsole {
                 case "drag": done = w.length > 2 && host.drag(w[1], Integer.parseInt(w[2])); break;
                 case "nfc": host.nfc(w.length < 2 || !w[1].equals("off")); break;
                 case "allow": case "deny": done = host.answerPermissions(w[0].equals("allow")); break;
-                case "card": done = host.tapCard(card); break;
+                case "card": done = host.tapCard(w.length > 1 && w[1].equals("nj") ? njCard : card); break;
+                case "signin": done = w.length > 2 && AppHost.approveSignIn(w[1], w[2]); break;
+                case "face": done = w.length > 1 && (w[1].equals("match") || w[1].equals("nomatch"));
+                    if (done) AppHost.face(w[1].equals("match")); break;
+                case "push": { String[] p = line.trim().split("\\s+", 4);
+                    done = p.length > 2; if (done) host.push(p[1], p[2], p.length > 3 ? p[3] : ""); break; }
+                case "notification": done = w.length > 1 && host.tapNotification(line.trim().substring(13).trim()); break;
+                case "pick": done = host.pick(); break;
+                case "open": done = w.length > 1 && host.open(w[1]); break;
                 case "wait": host.waitMs(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                 case "launch": launch(host); continue;
                 case "screen": case "": break;
                 case "quit": return;
-                default: out.println("steps: tap <id|text>, type <id|hint> <text>, swipe [back], allow, deny, popup <text>, drag <id|text> <dy>, nfc [off], card, back, wait <ms>, launch, screen, quit");
+                default: out.println("steps: tap <id|text> [n], type <id|hint> <text>, swipe [back], allow, deny, popup <text>, drag <id|text> <dy>, "
+                        + "nfc [off], card [nj], signin <qq|weibo> <id>, face <match|nomatch>, push <type> <title> [text], notification <title>, "
+                        + "pick, open <ActivityType>, back, wait <ms>, launch, screen, quit");
             }
             if (!done) out.println("(nothing like that on screen)");
             out.print(host.screen());
         }
+    }
+
+    /** `tap <id or text> [n]`: the n-th match when the last word is a number and a view by the whole text isn't there. */
+    private static boolean tap(AppHost host, String what) {
+        int sp = what.lastIndexOf(' ');
+        if (sp > 0 && what.substring(sp + 1).matches("[1-9][0-9]?") && host.tap(what.substring(0, sp), Integer.parseInt(what.substring(sp + 1)))) return true;
+        return host.tap(what);
     }
 
     /** Taps the launcher icon and watches the start screen until the app moves on by itself. */

@@ -182,4 +182,9 @@ public class State {
         }
         return false;
     }
+
+    /** A card its issuer sold, with this balance (fen): the TSM knows it from the start. */
+    public synchronized void issued(String cardNo, String city, int balance) {
+        CardEndpoints.card(this, cardNo, city).addProperty("balance", balance);
+    }
 }

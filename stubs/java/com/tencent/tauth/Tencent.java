@@ -1,5 +1,5 @@
-// Stand-in for the Tencent QQ SDK Tencent (sign-in): with no QQ app to sign in through, login answers as a user who
-// cancelled, unless a test has set the QQ answer with setLoginResultForTest(..). Written from this app's calls.
+// Stand-in for the Tencent QQ SDK Tencent (sign-in): login answers as a user who cancelled in the QQ app, unless the
+// person approved the next sign-in with approveNextLogin(openId) (the console's `signin qq <openid>`). Written from this app's calls.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -13,15 +13,21 @@ import com.tencent.connect.auth.QQToken;
 import org.json.JSONObject;
 
 public class Tencent {
-    private static JSONObject testLoginResult;
+    private static JSONObject nextLoginResult;
     private final QQToken token;
 
     private Tencent(String appId) {
         token = new QQToken(appId);
     }
 
-    public static void setLoginResultForTest(JSONObject result) {
-        testLoginResult = result;
+    /** The person approves the next sign-in in the QQ app as the QQ user with this open id: QQ hands back a fresh token. */
+    public static void approveNextLogin(String openId) {
+        try {
+            nextLoginResult = new JSONObject().put("ret", 0).put("openid", openId)
+                    .put("access_token", "qq-token-" + Long.toHexString(new java.security.SecureRandom().nextLong())).put("expires_in", 7776000);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Tencent createInstance(String appId, Context context) {
@@ -37,7 +43,8 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
-        final JSONObject result = testLoginResult;
+        final JSONObject result = nextLoginResult;
+        nextLoginResult = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -93,10 +93,28 @@ public class SmartRefreshLayout extends FrameLayout implements l {
         footer.setColors(primary, accent);
     }
 
+    private final java.util.List<Runnable> pending = new java.util.ArrayList<>();
+
+    private void later(final Runnable work, int delayed) {
+        pending.add(work);
+        postDelayed(new Runnable() {
+            public void run() {
+                if (pending.remove(work)) work.run();
+            }
+        }, delayed);
+    }
+
+    /** Work still to come (an auto refresh, a delayed finish) ends with the window the layout was shown in. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pending.clear();
+    }
+
     /** autoRefresh(delayed) */
     public boolean a(int delayed) {
         if (!refreshEnabled || refreshing) return false;
-        postDelayed(new Runnable() {
+        later(new Runnable() {
             public void run() {
                 ensureParts();
                 moveTo(triggerHeight(header));
@@ -138,7 +156,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
 
     /** finishLoadMore(delayed): ends the running refresh or load-more after the delay */
     public SmartRefreshLayout f(int delayed) {
-        postDelayed(new Runnable() {
+        later(new Runnable() {
             public void run() {
                 finish(true);
             }

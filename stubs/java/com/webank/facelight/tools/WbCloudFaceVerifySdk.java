@@ -1,6 +1,7 @@
 // Stand-in for the WeBank cloud face SDK WbCloudFaceVerifySdk. Login checks the input data the app passes; the live
-// face check needs a camera and a person, so it ends as "用户取消" unless a test has set the face match with
-// setFaceMatchForTest(true), which yields a result with a fresh AES key and identify string. Written from this app's calls.
+// face check needs a camera and a person, so it ends as "用户取消" unless the person's face answers the next check
+// with setNextFaceMatch(true|false) (the console's `face match|nomatch`): a match yields a result with a fresh AES key
+// and identify string, a mismatch a failed check. Written from this app's calls.
 package com.webank.facelight.tools;
 
 import android.content.Context;
@@ -38,7 +39,7 @@ public class WbCloudFaceVerifySdk {
     }
 
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
-    private static boolean faceMatchForTest;
+    private static Boolean nextFaceMatch;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InputData input;
 
@@ -46,8 +47,8 @@ public class WbCloudFaceVerifySdk {
         return INSTANCE;
     }
 
-    public static void setFaceMatchForTest(boolean match) {
-        faceMatchForTest = match;
+    public static void setNextFaceMatch(boolean match) {
+        nextFaceMatch = match;
     }
 
     public void init(Context context, Bundle data, final WbFaceVerifyLoginListener listener) {
@@ -70,13 +71,17 @@ public class WbCloudFaceVerifySdk {
 
     public void startSimpleCloudFaceVerifySdk(Context context, final WbFaceVerifyResultListener listener) {
         final InputData data = input;
+        final Boolean match = nextFaceMatch;
+        nextFaceMatch = null;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (data == null) {
                     listener.onFinish(new WbFaceVerifyResult(false, new WbFaceError("WFS0002", "未初始化"), null, null, null));
-                } else if (!faceMatchForTest) {
+                } else if (match == null) {
                     listener.onFinish(new WbFaceVerifyResult(false, new WbFaceError("WBFaceErrorCodeUserCancle", "用户取消"), data.agreementNo, null, null));
+                } else if (!match) {
+                    listener.onFinish(new WbFaceVerifyResult(false, new WbFaceError("WBFaceErrorCodeCompareFail", "人脸比对不通过"), data.agreementNo, null, null));
                 } else {
                     SecureRandom random = new SecureRandom();
                     byte[] key = new byte[16], identify = new byte[32];

@@ -52,9 +52,9 @@ public class HomeFragmentTest {
         host.launch();
         host.waitMs(2500);
         String screen = host.screen();
-        assertTrue(screen, screen.contains("郑州") && screen.contains("余额查询") && screen.contains("关于顺路") && !screen.contains("开卡"));
+        assertTrue(screen, screen.contains("郑州") && screen.contains("余额查询") && screen.contains("关于顺路") && screen.contains("开卡"));
         GridView grid = host.current().findViewById(R.id.grid_traffic);
-        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(9, grid.getAdapter().getCount());
         ViewGroup top = host.current().findViewById(R.id.vp_banner);
         int shown = 0;
         for (int i = 0; i < top.getChildCount(); i++) {

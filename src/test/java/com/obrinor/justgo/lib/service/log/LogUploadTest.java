@@ -32,7 +32,9 @@ public class LogUploadTest {
         crash.join();
         host.launch();
         host.waitMs(2500);
-        assertEquals("the 15-day-old log expired at start", 1, DatabaseManager.getInstance().getOperator().queryList(LogDb.class).size());
+        String kept = "";
+        for (LogDb log : DatabaseManager.getInstance().getOperator().queryList(LogDb.class)) kept += log.logData + ";";
+        assertTrue("the 15-day-old log expired at start: " + kept, kept.contains("十三天前") && !kept.contains("十五天前"));
         LogDbHelper.saveLog("开卡失败");
         LogUploadStarter.startLogUpload(RuntimeEnvironment.getApplication());
         host.waitMs(1000);

@@ -147,7 +147,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
                     // When either storage permission is missing, this click requests them with
                     // request code 1 and does not fetch the image captcha.
                     if(!PermissionHelper.hasAllPermissions(ForgetLoginPasswordActivity.this,storagePermissions)){
-                        PermissionHelper.requestPermissions2(this,storagePermissions,1);
+                        PermissionHelper.requestPermissions2(ForgetLoginPasswordActivity.this,storagePermissions,1);
                     }else {
                         initBackButton();
                     }

@@ -21,7 +21,12 @@ public class SmsLoginTest {
 
     @Test
     public void newNumberLogsInBySmsAndStaysLoggedInAfterRestart() {
-        AppHost host = startAtLogin();
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        AppHost host = new AppHost();
+        host.launch();
+        host.waitMs(2500);
+        host.tap("我的");
+        host.tap("tv_login");
         assertTrue(host.tap("gmb_message"));
         shows(host, "请输入手机号");
 
@@ -48,12 +53,13 @@ public class SmsLoginTest {
         shows(host, "小明");
     }
 
-    /** A person on the mine tab taps 登录. */
+    /** A person who allowed what the app asked at start taps 登录 on the mine tab. */
     public static AppHost startAtLogin() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         AppHost host = new AppHost();
         host.launch();
         host.waitMs(2500);
+        host.answerPermissions(true);
         host.tap("我的");
         host.tap("tv_login");
         assertEquals(NextVersionLoginActivity.class, host.current().getClass());

@@ -3,10 +3,7 @@ package com.obrinor.justgo.lib.ui.common.member.account;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
 import com.obrinor.justgo.lib.ui.common.member.password.BindPhoneActivity;
-import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +15,15 @@ import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.lastC
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.startAtLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
-    @After
-    public void signOutOfWeibo() {
-        SsoHandler.setAuthResultForTest(null);
-    }
-
     @Test
     public void weiboLoginBindsAPhoneThenSignsInDirectly() {
         AppHost host = startAtLogin();
-        SsoHandler.setAuthResultForTest(new Oauth2AccessToken("5001", "wb-token-5001", 3600));
+        AppHost.approveSignIn("weibo", "5001");
         host.tap("iv_sina_login");
         assertEquals(BindPhoneActivity.class, host.current().getClass());
         host.type("et_phone", "1390000");
@@ -42,12 +35,13 @@ public class ThirdPartyLoginTest {
         host.type("et_code", lastCode(host));
         host.tap("btnOk");
         assertEquals(JustGoMainActivity.class, host.current().getClass());
-        assertEquals("wb-token-5001", host.backend().state.members.get("13900005001").get("third3").getAsString());
+        assertTrue(host.backend().state.members.get("13900005001").get("third3").getAsString().startsWith("wb-token-"));
         assertEquals("13900005001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
 
         host.tap("我的");
         host.tap("log_out");
         host.tap("tv_login");
+        AppHost.approveSignIn("weibo", "5001");
         host.tap("iv_sina_login");
         assertEquals(JustGoMainActivity.class, host.current().getClass());
         assertEquals("13900005001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());

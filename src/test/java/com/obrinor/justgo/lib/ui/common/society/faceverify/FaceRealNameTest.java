@@ -28,13 +28,11 @@ public class FaceRealNameTest {
     @Test
     public void faceVerificationMakesMemberRealNameVerified() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
-        WbCloudFaceVerifySdk.setFaceMatchForTest(true);
         AppHost host = new AppHost();
         JsonObject member = MemberSetup.signIn(host.backend(), "13700003333");
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
-        host.settle();
+        assertTrue(host.open("ACT_REAL_NAME_STYLE"));
         assertTrue(host.tap("btn_face_verify"));
         host.type("et_name", "张三");
         host.type("et_idnumber", "320102199001011233");
@@ -43,6 +41,12 @@ public class FaceRealNameTest {
         assertEquals("0", member.get("isAuth").getAsString());
 
         host.type("et_idnumber", "320102199001011232");
+        AppHost.face(false);
+        host.tap("btn_next");
+        shows(host, "人脸比对不通过");
+        assertEquals("0", member.get("isAuth").getAsString());
+
+        AppHost.face(true);
         host.tap("btn_next");
         shows(host, "实名认证成功");
         assertEquals("1", member.get("isAuth").getAsString());
