@@ -52,8 +52,8 @@ public class PushTest {
         AppHost host = MemberSetup.signedIn("13800001234");
         host.launch();
         host.waitMs(2500);
-        push(host, "1", "m1", "订单通知", "{\"orderID\":\"O1001\"}");
-        assertEquals(1, shown().size());
+        host.push("1", "订单通知", "{\"orderID\":\"O1001\"}");
+        assertTrue(host.screen().contains("notification: 订单通知"));
         push(host, "1", null, "缺少消息ID", "{}");
         assertEquals("a message without id is dropped", 1, shown().size());
 
@@ -61,10 +61,10 @@ public class PushTest {
         host.waitMs(1000);
         assertEquals(MyOderDetailsActivity.class, host.current().getClass());
         assertEquals("O1001", host.current().getIntent().getStringExtra("mainOrderId"));
-        PushDb stored = DatabaseManager.getInstance().getOperator().queryFirst(PushDb.class, "message_id", "m1");
+        PushDb stored = DatabaseManager.getInstance().getOperator().queryFirst(PushDb.class, "message_id", "M1");
         assertEquals("clicked (\"1\") then taken (\"2\")", "2", stored.read_flag);
 
-        push(host, "8", "m8", "", "");
+        host.push("8", "", "");
         assertEquals("type 8 is silent", 1, shown().size());
         host.waitMs(1000);
         assertTrue(host.backend().state.members.get("13800001234").getAsJsonArray("uploads").toString().contains("\"kind\":\"log\""));

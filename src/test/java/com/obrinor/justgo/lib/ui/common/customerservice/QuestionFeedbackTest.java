@@ -1,14 +1,9 @@
 package com.obrinor.justgo.lib.ui.common.customerservice;
 
+
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.google.gson.JsonObject;
-import java.io.File;
-import java.io.FileOutputStream;
-import org.robolectric.shadows.ShadowActivity;
 
 
 import org.junit.Test;
@@ -26,14 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFeedbackTest {
 
-    private static Uri photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
-        }
-        return Uri.fromFile(f);
-    }
-
     @Test
     public void feedbackWithThreePhotosIsUploadedAndSaved() throws Exception {
         AppHost host = MemberSetup.signedIn("13800001234");
@@ -47,15 +34,10 @@ public class QuestionFeedbackTest {
 
         assertTrue(host.tap("iv_add_picture") && host.tap("tvPhotoVault"));
         assertTrue(host.answerPermissions(true));
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        ClipData clip = ClipData.newRawUri("", photo("a.jpg"));
-        clip.addItem(new ClipData.Item(photo("b.jpg")));
-        clip.addItem(new ClipData.Item(photo("c.jpg")));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        host.settle();
+        assertTrue(host.pick());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(host.tap("iv_add_picture") && host.tap("tvPhotoVault") && host.pick());
+        }
         assertFalse("three photos: no more can be added", screen.findViewById(com.obrinor.justgo.lib.R.id.iv_add_picture).isShown());
 
         assertTrue(host.type("edittext_question_feedback_des", "充值后余额没有变化"));

@@ -42,8 +42,7 @@ public class PersonalDataTest {
         assertFalse(member.has("third1"));
         assertFalse(host.screen().contains("已绑定"));
 
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_CHANGE_NICKNAME)));
-        host.settle();
+        host.open("ACT_CHANGE_NICKNAME");
         host.type("etNickname", "小");
         host.tap("保存");
         shows(host, "昵称");

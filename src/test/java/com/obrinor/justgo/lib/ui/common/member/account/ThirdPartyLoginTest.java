@@ -25,6 +25,7 @@ public class ThirdPartyLoginTest {
         AppHost host = startAtLogin();
         AppHost.approveSignIn("weibo", "5001");
         host.tap("iv_sina_login");
+        host.tap("打开");
         assertEquals(BindPhoneActivity.class, host.current().getClass());
         host.type("et_phone", "1390000");
         host.tap("getCode");
@@ -43,7 +44,26 @@ public class ThirdPartyLoginTest {
         host.tap("tv_login");
         AppHost.approveSignIn("weibo", "5001");
         host.tap("iv_sina_login");
+        host.tap("打开");
         assertEquals(JustGoMainActivity.class, host.current().getClass());
         assertEquals("13900005001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
+    }
+
+    @Test
+    public void qqLoginOfAnUnknownIdBindsAPhoneAndSignsIn() {
+        AppHost host = startAtLogin();
+        host.tap("iv_qq_login");
+        host.tap("打开");
+        assertEquals("the person cancelled in QQ", NextVersionLoginActivity.class, host.current().getClass());
+        AppHost.approveSignIn("qq", "QQ7001");
+        host.tap("iv_qq_login");
+        host.tap("打开");
+        assertEquals(BindPhoneActivity.class, host.current().getClass());
+        host.type("et_phone", "13900007001");
+        host.tap("getCode");
+        host.type("et_code", lastCode(host));
+        host.tap("btnOk");
+        assertEquals(JustGoMainActivity.class, host.current().getClass());
+        assertEquals("13900007001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
     }
 }

@@ -30,8 +30,7 @@ public class BindBankCardTest {
         JsonObject member = MemberSetup.signIn(host.backend(), "13700002222");
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
-        host.settle();
+        host.open("ACT_REAL_NAME_STYLE");
         host.tap("btn_bank_verify");
         host.tap("btnNext");
         shows(host, "请输入正确的银行卡号");

@@ -56,8 +56,7 @@ public class MyBankCardsTest {
     }
 
     static void open(AppHost host, ActivityType route) {
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(route)));
-        host.settle();
+        host.open(route.name());
         host.waitMs(1000);
     }
 }

@@ -40,8 +40,7 @@ public class OldBindCardTest {
         host.launch();
         host.waitMs(2500);
         // wallet recharge offers only "add a bank card" to a member without one
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_WALLET)));
-        host.settle();
+        host.open("ACT_WALLET");
         host.tap("btnOk");
         host.tap("llSelectBank");
         assertTrue(host.tap("添加银行卡"));

@@ -36,8 +36,7 @@ public class ResetPayPasswordTest {
         MemberSetup.openWallet(member, 5000);
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_WALLET)));
-        host.settle();
+        host.open("ACT_WALLET");
         host.tap("btnOk");
         host.type("etRechargeMoney", "20");
         host.tap("btnConfirm");

@@ -44,8 +44,7 @@ public class CouponJobsTest {
 
     @Test
     public void myCouponsListRechargeAndGiftCoupons() {
-        host.current().startActivity(route(ActivityType.ACT_MY_COUPON));
-        host.settle();
+        assertTrue(host.open("ACT_MY_COUPON"));
         assertEquals(MyCouponActivity.class, host.current().getClass());
         String s = host.screen();
         assertTrue(s, s.contains("充值券") && s.contains("3.00") && s.contains("礼品券") && s.contains("5.00"));

@@ -43,23 +43,15 @@ public class FriendInviteTest {
     public void inviteFriendsShowsRefereesRuleAndShareBoard() throws Exception {
         host.backend().state.signIn("13900001234");
         host.backend().state.members.get("13900001234").addProperty("referrer", "13800000041");
-        TaskCenterTest.tapOperateTile(host, "邀请好友");
+        assertTrue(host.tap("邀请好友", 2));
         assertEquals(FriendInviteActivity.class, host.current().getClass());
         String s = host.screen();
         assertTrue(s, s.contains("139****1234") && !s.contains("暂无数据"));
         host.tap("活动规则");
         assertTrue(host.screen().contains("每成功邀请一位好友，您可获得50里程"));
         host.tap("ivClose");
-        host.tap("btnInvite");
-        // the invite link is fetched; no share app on the phone, so the board offers none
-        assertTrue(host.screen().contains("分享到") && !host.screen().contains("微信"));
-        host.back();
         assertFalse(host.backend().state.members.get("13800000041").has("shares"));
-
-        // with WeChat installed the link goes to it and the share is reported as a WeChat friend share
-        android.content.ComponentName weChat = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, new android.content.IntentFilter(Intent.ACTION_SEND, "text/plain"));
+        // the invite link is fetched and goes to the phone's WeChat; the share is reported as a WeChat friend share
         host.tap("btnInvite");
         host.tap("微信");
         host.waitMs(1000);

@@ -38,24 +38,9 @@ public class TaskCenterTest {
         host.waitMs(2500);
     }
 
-    /** Taps the home operate grid's tile with this text (the service grid above has tiles of the same names). */
-    static void tapOperateTile(AppHost host, String text) {
-        AdapterView<?> grid = host.current().findViewById(R.id.grid_operate);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            grid.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + text);
-    }
-
     @Test
     public void taskStatusAndFirstGamePlay() {
-        tapOperateTile(host, "新手任务");
+        assertTrue(host.tap("新手任务"));
         assertEquals(TaskCenterActivity.class, host.current().getClass());
         String s = host.screen();
         assertTrue(s, s.contains("实名认证") && s.contains("去实名") && s.contains("第一次玩大转盘") && s.contains("第一次玩刮刮乐"));

@@ -30,8 +30,7 @@ public class SelectCardTypeTest {
         AppHost host = new AppHost();
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.SELECT_CARD_TYPE)));
-        host.settle();
+        host.open("SELECT_CARD_TYPE");
         Activity screen = host.current();
         assertEquals(SelectCardTypeActivity.class, screen.getClass());
         host.tap("ll_recharde_card_njk");
