@@ -13,6 +13,9 @@ import android.text.TextUtils;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.base.ActivityLauncher;
+import com.obrinor.justgo.lib.citycard.BusinessCode;
+import com.obrinor.justgo.lib.citycard.CityConfig;
+import com.obrinor.justgo.lib.entity.result.CityBusinessResult;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.result.environment.ServerConfig;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardLauncher;
@@ -217,10 +220,25 @@ public class DisplayUtils {
     }
 
     /**
-     * 开卡首页，appSupportBizCode为空时由开卡页自选
+     * 开卡首页：城市开卡业务中第一个含appSupportBizCode的业务码（“业务码|城市ID”，为空时即第一个），
+     * 如首页卡片区一样先保存其城市为首选城市
      */
-    public static void startOpenCard(ActivityLauncher launcher, String appSupportBizCode) {
-        OpenCardLauncher.openCard(launcher, appSupportBizCode, true, null);
+    public static void startOpenCard(final ActivityLauncher launcher, String appSupportBizCode) {
+        final Context context = launcher.getStatusHost().getContext();
+        CityBusinessManager.getInstance(launcher.getStatusHost()).queryBusinessCode(BusinessCode.OPEN_CARD, appSupportBizCode,
+                new CityBusinessManager.BusinessCallback<CityBusinessResult.BusinessCodeBean>() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        ToastUtils.show(context, errorMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(CityBusinessResult.BusinessCodeBean result) {
+                        String code = result.getAppSupportBizCode();
+                        CityConfig.savePreferredCity(CityConfig.findCityByCodeOrDefault(code.split("\\|")[1]), context);
+                        OpenCardLauncher.openCard(launcher, code);
+                    }
+                });
     }
 
     public static void openCardActivity(ActivityLauncher launcher, String appSupportBizCode) {

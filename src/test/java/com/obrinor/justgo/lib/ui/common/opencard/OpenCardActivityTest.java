@@ -3,9 +3,12 @@ package com.obrinor.justgo.lib.ui.common.opencard;
 import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.service.busCard.airIssue.HuaweiAirIssueService;
 import com.obrinor.justgo.lib.ui.common.transport.card.AddCardDetailsActivity;
+import com.obrinor.justgo.lib.ui.common.transport.card.NFCBusCardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,8 @@ public class OpenCardActivityTest {
 
     /** A Huawei phone with NFC, GPS and the wallet, in Shenzhen; a member with pay password and account balance, on the main screen. */
     public static AppHost start() {
+        // The tab fragments are kept in a static cache; a new process starts with new ones.
+        FragmentCache.getInstance().setFragments(new FragmentMap());
         AppHost host = new AppHost();
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         JsonObject member = MemberSetup.signIn(host.backend(), MOBILE);
@@ -63,6 +68,7 @@ public class OpenCardActivityTest {
         assertTrue(host.screen().contains("请先阅读并同意"));
         host.tap("cb_agree");
         host.tap("btnOk");
+        assertTrue(host.answerPermissions(true));
         host.waitMs(1500);
         assertTrue(host.screen().contains("您目前定位城市为深圳市"));
         host.tap("确认");
@@ -96,5 +102,40 @@ public class OpenCardActivityTest {
         host.waitMs(1500);
         assertEquals(AddCardDetailsActivity.class, host.current().getClass());
         assertTrue(host.screen().contains("已开通"));
+    }
+
+    @Test
+    public void homeChannelOpensTheCityCardPaidByBankCardAndMyCardsShowsItsBalance() {
+        AppHost host = start();
+        assertTrue(host.tap("开卡"));
+        host.waitMs(1500);
+        assertEquals(OpenCardActivity.class, host.current().getClass());
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        assertTrue(host.answerPermissions(true));
+        host.waitMs(1500);
+        assertTrue(host.screen(), host.screen().contains("您目前定位城市为深圳市"));
+        host.tap("确认");
+        host.waitMs(1500);
+        host.tap("下一步");
+        host.waitMs(1500);
+        assertEquals(OpenCardPayActivity.class, host.current().getClass());
+        assertTrue(host.tap("工商银行(0123)"));
+        host.tap("btnOk");
+        typePayPassword(host, "123456");
+        host.waitMs(25000);
+        assertEquals(OpenCardSuccessActivity.class, host.current().getClass());
+        TransitWalletService.Card card = wallet.cards.get("t_yt_lnt");
+        assertEquals(5000, card.balance);
+
+        host.launch();
+        host.waitMs(2500);
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.waitMs(2000);
+        assertTrue(host.screen(), host.tap("卡号:" + card.cardNo));
+        host.waitMs(1500);
+        assertEquals(NFCBusCardActivity.class, host.current().getClass());
+        assertTrue(host.screen(), host.screen().contains("50.00"));
     }
 }
