@@ -19,6 +19,7 @@ import com.obrinor.justgo.lib.entity.params.PreBindBankCardParam;
 import com.obrinor.justgo.lib.entity.result.BaseResult;
 import com.obrinor.justgo.lib.entity.result.PreBindBankCardResult;
 import com.obrinor.justgo.lib.navigation.routes.BankCardNavigator;
+import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.result.OperationResult;
 import com.obrinor.justgo.lib.ui.common.member.account.login.SimpleTextWatcher;
 import com.obrinor.justgo.lib.utils.DateUtils;
@@ -192,6 +193,7 @@ public class ValidPhoneActivity extends BaseNestedScrollActivity implements View
 
             @Override
             public void onSuccess(Object result) {
+                UserPref.getInstance(getContext()).setIsAuthFlag("1");
                 showBindSuccess();
             }
         });

@@ -1,11 +1,11 @@
 package com.obrinor.justgo.lib.ui.common.member.authentication;
 
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
-import com.obrinor.justgo.lib.activity.ActivityRouter;
-import com.obrinor.justgo.lib.activity.ActivityType;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.carcode.CarCodeOpenActivity;
+import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
 import com.obrinor.justgo.lib.ui.common.member.password.SetPayPwdActivity;
 
 import org.junit.Test;
@@ -25,13 +25,16 @@ public class BindBankCardTest {
 
     @Test
     public void bankCardRealNameBindsDebitCardThenSetsPayPassword() {
+        // The tab fragments are kept in a static cache; a new process starts with new ones.
+        FragmentCache.getInstance().setFragments(new FragmentMap());
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         AppHost host = new AppHost();
         JsonObject member = MemberSetup.signIn(host.backend(), "13700002222");
         host.launch();
         host.waitMs(2500);
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
-        host.settle();
+        host.tap("乘车码");
+        shows(host, "您尚未实名");
+        host.tap("去实名");
         host.tap("btn_bank_verify");
         host.tap("btnNext");
         shows(host, "请输入正确的银行卡号");
@@ -56,5 +59,14 @@ public class BindBankCardTest {
         host.type("et_psw_again", "123456");
         host.tap("btnOk");
         assertEquals("1", member.get("hasPayPWD").getAsString());
+
+        // Back through the real-name screens to the home tab: the ride code no longer asks for real name.
+        for (int i = 0; i < 4; i++) {
+            host.back();
+        }
+        assertEquals(JustGoMainActivity.class, host.current().getClass());
+        host.tap("乘车码");
+        host.waitMs(1500);
+        assertEquals(CarCodeOpenActivity.class, host.current().getClass());
     }
 }
