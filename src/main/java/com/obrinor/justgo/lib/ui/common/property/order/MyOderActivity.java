@@ -220,6 +220,7 @@ public class MyOderActivity extends BaseRefreshLayoutActivity {
                         // 刷新，但没有数据，显示默认布局
                         if (!loadingMore) {
                             showErrorView();
+                            noInternetLayout.setVisibility(View.GONE);
                             exceptionLayout.setVisibility(View.VISIBLE);
                         }
                         // 加载更多，但是没有了数据

@@ -1,5 +1,6 @@
 package com.obrinor.justgo.lib.ui.common.property.order;
 
+import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.server.ZhiChiActivity;
 import com.obrinor.justgo.lib.ui.common.property.result.FlyRechargeResultActivity;
@@ -16,6 +17,7 @@ import static com.obrinor.justgo.lib.ui.common.property.order.PayOrderDetailActi
 import static com.obrinor.justgo.lib.ui.common.property.order.PayOrderDetailActivityTest.signedInMember;
 import static com.obrinor.justgo.lib.ui.common.property.order.PayOrderDetailActivityTest.typePayPassword;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** My orders (Mine → 我的订单) and an order's details with its actions. */
@@ -35,6 +37,14 @@ public class MyOderActivityTest {
         assertTrue(host.tap("rl_mine_my_oder"));
         host.waitMs(1000);
         assertEquals(MyOderActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void memberWithoutOrdersSeesTheEmptyViewNotANetworkError() {
+        openMyOrders();
+        String screen = host.screen();
+        assertFalse(screen, screen.contains("网络出错") || screen.contains("刷新"));
+        assertTrue(host.current().findViewById(R.id.no_data_order).isShown());
     }
 
     @Test
