@@ -9,6 +9,9 @@ import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 
+import com.obrinor.justgo.lib.ui.common.carcode.CarCodeOpenActivity;
+import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +35,9 @@ public class FaceRealNameTest {
         JsonObject member = MemberSetup.signIn(host.backend(), "13700003333");
         host.launch();
         host.waitMs(2500);
-        assertTrue(host.open("ACT_REAL_NAME_STYLE"));
+        host.tap("乘车码");
+        shows(host, "您尚未实名");
+        host.tap("去实名");
         assertTrue(host.tap("btn_face_verify"));
         host.type("et_name", "张三");
         host.type("et_idnumber", "320102199001011233");
@@ -51,5 +56,8 @@ public class FaceRealNameTest {
         shows(host, "实名认证成功");
         assertEquals("1", member.get("isAuth").getAsString());
         assertTrue(UserPref.getInstance(RuntimeEnvironment.getApplication()).isAuth());
+        while (!(host.current() instanceof JustGoMainActivity)) host.back();
+        host.tap("乘车码");
+        assertEquals(CarCodeOpenActivity.class, host.current().getClass());
     }
 }
