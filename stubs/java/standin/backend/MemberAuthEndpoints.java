@@ -372,6 +372,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
                     throw new ApiError("16", "人脸核身结果无效");
                 }
                 authenticate(member, call.str("realName"), call.str("idNumber"));
+                WalletEndpoints.step(member, "idImg");
             }
             JsonObject data = new JsonObject();
             data.addProperty("name", text(member, "realName"));
@@ -402,16 +403,18 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
             JsonObject member = call.member();
             String no = call.str("bankCardCode").replace(" ", "");
             String[] bin = bin(no);
-            // The new bind screens send no name; the card holder is then known by ID number alone.
-            checkIdentity(call.str("name").isEmpty() ? "持卡人" : call.str("name"), call.str("certID"));
+            // The new bind screens send no name; the card holder is then known by ID number alone. For a real-named
+            // member they send no ID number either: the card is bound to the member's own.
+            String certId = call.str("certID").isEmpty() && "1".equals(text(member, "isAuth")) ? text(member, "paperNo") : call.str("certID");
+            checkIdentity(call.str("name").isEmpty() ? "持卡人" : call.str("name"), certId);
             if (!call.str("mobile").matches("1\\d{10}")) {
                 throw new ApiError("11", "请输入正确的手机号");
             }
-            if ("1".equals(text(member, "isAuth")) && !call.str("certID").equalsIgnoreCase(text(member, "paperNo"))) {
+            if ("1".equals(text(member, "isAuth")) && !certId.equalsIgnoreCase(text(member, "paperNo"))) {
                 throw new ApiError("16", "只能绑定认证用户本人的银行卡");
             }
             String name = call.str("name").isEmpty() ? text(member, "realName") : call.str("name");
-            return pendingCard(state, pendingCards, member, no, bin, name, call.str("certID"), call.str("mobile"));
+            return pendingCard(state, pendingCards, member, no, bin, name, certId, call.str("mobile"));
         });
         server.on("/bank/bankCardActivatePre", call -> {
             JsonObject member = call.member();
@@ -564,6 +567,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
         member.addProperty("isAuth", "1");
         member.remove("pendingName");
         member.remove("pendingId");
+        WalletEndpoints.step(member, "nameAndId");
     }
 
     /** Name plus an 18-digit resident ID number whose check digit is right (GB 11643). */
@@ -646,6 +650,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
         card.addProperty("bankCardID", "C" + Math.abs(card.get("cardNo").getAsString().hashCode()));
         card.addProperty("signStatus", "1");
         cards(member).add(card);
+        WalletEndpoints.step(member, "bankAndMobile");
     }
 
     private static JsonArray cards(JsonObject member) {

@@ -52,7 +52,7 @@ class MemberEndpoints implements StandinServer.Endpoints {
         server.on("/member/checkAuthInfo", call -> {
             JsonObject member = call.member();
             JsonObject status = new JsonObject();
-            for (String key : new String[]{"agreement", "bankAndMobile", "idImg", "nameAndId"}) {
+            for (String key : WalletEndpoints.STEPS) {
                 status.addProperty(key, member.has("wallet_" + key) ? "1" : "0");
             }
             JsonObject data = new JsonObject();

@@ -80,6 +80,14 @@ public class State {
             banner.addProperty("cityCode", city);
             banners.add(banner);
         }
+        // Accounts the back office already holds (setting standin.wallet=<mobile>:<balance in fen>[,...]): a member with a
+        // balance whose account is not yet agreed or opened.
+        for (String account : System.getProperty("standin.wallet", "").split(",")) {
+            String[] part = account.trim().split(":");
+            if (part.length == 2 && part[1].matches("\\d+")) {
+                member(part[0]).addProperty("balance", part[1]);
+            }
+        }
         JsonObject advert = channelRecord("410100", "home_active_adv", "home_active_adv", "新用户福利", 1);
         advert.addProperty("channelImgSmall", "");
         adverts.add(advert);
@@ -132,6 +140,15 @@ public class State {
 
     /** Creates (or finds) the member for a mobile and signs it in; returns the new token. */
     public synchronized String signIn(String mobile) {
+        JsonObject member = member(mobile);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
+        member.addProperty("token", token);
+        return token;
+    }
+
+    /** The member of a mobile, registered now if it is new. */
+    private JsonObject member(String mobile) {
         JsonObject member = members.get(mobile);
         if (member == null) {
             member = new JsonObject();
@@ -147,10 +164,7 @@ public class State {
             member.addProperty("usedMileage", 0);
             members.put(mobile, member);
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, mobile);
-        member.addProperty("token", token);
-        return token;
+        return member;
     }
 
     public synchronized JsonObject memberByToken(String token) {

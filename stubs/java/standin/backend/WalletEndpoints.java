@@ -13,17 +13,27 @@ import java.util.List;
 import static standin.backend.MemberEndpoints.text;
 
 /**
- * Member fields: "walletOpen" (present once the account is opened), "balance" (fen, as text) and "purse", the statement
+ * Member fields: "wallet_<step>" for each opening step done (agreement; nameAndId and idImg, recorded by real name and the
+ * face check; bankAndMobile, by binding a debit card with its mobile), "walletOpen" (present once all four are done),
+ * "balance" (fen, as text) and "purse", the statement
  * rows {amount, consDetail, mainCreate, mainOrderId, orderBizType ("5" deposit, "12" withdrawal, else the paid order's
  * business type), symbol}. Deposit and withdrawal also leave a completed order of that business type.
  */
 class WalletEndpoints implements StandinServer.Endpoints {
     static final long BALANCE_LIMIT = 200000;
+    static final String[] STEPS = {"agreement", "bankAndMobile", "idImg", "nameAndId"};
     private int seq;
 
     @Override
     public void register(StandinServer server) {
         final State state = server.state;
+        server.on("/member/submitAccountAgreement", call -> {
+            JsonObject member = call.member();
+            synchronized (state) {
+                step(member, "agreement");
+            }
+            return null;
+        });
         server.on("/order/accountDeposit", call -> {
             JsonObject member = call.member();
             synchronized (state) {
@@ -71,6 +81,17 @@ class WalletEndpoints implements StandinServer.Endpoints {
             }
             return InvoiceEndpoints.page(rows, call.num("pageNumber", 1), call.num("pageSize", 10));
         });
+    }
+
+    /** Records an opening step of the member's account; the account opens once every step is done. */
+    static void step(JsonObject member, String key) {
+        member.addProperty("wallet_" + key, "1");
+        for (String done : STEPS) {
+            if (!member.has("wallet_" + done)) {
+                return;
+            }
+        }
+        member.addProperty("walletOpen", "1");
     }
 
     /** Takes amount (fen) from the balance for an order or a withdrawal; more than the balance is refused. */

@@ -32,7 +32,7 @@ public class MemberSetup {
     public static JsonObject bankCard(JsonObject member, String payPwd, String cardNo) {
         member.addProperty("isAuth", "1");
         member.addProperty("realName", "张三");
-        member.addProperty("paperNo", "320102199001011234");
+        member.addProperty("paperNo", "320102199001011232");
         member.addProperty("payPwd", MemberAuthEndpoints.hash(member.get("mobile").getAsString(), payPwd));
         member.addProperty("hasPayPWD", "1");
         for (String[] bin : MemberAuthEndpoints.BINS) {

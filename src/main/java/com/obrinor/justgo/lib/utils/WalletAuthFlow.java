@@ -135,7 +135,9 @@ public class WalletAuthFlow {
                     }).withConfirm(true, "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(new Intent(context, NameAndIdActivity.class));
+                            // NameAndIdActivity goes on to bind a bank card unless "bank" is "1" (already bound)
+                            context.startActivity(new Intent(context, NameAndIdActivity.class)
+                                    .putExtra("bank", authInfo.getInfoStatus().getBankAndMobile()));
                         }
                     });
         }
@@ -190,6 +192,8 @@ public class WalletAuthFlow {
         apiService.request(true, delegate, "/member/submitAccountAgreement", param, new ErrorCallback<BaseResult>() {
             @Override
             public void onSuccess(BaseResult baseResult) {
+                // agreed on this phone, as the wallet screen's own agreement dialog records it
+                UserPref.getInstance(delegate.getContext()).setAgreeOpenWallet(delegate.getContext(), true);
                 if ("0".equals(authInfo.getInfoStatus().getIdImg())) {
                     showIdentityDialog(delegate.getContext());
                 } else if ("0".equals(authInfo.getInfoStatus().getBankAndMobile())) {

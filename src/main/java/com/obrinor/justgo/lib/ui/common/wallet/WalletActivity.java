@@ -35,6 +35,7 @@ import com.obrinor.justgo.lib.ui.common.member.password.SetPayPwdActivity;
 import com.obrinor.justgo.lib.utils.DialogUtils;
 import com.obrinor.justgo.lib.utils.DisplayUtils;
 import com.obrinor.justgo.lib.utils.ViewUtils;
+import com.obrinor.justgo.lib.utils.WalletAuthFlow;
 import com.obrinor.justgo.lib.widget.CommonDialog;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexbaselibrary.input.Logger;
@@ -81,6 +82,11 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
             // proceedToRecharge when the load succeeds.
             if(authInfo == null){
                 loadAuthInfo(true, true);
+                return;
+            }
+            // An account not yet opened goes through its opening steps (agreement, ID, bank card and mobile).
+            if(authInfo.getWalletStatus() == 0){
+                new WalletAuthFlow().checkAndRoute(true, this);
                 return;
             }
             if(authInfo.getBalance() != null){

@@ -57,4 +57,28 @@ public class BindBankCardTest {
         host.tap("btnOk");
         assertEquals("1", member.get("hasPayPWD").getAsString());
     }
+
+    @Test
+    public void realNamedMemberBindsAnotherCardWithoutTheIdNumberAskedAgain() {
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        AppHost host = new AppHost();
+        JsonObject member = MemberSetup.bankCard(MemberSetup.signIn(host.backend(), "13700002223"), "123456", "6222021234567894");
+        MemberSetup.signIn(host.backend(), "13700002223");
+        host.launch();
+        host.waitMs(2500);
+        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_REAL_NAME_STYLE)));
+        host.settle();
+        host.tap("btn_bank_verify");
+        host.type("请输入本人银行卡号", "6222021234567000009");
+        host.tap("btnNext");
+        // the screen asks only for the bank's mobile: the card goes to the member's own ID
+        host.type("请输入银行预留手机号", "13700002223");
+        host.tap("cb_agree");
+        host.tap("btnNext");
+        host.type("et_code", lastCode(host));
+        host.tap("btnNext");
+        host.waitMs(3000);
+        assertEquals(2, member.getAsJsonArray("bankCards").size());
+        assertEquals("320102199001011232", member.getAsJsonArray("bankCards").get(1).getAsJsonObject().get("certID").getAsString());
+    }
 }
