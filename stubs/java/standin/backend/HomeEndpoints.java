@@ -23,7 +23,12 @@ class HomeEndpoints implements StandinServer.Endpoints {
             for (JsonObject banner : state.banners) {
                 if (banner.get("cityCode").getAsString().equals(city)) {
                     JsonObject shown = banner.deepCopy();
-                    shown.addProperty("bannerURL", server.imageUrl(call, "banner_" + city));
+                    shown.addProperty("bannerURL", server.imageUrl(call, "banner_" + city + "_" + list.size()));
+                    for (String key : new String[]{"bannerJumpURL", "bannerDesc"}) {
+                        if (shown.get(key).getAsString().startsWith("/statics/")) {
+                            shown.addProperty(key, "http://" + call.header("Host") + shown.get(key).getAsString());
+                        }
+                    }
                     list.add(shown);
                 }
             }

@@ -69,16 +69,11 @@ public class State {
             channel(city, "function_flag", "bank_card", "银行卡", 1);
             channel(city, "new_task", "bind_card", "绑定交通卡", 1);
             channel(city, "daily_task", "sign_in", "每日签到", 1);
-            JsonObject banner = new JsonObject();
-            banner.addProperty("bannerName", region.get("regionName").getAsString() + "乘车优惠");
-            banner.addProperty("bannerURL", "");
-            banner.addProperty("bannerJumpType", "1");
-            banner.addProperty("bannerJumpURL", "");
-            banner.addProperty("bannerDesc", "绑定交通卡享乘车优惠");
-            banner.addProperty("isNeedLogin", "0");
-            banner.addProperty("appId", region.get("appId").getAsString());
-            banner.addProperty("cityCode", city);
-            banners.add(banner);
+            // One banner for each jump the home page makes: a web page (type 2), the open-card and the share screens (type 3).
+            banner(region, region.get("regionName").getAsString() + "乘车优惠", "2", "/statics/h5/discount.html", "绑定交通卡享乘车优惠", "0");
+            banner(region, "开通手机公交卡", "3", "shunlu://open.card.activity", "手机贴卡即可乘车", "0");
+            // the share screen takes the link to share from the description, with the member's code appended
+            banner(region, "邀请好友领乘车券", "3", "shunlu://share.activities.activity", "/statics/lingquan/get.html?code=", "1");
         }
         // Accounts the back office already holds (setting standin.wallet=<mobile>:<balance in fen>[,...]): a member with a
         // balance whose account is not yet agreed or opened.
@@ -104,6 +99,20 @@ public class State {
         region.addProperty("orders", String.valueOf(regions.size() + 1));
         region.addProperty("status", "1");
         regions.add(region);
+    }
+
+    /** bannerJumpURL and bannerDesc starting with /statics/ are pages of this server, given as the caller reached it. */
+    private void banner(JsonObject region, String name, String jumpType, String jumpUrl, String desc, String needLogin) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("bannerName", name);
+        banner.addProperty("bannerURL", "");
+        banner.addProperty("bannerJumpType", jumpType);
+        banner.addProperty("bannerJumpURL", jumpUrl);
+        banner.addProperty("bannerDesc", desc);
+        banner.addProperty("isNeedLogin", needLogin);
+        banner.addProperty("appId", region.get("appId").getAsString());
+        banner.addProperty("cityCode", region.get("regionCode").getAsString());
+        banners.add(banner);
     }
 
     private void business(String code, String regionCode) {

@@ -11,6 +11,7 @@ import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
 import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivity;
 import com.obrinor.justgo.lib.widget.bannerview.IndicatorView;
 
 import org.junit.Before;
@@ -52,16 +53,31 @@ public class HomeFragmentTest {
         host.launch();
         host.waitMs(2500);
         String screen = host.screen();
-        assertTrue(screen, screen.contains("郑州") && screen.contains("余额查询") && screen.contains("关于顺路") && !screen.contains("开卡"));
+        assertTrue(screen, screen.contains("郑州") && screen.contains("余额查询") && screen.contains("关于顺路") && screen.contains("开卡"));
         GridView grid = host.current().findViewById(R.id.grid_traffic);
-        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(9, grid.getAdapter().getCount());
         ViewGroup top = host.current().findViewById(R.id.vp_banner);
         int shown = 0;
         for (int i = 0; i < top.getChildCount(); i++) {
             View child = top.getChildAt(i);
             if (child instanceof IndicatorView) shown = ((IndicatorView) child).getChildCount();
         }
-        assertEquals(2, shown);
+        assertEquals(4, shown);
+    }
+
+    @Test
+    public void bannerPagesOpenTheWebPageAndTheOpenCardScreenOfTheirJumps() {
+        host.launch();
+        host.waitMs(2500);
+        assertTrue(host.screen(), host.screen().contains("[tap vp_banner.page]"));
+        assertTrue(host.tap("vp_banner.page"));
+        assertEquals(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_WEBVIEW), host.current().getClass());
+        assertTrue(host.screen(), host.screen().contains("郑州乘车优惠"));
+        host.back();
+        // the banner turns on by itself
+        host.waitMs(3000);
+        assertTrue(host.tap("vp_banner.page"));
+        assertEquals(OpenCardActivity.class, host.current().getClass());
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.obrinor.justgo.lib.ui.common.property.task;
 import android.Manifest;
 import android.content.Intent;
 
-import com.obrinor.justgo.lib.activity.ActivityRouter;
-import com.obrinor.justgo.lib.activity.ActivityType;
 import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
 import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
@@ -67,12 +65,10 @@ public class FriendInviteTest {
     }
 
     @Test
-    public void shareActivityOpensTheShareBoard() {
-        // opened as the home banner's share jump opens it
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(ActivityType.SHARE_ACTIVITIES))
-                .putExtra("url", host.backend().getUrl() + "/statics/lingquan/share.html").putExtra("title", "活动分享")
-                .putExtra("share_url", host.backend().getUrl() + "/statics/lingquan/get.html?code="));
-        host.settle();
+    public void shareBannerOpensTheShareActivityAndItsShareBoard() {
+        // the home banner's third page, after it has turned twice
+        host.waitMs(6000);
+        assertTrue(host.tap("vp_banner.page"));
         assertEquals(ShareActivitiesActivity.class, host.current().getClass());
         host.tap("分享");
         assertTrue(host.screen().contains("分享到"));
