@@ -85,7 +85,7 @@ class HomeEndpoints implements StandinServer.Endpoints {
             data.addProperty("singleId", 1);
             data.addProperty("aPPVersion", state.latestVersion);
             data.addProperty("aPPVersionDesc", state.versionDesc);
-            data.addProperty("aPPUpdateURL", state.updateUrl);
+            data.addProperty("aPPUpdateURL", "http://" + call.header("Host") + "/statics/app/justgo-" + state.latestVersion + ".apk");
             data.addProperty("aPPUpdateStatus", !current.matches("\\d+(\\.\\d+)*") || compare(current, state.latestVersion) >= 0 ? "3"
                     : compare(current, state.minVersion) < 0 ? "2" : "1");
             return data;

@@ -103,11 +103,13 @@ public class StandinServer {
         try {
             boolean image = path.startsWith("/statics/") && path.endsWith(".png");
             boolean page = path.startsWith("/statics/") && path.endsWith(".html");
+            boolean app = path.equals("/statics/app/justgo-" + state.latestVersion + ".apk");
             byte[] bytes = image ? placeholderPng(path.hashCode()) : page
                     ? ("<html><head><meta charset=\"utf-8\"></head><body><p>" + path.substring(path.lastIndexOf('/') + 1) + "</p></body></html>").getBytes(StandardCharsets.UTF_8)
-                    : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
-            if (image || page) status = 200;
+                    : app ? appPackage(state.latestVersion) : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html;charset=utf-8"
+                    : app ? "application/vnd.android.package-archive" : "application/json;charset=utf-8");
+            if (image || page || app) status = 200;
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -127,6 +129,16 @@ public class StandinServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The install package of the version offered: a zip, as an APK is, that names its version. */
+    static byte[] appPackage(String version) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(("versionName=" + version + "\n").getBytes(StandardCharsets.UTF_8));
+        }
         return out.toByteArray();
     }
 

@@ -40,10 +40,11 @@ public class State {
     public final Map<String, JsonObject> cards = new LinkedHashMap<>();
     /** mobile -> physical cards the member bound. */
     public final Map<String, List<JsonObject>> boundCards = new LinkedHashMap<>();
-    public String latestVersion = "1.0.0";
-    public String minVersion = "1.0.0";
+    /** Versions below this must update (setting standin.version.min); the app's own is 1.0.0. */
+    public String minVersion = System.getProperty("standin.version.min", "1.0.0");
+    /** The version offered (setting standin.version.latest, else the minimum); its package is hosted under /statics/app/. */
+    public String latestVersion = System.getProperty("standin.version.latest", minVersion);
     public String versionDesc = "修复已知问题";
-    public String updateUrl = "";
 
     public State() {
         region("410100", "郑州", "绿城通");
