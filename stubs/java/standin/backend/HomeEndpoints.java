@@ -23,7 +23,12 @@ class HomeEndpoints implements StandinServer.Endpoints {
             for (JsonObject banner : state.banners) {
                 if (banner.get("cityCode").getAsString().equals(city)) {
                     JsonObject shown = banner.deepCopy();
-                    shown.addProperty("bannerURL", server.imageUrl(call, "banner_" + city));
+                    shown.addProperty("bannerURL", server.imageUrl(call, "banner_" + city + "_" + list.size()));
+                    for (String key : new String[]{"bannerJumpURL", "bannerDesc"}) {
+                        if (shown.get(key).getAsString().startsWith("/statics/")) {
+                            shown.addProperty(key, "http://" + call.header("Host") + shown.get(key).getAsString());
+                        }
+                    }
                     list.add(shown);
                 }
             }
@@ -80,7 +85,7 @@ class HomeEndpoints implements StandinServer.Endpoints {
             data.addProperty("singleId", 1);
             data.addProperty("aPPVersion", state.latestVersion);
             data.addProperty("aPPVersionDesc", state.versionDesc);
-            data.addProperty("aPPUpdateURL", state.updateUrl);
+            data.addProperty("aPPUpdateURL", "http://" + call.header("Host") + "/statics/app/justgo-" + state.latestVersion + ".apk");
             data.addProperty("aPPUpdateStatus", !current.matches("\\d+(\\.\\d+)*") || compare(current, state.latestVersion) >= 0 ? "3"
                     : compare(current, state.minVersion) < 0 ? "2" : "1");
             return data;

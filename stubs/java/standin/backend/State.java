@@ -40,10 +40,11 @@ public class State {
     public final Map<String, JsonObject> cards = new LinkedHashMap<>();
     /** mobile -> physical cards the member bound. */
     public final Map<String, List<JsonObject>> boundCards = new LinkedHashMap<>();
-    public String latestVersion = "1.0.0";
-    public String minVersion = "1.0.0";
+    /** Versions below this must update (setting standin.version.min); the app's own is 1.0.0. */
+    public String minVersion = System.getProperty("standin.version.min", "1.0.0");
+    /** The version offered (setting standin.version.latest, else the minimum); its package is hosted under /statics/app/. */
+    public String latestVersion = System.getProperty("standin.version.latest", minVersion);
     public String versionDesc = "修复已知问题";
-    public String updateUrl = "";
 
     public State() {
         region("410100", "郑州", "绿城通");
@@ -69,16 +70,19 @@ public class State {
             channel(city, "function_flag", "bank_card", "银行卡", 1);
             channel(city, "new_task", "bind_card", "绑定交通卡", 1);
             channel(city, "daily_task", "sign_in", "每日签到", 1);
-            JsonObject banner = new JsonObject();
-            banner.addProperty("bannerName", region.get("regionName").getAsString() + "乘车优惠");
-            banner.addProperty("bannerURL", "");
-            banner.addProperty("bannerJumpType", "1");
-            banner.addProperty("bannerJumpURL", "");
-            banner.addProperty("bannerDesc", "绑定交通卡享乘车优惠");
-            banner.addProperty("isNeedLogin", "0");
-            banner.addProperty("appId", region.get("appId").getAsString());
-            banner.addProperty("cityCode", city);
-            banners.add(banner);
+            // One banner for each jump the home page makes: a web page (type 2), the open-card and the share screens (type 3).
+            banner(region, region.get("regionName").getAsString() + "乘车优惠", "2", "/statics/h5/discount.html", "绑定交通卡享乘车优惠", "0");
+            banner(region, "开通手机公交卡", "3", "shunlu://open.card.activity", "手机贴卡即可乘车", "0");
+            // the share screen takes the link to share from the description, with the member's code appended
+            banner(region, "邀请好友领乘车券", "3", "shunlu://share.activities.activity", "/statics/lingquan/get.html?code=", "1");
+        }
+        // Accounts the back office already holds (setting standin.wallet=<mobile>:<balance in fen>[,...]): a member with a
+        // balance whose account is not yet agreed or opened.
+        for (String account : System.getProperty("standin.wallet", "").split(",")) {
+            String[] part = account.trim().split(":");
+            if (part.length == 2 && part[1].matches("\\d+")) {
+                member(part[0]).addProperty("balance", part[1]);
+            }
         }
         JsonObject advert = channelRecord("410100", "home_active_adv", "home_active_adv", "新用户福利", 1);
         advert.addProperty("channelImgSmall", "");
@@ -96,6 +100,20 @@ public class State {
         region.addProperty("orders", String.valueOf(regions.size() + 1));
         region.addProperty("status", "1");
         regions.add(region);
+    }
+
+    /** bannerJumpURL and bannerDesc starting with /statics/ are pages of this server, given as the caller reached it. */
+    private void banner(JsonObject region, String name, String jumpType, String jumpUrl, String desc, String needLogin) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("bannerName", name);
+        banner.addProperty("bannerURL", "");
+        banner.addProperty("bannerJumpType", jumpType);
+        banner.addProperty("bannerJumpURL", jumpUrl);
+        banner.addProperty("bannerDesc", desc);
+        banner.addProperty("isNeedLogin", needLogin);
+        banner.addProperty("appId", region.get("appId").getAsString());
+        banner.addProperty("cityCode", region.get("regionCode").getAsString());
+        banners.add(banner);
     }
 
     private void business(String code, String regionCode) {
@@ -132,6 +150,15 @@ public class State {
 
     /** Creates (or finds) the member for a mobile and signs it in; returns the new token. */
     public synchronized String signIn(String mobile) {
+        JsonObject member = member(mobile);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
+        member.addProperty("token", token);
+        return token;
+    }
+
+    /** The member of a mobile, registered now if it is new. */
+    private JsonObject member(String mobile) {
         JsonObject member = members.get(mobile);
         if (member == null) {
             member = new JsonObject();
@@ -147,10 +174,7 @@ public class State {
             member.addProperty("usedMileage", 0);
             members.put(mobile, member);
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, mobile);
-        member.addProperty("token", token);
-        return token;
+        return member;
     }
 
     public synchronized JsonObject memberByToken(String token) {

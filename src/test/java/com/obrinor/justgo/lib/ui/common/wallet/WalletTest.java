@@ -42,8 +42,7 @@ public class WalletTest {
     }
 
     private void open(ActivityType type) {
-        host.current().startActivity(new Intent(host.current(), ActivityRouter.getInstance().getActivityClass(type)));
-        host.settle();
+        host.open(type.name());
     }
 
     private void payPassword(String digits) {
