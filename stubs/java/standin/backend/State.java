@@ -57,7 +57,12 @@ public class State {
         business("012", "410100");
         business("003", "440300");
         business("007", "440300");
-        String[][] home = {{"recharge", "充值"}, {"query", "查询"}, {"enroll_card", "开卡"}, {"sip_card", "预约充值"},
+        business("003", "410100");
+        // cities the app switches to by itself: a Lingnan card is booked in 广州, 常州 and 盐城 cards are recharged by NFC
+        business("004", "440100");
+        business("002", "320400");
+        business("002", "320900");
+        String[][] home = {{"recharge", "充值"}, {"query", "查询"}, {"enroll_card", "开卡"}, {"sip_card", "移卡"},
                 {"ride_code", "乘车码"}, {"about_shunlu", "关于顺路"}, {"make_invoice", "开发票"}, {"sign_in", "签到"}, {"invite_friends", "邀请好友"}};
         for (JsonObject region : regions) {
             String city = region.get("regionCode").getAsString();
@@ -101,7 +106,13 @@ public class State {
     private void business(String code, String regionCode) {
         JsonObject entry = new JsonObject();
         entry.addProperty("appSupportBizCode", code + "|" + regionCode);
-        entry.addProperty("appSupportBizName", "业务" + code);
+        String card = "业务" + code;
+        for (JsonObject region : regions) {
+            if (region.get("regionCode").getAsString().equals(regionCode)) {
+                card = region.get("appIdName").getAsString() + ("003".equals(code) ? "手机卡" : "007".equals(code) ? "交通联合卡" : "");
+            }
+        }
+        entry.addProperty("appSupportBizName", card);
         entry.addProperty("appSupportBizValue", "1");
         entry.addProperty("regionCode", regionCode);
         entry.addProperty("status", "1");

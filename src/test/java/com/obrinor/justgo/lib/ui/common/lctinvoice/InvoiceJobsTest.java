@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
 import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardSuccessActivity;
+import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
 import com.obrinor.justgo.lib.utils.invoice.InvoiceHelper;
 
 import org.junit.Before;
@@ -31,9 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InvoiceJobsTest {
-    private static final String MOBILE = "13800000011", CARD = "4100000012345678";
+    private static final String MOBILE = "13800000011";
     private AppHost host;
     private JsonObject member;
+    /** The member's Zhengzhou card: the phone card it opens, in the test that opens one. */
+    private String card = "4100000012345678";
 
     @Before
     public void signIn() {
@@ -41,22 +45,46 @@ public class InvoiceJobsTest {
         FragmentCache.getInstance().setFragments(new FragmentMap());
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         host = new AppHost();
-        member = MemberSetup.signIn(host.backend(), MOBILE);
-        // the phone's wallet holds the member's Zhengzhou card
-        standin.wallet.TransitWalletService.Card card = new standin.wallet.TransitWalletService.Card();
-        card.cardNo = CARD;
-        card.validateDate = "20301231";
-        host.wallet.cards.put("t_yt_zhengzhou", card);
+        member = MemberSetup.bankCard(MemberSetup.signIn(host.backend(), MOBILE), "123456", "6222021234567890123");
+        MemberSetup.signIn(host.backend(), MOBILE);
         host.launch();
         host.waitMs(2500);
         host.answerPermissions(true);
         host.nfc(true);
     }
 
+    /** In 郑州 the member opens the city's phone card with 50.00 on it, paid by bank card. */
+    private void openPhoneCard() {
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.tap("添加卡");
+        host.waitMs(1500);
+        assertTrue(host.tap("绿城通手机卡"));
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.waitMs(1500);
+        host.tap("下一步");
+        host.waitMs(1500);
+        payByBankCard();
+        until(OpenCardSuccessActivity.class);
+        card = host.wallet.cards.get("t_yt_zhengzhou").cardNo;
+        host.launch();
+        host.waitMs(2500);
+    }
+
+    /** The bank card picked on the pay page, confirmed with the pay password. */
+    private void payByBankCard() {
+        host.tap("工商银行(0123)");
+        host.tap("btnOk");
+        for (char c : "123456".toCharArray()) {
+            assertTrue(host.tapPopup(String.valueOf(c)));
+        }
+    }
+
     /** A recharge the member paid and had written to the card, as the order endpoints leave it. */
     private void paidOrder(String id) {
         JsonObject o = new JsonObject();
-        String[] kv = {"mainOrderId", id, "mobile", MOBILE, "cardNumber", CARD, "cityID", "410100", "displayBizType", "1",
+        String[] kv = {"mainOrderId", id, "mobile", MOBILE, "cardNumber", card, "cityID", "410100", "displayBizType", "1",
                 "writeAmount", "5000", "totalAmount", "5000", "payStatus", "1", "tsmStatus", "1", "createTime", "2024-01-01 10:00:00"};
         for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
         host.backend().state.orders.put(id, o);
@@ -64,33 +92,43 @@ public class InvoiceJobsTest {
 
     /** Replies may come slowly on a cold start: wait for the screen they open. */
     private void until(Class<?> screen) {
-        for (int i = 0; i < 20 && host.current().getClass() != screen; i++) host.settle();
+        for (int i = 0; i < 200 && host.current().getClass() != screen; i++) host.waitMs(200);
         assertEquals(screen, host.current().getClass());
     }
 
     private void openInvoiceInfo(String orderId) {
-        new InvoiceHelper((ActivityDelegate) host.current()).openInvoiceInfo(CARD, orderId);
+        new InvoiceHelper((ActivityDelegate) host.current()).openInvoiceInfo(card, orderId);
         host.settle();
         assertEquals(InvoiceInfoActivity.class, host.current().getClass());
     }
 
     @Test
     public void requestInvoiceWithNewThenEditedThenDeletedHead() {
+        openPhoneCard();
+        // the card is recharged with 10.00 from its home card
+        host.tap("recharge");
+        host.waitMs(1500);
+        host.tap("10.00元");
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.waitMs(1500);
+        payByBankCard();
+        until(PayResultActivity.class);
+        host.launch();
+        host.waitMs(2500);
         assertTrue(host.tap("开发票"));
         assertEquals(LctInvoiceIndexActivty.class, host.current().getClass());
-        paidOrder("900001");
-        paidOrder("900005");
         host.tap("开发票");
         host.waitMs(1500);
-        // the phone card's orders are listed; none picked, the next step stays off
+        // the phone card's opening and its recharge are listed; none picked, the next step stays off
         assertEquals(LctOrdersListActivty.class, host.current().getClass());
         String s = host.screen();
-        assertTrue(s, s.contains(CARD) && s.contains("￥50.00"));
+        assertTrue(s, s.contains(card) && s.contains("￥60.00") && s.contains("￥10.00"));
         assertFalse(host.current().findViewById(com.obrinor.justgo.lib.R.id.btn_next).isEnabled());
         host.tap("iv_all_check");
         host.tap("btn_next");
         s = host.screen();
-        assertTrue(s, s.contains("您本次选择2个待开发票的订单，共￥100.00，请核对。"));
+        assertTrue(s, s.contains("您本次选择2个待开发票的订单，共￥70.00，请核对。"));
         host.tap("确定");
         assertEquals(InvoiceInfoActivity.class, host.current().getClass());
         host.type("et_name", "张三");
@@ -106,7 +144,7 @@ public class InvoiceJobsTest {
         JsonArray heads = member.getAsJsonArray("invoiceHeads");
         assertEquals(1, heads.size());
         assertEquals(1, member.getAsJsonArray("invoices").size());
-        assertEquals("10000", member.getAsJsonArray("invoices").get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("7000", member.getAsJsonArray("invoices").get(0).getAsJsonObject().get("amount").getAsString());
 
         // second order: pick the saved head from the history, edit it into a company head
         paidOrder("900002");

@@ -20,7 +20,7 @@ public class MoveCardWriteActivityTest {
 
     /** From the home channel: intro, tap the card, free mode, order; the card is moved by the TSM. */
     static void move(AppHost host, TransitCard card) {
-        assertTrue(host.tap("预约充值"));
+        assertTrue(host.tap("移卡"));
         assertEquals(MoveCardIntroduceActivity.class, host.current().getClass());
         host.tap("btnOk");
         assertEquals(MoveCardNfcActivity.class, host.current().getClass());
