@@ -19,9 +19,11 @@ import static standin.backend.MemberEndpoints.text;
  * displayBizType, writeAmount / servicePrice / couponDeduction / totalAmount (fen), couponCode, payStatus ("1" paid),
  * tsmStatus ("0" unwritten, "1" written, "9" write failed), paymentType/paymentName/paymentId, createTime, payTime.
  * appStatus is derived: 0401 unpaid, 0509 closed (unpaid for 30 min), paid and unwritten 0101 recharge / 0201 open card /
- * 0301 appointment, written 0500 (appointment 0300), write failed 0109 / 0209 / 0309. Pay types "1" (bank card),
- * "2" (account balance) and "3" are settled here with the pay password; third-party channels get their payload and stay
- * unpaid until the channel reports through /pay/notify.
+ * 0301 appointment, written 0500 (appointment 0300), write failed 0109 / 0209 / 0309. The exception list (queryType 3)
+ * holds the paid orders not loaded onto their card (or whose phone card was not issued): orderBizType "1" asks for the
+ * recharges and appointments, "2" for the card openings.
+ * Pay types "1" (bank card), "2" (account balance) and "3" are settled here with the pay password; third-party channels
+ * get their payload and stay unpaid until the channel reports through /pay/notify.
  */
 class OrderEndpoints implements StandinServer.Endpoints {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -266,8 +268,8 @@ class OrderEndpoints implements StandinServer.Endpoints {
                     String status = appStatus(order);
                     if (!text(order, "mobile").equals(text(member, "mobile"))
                             || !call.str("month").isEmpty() && !text(order, "createTime").replace("-", "").startsWith(call.str("month"))
-                            || !call.str("orderBizType").isEmpty() && !call.str("orderBizType").equals(text(order, "displayBizType"))
-                            || "3".equals(call.str("queryType")) && !status.endsWith("07") && !status.endsWith("09")) {
+                            || !call.str("orderBizType").isEmpty() && !call.str("orderBizType").equals("2".equals(kind(order)) ? "2" : "1")
+                            || "3".equals(call.str("queryType")) && !status.matches("0[123]0[179]")) {
                         continue;
                     }
                     JsonObject row = new JsonObject();
@@ -278,12 +280,13 @@ class OrderEndpoints implements StandinServer.Endpoints {
                     row.addProperty("cardNumber", text(order, "cardNumber"));
                     row.addProperty("cityId", text(order, "cityID"));
                     row.addProperty("displayBizType", text(order, "displayBizType"));
-                    row.addProperty("orderBizType", text(order, "displayBizType"));
+                    row.addProperty("orderBizType", kind(order));
                     row.addProperty("memberCode", text(order, "memberCode"));
                     row.addProperty("processingTime", text(order, "createTime"));
                     row.addProperty("setsmCode", text(order, "setsmCode"));
                     row.addProperty("totalAmount", text(order, "totalAmount"));
-                    row.addProperty("tsmBizType", "FLY-CHARGE".equals(text(order, "tsmOrderType")) ? "4" : "1");
+                    row.addProperty("tsmBizType", "2".equals(kind(order)) && text(order, "cardNumber").isEmpty() ? "2"
+                            : "FLY-CHARGE".equals(text(order, "tsmOrderType")) ? "4" : "1");
                     row.addProperty("whetherAppeal", "0");
                     rows.add(0, row);
                 }
@@ -322,6 +325,11 @@ class OrderEndpoints implements StandinServer.Endpoints {
         if (coupon != null) {
             coupon.addProperty("useStatus", "1");
         }
+    }
+
+    /** The order's business as the app names it: "1" recharge, "2" open card (phone card issued or not), "3" appointment. */
+    static String kind(JsonObject order) {
+        return "FLY-CHARGE".equals(text(order, "tsmOrderType")) ? "3" : text(order, "displayBizType").matches("[34]") ? "2" : "1";
     }
 
     static String appStatus(JsonObject order) {

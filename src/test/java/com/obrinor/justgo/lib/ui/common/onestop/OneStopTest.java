@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.onestop.deletecard.DeleteCardDetailsActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.deletecard.DeleteCardListActivity;
@@ -14,6 +16,9 @@ import com.obrinor.justgo.lib.ui.common.onestop.deletecard.UpdateRefundInfoResul
 import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionDetailsActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionOrderActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.server.ZhiChiActivity;
+import com.obrinor.justgo.lib.ui.common.transport.card.AddCardActivityTest;
+import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcScanActivityTest;
+import com.obrinor.justgo.lib.ui.common.transport.recharge.FlyRechargeBookingTest;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 
 import org.junit.Before;
@@ -37,6 +42,8 @@ public class OneStopTest {
 
     @Before
     public void setUp() {
+        // a new process: the tab fragments are cached in a static, which outlives one test's app
+        FragmentCache.getInstance().setFragments(new FragmentMap());
         host = new AppHost();
         MemberSetup.signIn(host.backend(), "13800138000");
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
@@ -145,22 +152,19 @@ public class OneStopTest {
 
     @Test
     public void exceptionOrderAppealThenDetailAndRepeatRefused() {
-        JsonObject order = new JsonObject();
-        order.addProperty("mainOrderId", "20240501100000A001");
-        order.addProperty("mobile", "13800138000");
-        order.addProperty("displayBizType", "1");
-        order.addProperty("cardNumber", "3104000012345678");
-        order.addProperty("cityID", "320100");
-        order.addProperty("totalAmount", "5000");
-        order.addProperty("payStatus", "1");
-        order.addProperty("tsmStatus", "9");
-        order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        host.backend().state.orders.put("20240501100000A001", order);
+        // a booking for the bound card, paid by bank card and never written to it
+        MemberSetup.bankCard(host.backend().state.members.get("13800138000"), "123456", "6222021234567890123");
+        MemberSetup.signIn(host.backend(), "13800138000");
+        AddCardActivityTest.bind(host, NfcScanActivityTest.card());
+        FlyRechargeBookingTest.book(host);
+        String order = host.backend().state.orders.keySet().iterator().next();
+        host.launch();
+        host.waitMs(2500);
         hub();
         host.tap("rl_recharge_exception");
         assertEquals(ExceptionOrderActivity.class, host.current().getClass());
         host.waitMs(1500);
-        shows("手机卡充值（尾号5678)");
+        shows("实体卡充值（尾号3456)");
         host.tap("btn_apply");
         assertEquals(ApplyResultActivity.class, host.current().getClass());
         shows("已提交申诉");
@@ -168,7 +172,7 @@ public class OneStopTest {
         shows("充值异常申诉", "申诉中");
         host.tap("item_ll");
         assertEquals(ExceptionDetailsActivity.class, host.current().getClass());
-        shows("20240501100000A001", "￥50.00");
+        shows(order, "￥10.00");
         host.back();
         host.back();
         host.tap("rl_recharge_exception");
