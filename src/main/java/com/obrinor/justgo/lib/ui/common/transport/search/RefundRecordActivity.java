@@ -290,7 +290,7 @@ public class RefundRecordActivity extends RecordActivity {
 
                 }
             });
-            helper.a(R.id.tvStatus, "退款");
+            helper.a(R.id.tvStatus2, "退款");
         } else {
             // Any other nonzero row that is not a recharge, including one with a null use flag, is
             // labelled 已退款.

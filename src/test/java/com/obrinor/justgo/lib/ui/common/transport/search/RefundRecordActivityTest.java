@@ -35,6 +35,8 @@ public class RefundRecordActivityTest {
         }
         String rows = host.screen();
         assertTrue(rows, rows.contains("-3.00") && rows.contains("-2.00") && rows.contains("(余额￥7.34)"));
+        // a refundable ride's button reads 退款
+        assertTrue(rows, rows.contains("[tap tvStatus2] 退款") && !rows.contains("状态"));
 
         host.tap("tvStatus2");
         assertTrue(host.screen().contains("您尚未实名，是否实名？"));
