@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
 import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 import com.obrinor.justgo.lib.prefs.UserPref;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardSuccessActivity;
 import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
 import com.obrinor.justgo.lib.utils.invoice.InvoiceHelper;
@@ -45,40 +46,11 @@ public class InvoiceJobsTest {
         FragmentCache.getInstance().setFragments(new FragmentMap());
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
         host = new AppHost();
-        member = MemberSetup.bankCard(MemberSetup.signIn(host.backend(), MOBILE), "123456", "6222021234567890123");
-        MemberSetup.signIn(host.backend(), MOBILE);
+        member = MemberSetup.signIn(host.backend(), MOBILE);
         host.launch();
         host.waitMs(2500);
         host.answerPermissions(true);
         host.nfc(true);
-    }
-
-    /** In 郑州 the member opens the city's phone card with 50.00 on it, paid by bank card. */
-    private void openPhoneCard() {
-        host.tap("我的");
-        host.tap("我的公交卡");
-        host.tap("添加卡");
-        host.waitMs(1500);
-        assertTrue(host.tap("绿城通手机卡"));
-        host.tap("cb_agree");
-        host.tap("btnOk");
-        host.waitMs(1500);
-        host.tap("下一步");
-        host.waitMs(1500);
-        payByBankCard();
-        until(OpenCardSuccessActivity.class);
-        card = host.wallet.cards.get("t_yt_zhengzhou").cardNo;
-        host.launch();
-        host.waitMs(2500);
-    }
-
-    /** The bank card picked on the pay page, confirmed with the pay password. */
-    private void payByBankCard() {
-        host.tap("工商银行(0123)");
-        host.tap("btnOk");
-        for (char c : "123456".toCharArray()) {
-            assertTrue(host.tapPopup(String.valueOf(c)));
-        }
     }
 
     /** A recharge the member paid and had written to the card, as the order endpoints leave it. */
@@ -92,7 +64,7 @@ public class InvoiceJobsTest {
 
     /** Replies may come slowly on a cold start: wait for the screen they open. */
     private void until(Class<?> screen) {
-        for (int i = 0; i < 200 && host.current().getClass() != screen; i++) host.waitMs(200);
+        for (int i = 0; i < 40 && host.current().getClass() != screen; i++) host.waitMs(1000);
         assertEquals(screen, host.current().getClass());
     }
 
@@ -104,7 +76,13 @@ public class InvoiceJobsTest {
 
     @Test
     public void requestInvoiceWithNewThenEditedThenDeletedHead() {
-        openPhoneCard();
+        MemberSetup.bankCard(member, "123456", "6222021234567890123");
+        MemberSetup.signIn(host.backend(), MOBILE);
+        OpenCardActivityTest.payZhengzhouCard(host);
+        until(OpenCardSuccessActivity.class);
+        card = host.wallet.cards.get("t_yt_zhengzhou").cardNo;
+        host.launch();
+        host.waitMs(2500);
         // the card is recharged with 10.00 from its home card
         host.tap("recharge");
         host.waitMs(1500);
@@ -112,7 +90,7 @@ public class InvoiceJobsTest {
         host.tap("cb_agree");
         host.tap("btnOk");
         host.waitMs(1500);
-        payByBankCard();
+        OpenCardActivityTest.payByBankCard(host);
         until(PayResultActivity.class);
         host.launch();
         host.waitMs(2500);

@@ -16,6 +16,7 @@ import com.obrinor.justgo.lib.ui.common.onestop.deletecard.UpdateRefundInfoResul
 import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionDetailsActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionOrderActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.server.ZhiChiActivity;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.transport.card.AddCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcScanActivityTest;
 import com.obrinor.justgo.lib.ui.common.transport.recharge.FlyRechargeBookingTest;
@@ -181,6 +182,29 @@ public class OneStopTest {
         shows("此订单已申诉，点击查看");
         host.tap("查看");
         assertEquals(ExceptionDetailsActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void cardOpeningPaidButNotIssuedIsAppealedAsAnOpenCardException() {
+        MemberSetup.bankCard(host.backend().state.members.get("13800138000"), "123456", "6222021234567890123");
+        MemberSetup.signIn(host.backend(), "13800138000");
+        OpenCardActivityTest.payZhengzhouCard(host);
+        // NFC goes off before the wallet issues the card
+        host.nfc(false);
+        host.waitMs(25000);
+        assertTrue(wallet.cards.isEmpty());
+        host.launch();
+        host.waitMs(2500);
+        hub();
+        host.tap("rl_open_card_exception");
+        host.waitMs(1500);
+        shows("开卡", "￥60.00");
+        host.tap("btn_apply");
+        shows("手机卡未开通，确认申诉？");
+        host.tap("确认");
+        assertEquals(ApplyResultActivity.class, host.current().getClass());
+        host.tap("btn_delete_card");
+        shows("开卡异常申诉", "申诉中");
     }
 
     @Test

@@ -51,6 +51,30 @@ public class OpenCardActivityTest {
         host.waitMs(1500);
     }
 
+    /** The member's 工商银行 card (MemberSetup.bankCard, pay password 123456) picked on the pay page and paid with at once. */
+    public static void payByBankCard(AppHost host) {
+        host.tap("工商银行(0123)");
+        host.tap("btnOk");
+        for (char c : "123456".toCharArray()) {
+            assertTrue(host.tapPopup(String.valueOf(c)));
+        }
+    }
+
+    /** In 郑州, from the add-card list: the city's phone card with 50 yuan on it, paid by bank card; the wallet issues it next. */
+    public static void payZhengzhouCard(AppHost host) {
+        host.tap("我的");
+        host.tap("我的公交卡");
+        host.tap("添加卡");
+        host.waitMs(1500);
+        assertTrue(host.tap("绿城通手机卡"));
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.waitMs(1500);
+        host.tap("下一步");
+        host.waitMs(1500);
+        payByBankCard(host);
+    }
+
     /** From the add-card list: agreement, located city, 50 yuan on the new card, paid from the account; ends on the success page. */
     public static void openCard(AppHost host) {
         host.tap("我的");

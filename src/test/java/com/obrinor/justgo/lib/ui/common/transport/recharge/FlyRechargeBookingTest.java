@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.ui.common.transport.recharge;
 import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
+import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.property.order.PayOrderDetailActivity;
 import com.obrinor.justgo.lib.ui.common.property.result.FlyRechargeResultActivity;
 import com.obrinor.justgo.lib.ui.common.property.result.PayResultActivity;
@@ -41,11 +42,7 @@ public class FlyRechargeBookingTest {
         host.tap("btnOk");
         host.waitMs(1500);
         assertEquals(PayOrderDetailActivity.class, host.current().getClass());
-        host.tap("工商银行(0123)");
-        host.tap("btnOk");
-        for (char c : "123456".toCharArray()) {
-            assertTrue(host.tapPopup(String.valueOf(c)));
-        }
+        OpenCardActivityTest.payByBankCard(host);
         host.waitMs(1500);
         assertEquals(FlyRechargeResultActivity.class, host.current().getClass());
     }
