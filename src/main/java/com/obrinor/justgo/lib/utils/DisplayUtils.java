@@ -220,12 +220,13 @@ public class DisplayUtils {
     }
 
     /**
-     * 开卡首页：城市开卡业务中第一个含appSupportBizCode的业务码（“业务码|城市ID”，为空时即第一个），
+     * 开卡首页：所选城市开卡业务中第一个含appSupportBizCode的业务码（“业务码|城市ID”），
      * 如首页卡片区一样先保存其城市为首选城市
      */
     public static void startOpenCard(final ActivityLauncher launcher, String appSupportBizCode) {
         final Context context = launcher.getStatusHost().getContext();
-        CityBusinessManager.getInstance(launcher.getStatusHost()).queryBusinessCode(BusinessCode.OPEN_CARD, appSupportBizCode,
+        CityBusinessManager.getInstance(launcher.getStatusHost()).queryBusinessCode(BusinessCode.OPEN_CARD,
+                appSupportBizCode + "|" + CityConfig.getSelectedCityCode(context),
                 new CityBusinessManager.BusinessCallback<CityBusinessResult.BusinessCodeBean>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {

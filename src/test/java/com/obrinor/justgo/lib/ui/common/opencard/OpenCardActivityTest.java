@@ -129,27 +129,21 @@ public class OpenCardActivityTest {
     }
 
     @Test
-    public void homeChannelOpensTheCityCardPaidByBankCardAndMyCardsShowsItsBalance() {
+    public void homeChannelOpensTheHomeCitysCardPaidByBankCardAndMyCardsShowsItsBalance() {
         AppHost host = start();
         assertTrue(host.tap("开卡"));
         host.waitMs(1500);
         assertEquals(OpenCardActivity.class, host.current().getClass());
         host.tap("cb_agree");
         host.tap("btnOk");
-        assertTrue(host.answerPermissions(true));
-        host.waitMs(1500);
-        assertTrue(host.screen(), host.screen().contains("您目前定位城市为深圳市"));
-        host.tap("确认");
         host.waitMs(1500);
         host.tap("下一步");
         host.waitMs(1500);
         assertEquals(OpenCardPayActivity.class, host.current().getClass());
-        assertTrue(host.tap("工商银行(0123)"));
-        host.tap("btnOk");
-        typePayPassword(host, "123456");
+        payByBankCard(host);
         host.waitMs(25000);
         assertEquals(OpenCardSuccessActivity.class, host.current().getClass());
-        TransitWalletService.Card card = wallet.cards.get("t_yt_lnt");
+        TransitWalletService.Card card = wallet.cards.get("t_yt_zhengzhou");
         assertEquals(5000, card.balance);
 
         host.launch();
