@@ -63,9 +63,10 @@ public class PushTest {
         assertEquals("O1001", host.current().getIntent().getStringExtra("mainOrderId"));
         PushDb stored = DatabaseManager.getInstance().getOperator().queryFirst(PushDb.class, "message_id", "M1");
         assertEquals("clicked (\"1\") then taken (\"2\")", "2", stored.read_flag);
+        assertEquals("a tapped notification goes", 0, shown().size());
 
         host.push("8", "", "");
-        assertEquals("type 8 is silent", 1, shown().size());
+        assertEquals("type 8 is silent", 0, shown().size());
         host.waitMs(1000);
         assertTrue(host.backend().state.members.get("13800001234").getAsJsonArray("uploads").toString().contains("\"kind\":\"log\""));
     }
