@@ -56,7 +56,7 @@ public class MemberSetup {
     public static void openWallet(JsonObject member, long balance) {
         member.addProperty("walletOpen", "1");
         member.addProperty("balance", String.valueOf(balance));
-        for (String key : new String[]{"agreement", "bankAndMobile", "idImg", "nameAndId"}) {
+        for (String key : WalletEndpoints.STEPS) {
             member.addProperty("wallet_" + key, "1");
         }
     }
