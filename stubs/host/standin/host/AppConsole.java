@@ -71,7 +71,7 @@ public class AppConsole {
                 case "screen": case "": break;
                 case "quit": return;
                 default: out.println("steps: tap <id|text> [n], type <id|hint> <text>, swipe [back], allow, deny, popup <text>, drag <id|text> <dy>, "
-                        + "nfc [off], card [nj], signin <qq|weibo> <id>, face <match|nomatch>, push <type> <title> [text], notification <title>, "
+                        + "nfc [off], card [nj], signin <qq|weibo|wechat> <id>, face <match|nomatch>, push <type> <title> [text], notification <title>, "
                         + "pick, open <ActivityType>, back, wait <ms>, launch, screen, quit");
             }
             if (!done) out.println("(nothing like that on screen)");

@@ -165,8 +165,9 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
             }
         });
         server.on("/member/thirdLogin", call -> {
-            // The app sends the open id only for WeChat; QQ and Weibo are known by their token here.
-            String platform = call.str("platform"), openId = call.str("thirdOpenID").isEmpty() ? call.str("thirdToken") : call.str("thirdOpenID");
+            // Members are known by their token here, as /member/reverseBinding records it (each sign-in service hands a user
+            // the same token while it is valid); the open id the app adds for WeChat may be left from an earlier sign-in.
+            String platform = call.str("platform"), openId = call.str("thirdToken");
             if (!platform.matches("[123]") || openId.isEmpty()) {
                 throw new ApiError("16", "第三方授权信息无效");
             }

@@ -35,7 +35,7 @@ public class StandinServer {
         void register(StandinServer server);
     }
 
-    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints(), new OrderEndpoints(), new WalletEndpoints(), new NjCardServerEndpoints()};
+    static final Endpoints[] AREAS = {new HomeEndpoints(), new MemberEndpoints(), new MemberAuthEndpoints(), new CardEndpoints(), new InvoiceEndpoints(), new RewardEndpoints(), new RideCodeEndpoints(), new OneStopEndpoints(), new OrderEndpoints(), new WalletEndpoints(), new NjCardServerEndpoints(), new WeChatEndpoints()};
 
     public static final Gson GSON = new Gson();
     public final State state = new State();
@@ -87,11 +87,11 @@ public class StandinServer {
             if (handler == null) {
                 status = 404;
                 reply = envelope("404", "no such path " + path, JsonNull.INSTANCE);
-            } else if (maintenanceUrl != null && !path.startsWith("/ICS/")) {
+            } else if (maintenanceUrl != null && !path.startsWith("/ICS/") && !path.startsWith("/sns/")) {
                 reply = envelope("1111", maintenanceUrl, JsonNull.INSTANCE);
             } else {
                 Object data = handler.handle(call);
-                reply = data instanceof JsonObject && (((JsonObject) data).has("responseData") || ((JsonObject) data).has("business"))
+                reply = path.startsWith("/sns/") || data instanceof JsonObject && (((JsonObject) data).has("responseData") || ((JsonObject) data).has("business"))
                         ? (JsonObject) data : envelope("0000", "成功", GSON.toJsonTree(data));
             }
         } catch (ApiError e) {
@@ -155,7 +155,7 @@ public class StandinServer {
         return reply;
     }
 
-    /** Body as JSON: POST text, or the raw query of a GET (the app's GET puts JSON after "?"). */
+    /** Body as JSON: POST text, or the raw query of a GET (the app's GET puts JSON after "?"; WeChat's takes name=value pairs). */
     private static JsonObject readBody(HttpExchange exchange) throws Exception {
         String text;
         if ("GET".equals(exchange.getRequestMethod())) {
@@ -179,7 +179,11 @@ public class StandinServer {
         if (text.startsWith("{")) {
             return new JsonParser().parse(text).getAsJsonObject();
         }
-        return new JsonObject();
+        JsonObject form = new JsonObject(); // name=value pairs, as WeChat's open API takes them
+        for (String pair : text.split("&")) {
+            if (pair.indexOf('=') > 0) form.addProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        return form;
     }
 
     /** A business error answered as {responseCode: code, responseDesc: message, data}. */

@@ -19,6 +19,9 @@ public class State {
     public final Map<String, String> tokens = new LinkedHashMap<>();
     /** challenge id (checkCodeID / serial / mobile) -> code sent. */
     public final Map<String, String> codes = new LinkedHashMap<>();
+    /** WeChat's sign-in: one-time codes its app got for a user (code -> open id), each user's access token while valid. */
+    public final Map<String, String> wechatCodes = new LinkedHashMap<>();
+    public final Map<String, JsonObject> wechatTokens = new LinkedHashMap<>();
     /** mobile -> device tokens reported by the app. */
     public final Map<String, JsonArray> deviceTokens = new LinkedHashMap<>();
     public final List<JsonObject> regions = new ArrayList<>();

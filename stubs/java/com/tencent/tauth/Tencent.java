@@ -20,11 +20,19 @@ public class Tencent {
         token = new QQToken(appId);
     }
 
-    /** The person approves the next sign-in in the QQ app as the QQ user with this open id: QQ hands back a fresh token. */
+    /** Each QQ user's token and when it expires (ms): QQ hands back the same token while it is valid. */
+    private static final java.util.Map<String, Object[]> tokens = new java.util.HashMap<>();
+
+    /** The person approves the next sign-in in the QQ app as the QQ user with this open id: QQ hands back the user's token. */
     public static void approveNextLogin(String openId) {
+        long now = System.currentTimeMillis();
+        Object[] token = tokens.get(openId);
+        if (token == null || (Long) token[1] <= now) {
+            tokens.put(openId, token = new Object[]{"qq-token-" + Long.toHexString(new java.security.SecureRandom().nextLong()), now + 7776000000L});
+        }
         try {
             nextLoginResult = new JSONObject().put("ret", 0).put("openid", openId)
-                    .put("access_token", "qq-token-" + Long.toHexString(new java.security.SecureRandom().nextLong())).put("expires_in", 7776000);
+                    .put("access_token", token[0]).put("expires_in", ((Long) token[1] - now) / 1000);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,7 @@
 package com.obrinor.justgo.lib.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -18,6 +20,8 @@ import okhttp3.Response;
 public class WxAuthClient {
 
     private static final WxAuthClient INSTANCE = new WxAuthClient();
+    /** WeChat's open API server; a test host points it at its own. */
+    public static String API_HOST = "https://api.weixin.qq.com";
     private OkHttpClient httpClient;
     private Gson gson;
 
@@ -43,7 +47,7 @@ public class WxAuthClient {
         String appId = shareConfig.getWeiXinConfig().getAppId();
         String secret = shareConfig.getWeiXinConfig().getSecret();
 
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&code=" + code + "&grant_type=authorization_code";
+        String url = API_HOST + "/sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&code=" + code + "&grant_type=authorization_code";
         // secret and code are left out of the log
         Log.i("TTT", "request.url:" + url.substring(0, url.indexOf("&secret=")));
 
@@ -60,7 +64,7 @@ public class WxAuthClient {
                     // an enqueued call cannot be executed again, so a copy is used
                     Response response = call.clone().execute();
                     String bodyString = response.body().string();
-                    callback.onLoginError(bodyString);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onLoginError(bodyString));
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -71,7 +75,8 @@ public class WxAuthClient {
                 String bodyString = response.body().string();
                 WXLoginResult wxLoginResult = gson.fromJson(bodyString, WXLoginResult.class);
                 Log.i("TTT", "微信 result.errCode:" + wxLoginResult.getErrcode() + " errorMessage:" + wxLoginResult.getErrmsg());
-                callback.onLoginResult(wxLoginResult);
+                // the screens show dialogs and toasts with the result: it is handed on on the main thread
+                new Handler(Looper.getMainLooper()).post(() -> callback.onLoginResult(wxLoginResult));
             }
         });
     }

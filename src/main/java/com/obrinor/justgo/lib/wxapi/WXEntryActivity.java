@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.z;
 import com.obrinor.justgo.lib.result.ShareConfig;
@@ -14,9 +15,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import login.model.LoginWay;
+
 /**
  * WeChat hands the authorization result here. The code and open id are stored under the keys the
- * login and personal-data screens read in onResume.
+ * login and personal-data screens read in onResume; a cancelled sign-in is told as the other platforms' are.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -45,6 +48,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             z.c().b(AppConstants.WX_CODE_KEY, ((SendAuth.Resp) resp).code);
             z.c().b(AppConstants.WX_OPEN_ID_KEY, resp.openId);
+        } else if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            Toast.makeText(getApplicationContext(), LoginWay.WEIXIN_LOGIN.getName() + " 取消", Toast.LENGTH_SHORT).show();
         }
         finish();
     }

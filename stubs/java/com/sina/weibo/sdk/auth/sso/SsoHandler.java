@@ -12,13 +12,19 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 
 public class SsoHandler {
     private static Oauth2AccessToken nextToken;
+    /** Each Weibo user's token: Weibo hands back the same one while it is valid. */
+    private static final java.util.Map<String, Oauth2AccessToken> tokens = new java.util.HashMap<>();
 
     public SsoHandler(Activity activity) {
     }
 
-    /** The person approves the next sign-in in the Weibo app as the Weibo user with this uid: Weibo hands back a fresh token. */
+    /** The person approves the next sign-in in the Weibo app as the Weibo user with this uid: Weibo hands back the user's token. */
     public static void approveNextAuth(String uid) {
-        nextToken = new Oauth2AccessToken(uid, "wb-token-" + Long.toHexString(new java.security.SecureRandom().nextLong()), 3600);
+        nextToken = tokens.get(uid);
+        if (nextToken == null || !nextToken.isSessionValid()) {
+            nextToken = new Oauth2AccessToken(uid, "wb-token-" + Long.toHexString(new java.security.SecureRandom().nextLong()), 3600);
+            tokens.put(uid, nextToken);
+        }
     }
 
     public void authorize(final WbAuthListener listener) {

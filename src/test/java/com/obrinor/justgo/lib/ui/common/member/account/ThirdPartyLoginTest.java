@@ -65,5 +65,40 @@ public class ThirdPartyLoginTest {
         host.tap("btnOk");
         assertEquals(JustGoMainActivity.class, host.current().getClass());
         assertEquals("13900007001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
+
+        host.tap("我的");
+        host.tap("log_out");
+        host.tap("tv_login");
+        AppHost.approveSignIn("qq", "QQ7001");
+        host.tap("iv_qq_login");
+        host.tap("打开");
+        assertEquals("a returning member is known", JustGoMainActivity.class, host.current().getClass());
+        assertEquals("13900007001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
+    }
+
+    @Test
+    public void weChatLoginGoesThroughWeChatAndItsCodeExchange() {
+        AppHost host = startAtLogin();
+        host.tap("iv_weixin_login");
+        host.tap("打开");
+        shows(host, "微信登录 取消");
+        AppHost.approveSignIn("wechat", "W1");
+        host.tap("iv_weixin_login");
+        host.tap("打开");
+        assertEquals(BindPhoneActivity.class, host.current().getClass());
+        host.type("et_phone", "13900008801");
+        host.tap("getCode");
+        host.type("et_code", lastCode(host));
+        host.tap("btnOk");
+        assertEquals(JustGoMainActivity.class, host.current().getClass());
+
+        host.tap("我的");
+        host.tap("log_out");
+        host.tap("tv_login");
+        AppHost.approveSignIn("wechat", "W1");
+        host.tap("iv_weixin_login");
+        host.tap("打开");
+        assertEquals(JustGoMainActivity.class, host.current().getClass());
+        assertEquals("13900008801", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
     }
 }
