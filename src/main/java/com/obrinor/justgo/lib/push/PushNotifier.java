@@ -136,9 +136,10 @@ public class PushNotifier {
 
             Intent clickIntent = new Intent(context, JustGoNotificationClickReceiver.class);
             clickIntent.putExtra(PushData.NAME, push);
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-            // PendingIntent, whose extra is replaced by the latest push.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent with its own push.
+            int notifyId = new Random().nextInt(100) + Integer.parseInt(loginAccount.substring(8));
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // 通知栏
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -157,8 +158,7 @@ public class PushNotifier {
                     .getNotification();
 
             // 发送该通知
-            notificationManager.notify(new Random().nextInt(100) + Integer.parseInt(loginAccount.substring(8)),
-                    notification);
+            notificationManager.notify(notifyId, notification);
         }
     }
 

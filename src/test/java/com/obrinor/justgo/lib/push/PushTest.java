@@ -11,6 +11,7 @@ import com.obrinor.justgo.lib.push.xiaomi.XiaomiPushReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.obrinor.justgo.lib.society.push.entity.PushDb;
 import com.obrinor.justgo.lib.ui.common.property.order.MyOderDetailsActivity;
+import com.obrinor.justgo.lib.ui.common.carcode.ExchangeVoucherActivity;
 import com.obrinor.weconexbaselibrary.db.DatabaseManager;
 
 import org.junit.Test;
@@ -69,5 +70,21 @@ public class PushTest {
         assertEquals("type 8 is silent", 0, shown().size());
         host.waitMs(1000);
         assertTrue(host.backend().state.members.get("13800001234").getAsJsonArray("uploads").toString().contains("\"kind\":\"log\""));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnPush() throws Exception {
+        AppHost host = MemberSetup.signedIn("13800001234");
+        host.launch();
+        host.waitMs(2500);
+        host.push("1", "订单通知", "{\"orderID\":\"O1001\"}");
+        host.push("7", "兑换券", "{}");
+        assertTrue(host.tapNotification("订单通知"));
+        host.waitMs(1000);
+        assertEquals(MyOderDetailsActivity.class, host.current().getClass());
+        assertEquals("O1001", host.current().getIntent().getStringExtra("mainOrderId"));
+        assertTrue(host.tapNotification("兑换券"));
+        host.waitMs(1000);
+        assertEquals(ExchangeVoucherActivity.class, host.current().getClass());
     }
 }
