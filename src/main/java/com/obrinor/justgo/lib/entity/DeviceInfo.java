@@ -95,4 +95,8 @@ public class DeviceInfo implements Serializable {
         info.supportNFC = (NfcHelper.getInstance().isNfcSupported(context)? "1":"0");
         return info;
     }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
 }

@@ -156,4 +156,27 @@ public class OpenCardActivityTest {
         assertEquals(NFCBusCardActivity.class, host.current().getClass());
         assertTrue(host.screen(), host.screen().contains("50.00"));
     }
+
+    @Test
+    public void cardOpeningPaidWithNfcOffIsOpenedLaterFromItsOrder() {
+        AppHost host = start();
+        payZhengzhouCard(host);
+        // NFC goes off before the wallet issues the card
+        host.nfc(false);
+        host.waitMs(25000);
+        assertTrue(wallet.cards.isEmpty());
+        host.launch();
+        host.waitMs(2500);
+        host.nfc(true);
+        host.tap("我的");
+        host.tap("rl_mine_my_oder");
+        host.waitMs(1000);
+        host.tap("开卡");
+        host.waitMs(1000);
+        assertTrue(host.screen(), host.screen().contains("待开卡"));
+        host.tap("去开卡");
+        host.waitMs(25000);
+        assertEquals(host.screen(), OpenCardSuccessActivity.class, host.current().getClass());
+        assertEquals(5000, wallet.cards.get("t_yt_zhengzhou").balance);
+    }
 }

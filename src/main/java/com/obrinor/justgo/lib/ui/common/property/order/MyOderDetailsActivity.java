@@ -1,7 +1,6 @@
 package com.obrinor.justgo.lib.ui.common.property.order;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.citycard.CityConfig;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
+import com.obrinor.justgo.lib.entity.DeviceInfo;
 import com.obrinor.justgo.lib.entity.RechargeOrderInfo;
 import com.obrinor.justgo.lib.entity.params.QueryOrderInfoParam;
 import com.obrinor.justgo.lib.entity.params.TsmPayOrderParam;
@@ -706,9 +706,10 @@ public class MyOderDetailsActivity extends BaseNestedScrollActivity {
             return;
         }
         if (OrderStatus.UNOPENCARD.getStatusCode().equals(appStatus)) {
-            // Only the device whose serial matches the order's can continue opening the card. Any
-            // other device gets a dialog telling it to place a new order.
-            if (Build.SERIAL.equals(orderInfo.getSerialNo())) { // 判断是否为下单设备
+            // Only the device whose serialNo (the identifier its DeviceInfo sent with the order)
+            // matches the order's can continue opening the card. Any other device gets a dialog
+            // telling it to place a new order.
+            if (TextUtils.equals(new DeviceInfo().getDeviceInfo(this).getSerialNo(), orderInfo.getSerialNo())) { // 判断是否为下单设备
                 // The order's city is saved as preferred before the card is opened, so the
                 // open-card flow runs under that city.
                 CityConfig.savePreferredCity(CityConfig.findCityByCodeOrDefault(cityCode), getContext());
