@@ -79,6 +79,8 @@ public class PushTest {
         host.waitMs(2500);
         host.push("1", "订单通知", "{\"orderID\":\"O1001\"}");
         host.push("7", "兑换券", "{}");
+        // the app numbers a notification at random (among 100): a second push can take the first's place
+        while (!host.screen().contains("notification: 订单通知")) host.push("1", "订单通知", "{\"orderID\":\"O1001\"}");
         assertTrue(host.tapNotification("订单通知"));
         host.waitMs(1000);
         assertEquals(MyOderDetailsActivity.class, host.current().getClass());
