@@ -1,10 +1,12 @@
 // Stand-in for the phone's NFC controller under Robolectric: an IsoDep on a tag handed over by AppHost.tapCard sends each command to the stand-in card on that tag.
 package standin.host;
 
+import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.TagLostException;
 import android.nfc.tech.IsoDep;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
@@ -29,7 +31,8 @@ public class CardIsoDepShadow extends ShadowIsoDep {
     @Implementation
     protected byte[] transceive(byte[] data) throws IOException {
         TransitCard card = FIELD.get(id);
-        if (card == null) {
+        // a card taken away, or the phone's NFC switched off, is out of reach
+        if (card == null || !NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()).isEnabled()) {
             throw new TagLostException("Tag was lost.");
         }
         if (!isConnected()) {

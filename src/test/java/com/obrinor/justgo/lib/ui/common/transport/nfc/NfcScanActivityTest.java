@@ -90,6 +90,41 @@ public class NfcScanActivityTest {
         assertEquals("1", order.get("tsmStatus").getAsString());
     }
 
+    @Test
+    public void rechargeWrittenWithNfcOffFailsAndIsWrittenOnTheCardsNextTap() {
+        AppHost host = start();
+        MemberSetup.bankCard(host.backend().state.members.get("13800000001"), "123456", "6222021234567890123");
+        MemberSetup.signIn(host.backend(), "13800000001");
+        TransitCard card = card();
+        paidNotWritten(host, card);
+        assertEquals(PayResultActivity.class, host.current().getClass());
+        assertTrue(host.screen(), host.screen().contains("写卡失败"));
+        assertEquals(734, card.balance());
+
+        host.back();
+        host.nfc(true);
+        assertTrue(host.tapCard(card));
+        assertTrue(host.screen(), host.screen().contains("您有10.00元订单未写卡"));
+        host.tap("去写卡");
+        for (int i = 0; i < 50 && !host.screen().contains("充值成功"); i++) host.waitMs(200);
+        assertTrue(host.screen(), host.screen().contains("17.34"));
+        assertEquals(1734, card.balance());
+    }
+
+    /** Recharges 10.00 onto the held card, paid by bank card (pay password 123456); NFC goes off before the card is written. */
+    public static void paidNotWritten(AppHost host, TransitCard card) {
+        assertTrue(host.tapCard(card));
+        host.tap("10.00元");
+        host.tap("cb_agree");
+        host.tap("btnOk");
+        host.tap("工商银行(0123)");
+        host.tap("btnOk");
+        for (char c : "12345".toCharArray()) assertTrue(host.tapPopup(String.valueOf(c)));
+        host.nfc(false);
+        assertTrue(host.tapPopup("6"));
+        host.waitMs(1500);
+    }
+
     /** The pay channel's server notifies the backend as soon as the app has paid an order through it. */
     public static void notifyPaidOnce(AppHost host) {
         Thread t = new Thread(() -> {
