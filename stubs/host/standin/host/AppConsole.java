@@ -48,6 +48,7 @@ public class AppConsole {
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
             boolean done = true;
+            host.disabled = null;
             switch (w[0]) {
                 case "tap": done = w.length > 1 && tap(host, line.trim().substring(4).trim()); break;
                 case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
@@ -74,7 +75,7 @@ public class AppConsole {
                         + "nfc [off], card [nj], signin <qq|weibo> <id>, face <match|nomatch>, push <type> <title> [text], notification <title>, "
                         + "pick, open <ActivityType>, back, wait <ms>, launch, screen, quit");
             }
-            if (!done) out.println("(nothing like that on screen)");
+            if (!done) out.println(host.disabled != null ? "(disabled: " + host.disabled + ")" : "(nothing like that on screen)");
             out.print(host.screen());
         }
     }

@@ -17,9 +17,7 @@ import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionDetailsActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.order.ExceptionOrderActivity;
 import com.obrinor.justgo.lib.ui.common.onestop.server.ZhiChiActivity;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
-import com.obrinor.justgo.lib.ui.common.transport.card.AddCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.transport.nfc.NfcScanActivityTest;
-import com.obrinor.justgo.lib.ui.common.transport.recharge.FlyRechargeBookingTest;
 import com.obrinor.justgo.nfc.entity.TsmCard;
 
 import org.junit.Before;
@@ -153,11 +151,10 @@ public class OneStopTest {
 
     @Test
     public void exceptionOrderAppealThenDetailAndRepeatRefused() {
-        // a booking for the bound card, paid by bank card and never written to it
+        // a recharge of the card, paid by bank card and never written to it (NFC went off before the write)
         MemberSetup.bankCard(host.backend().state.members.get("13800138000"), "123456", "6222021234567890123");
         MemberSetup.signIn(host.backend(), "13800138000");
-        AddCardActivityTest.bind(host, NfcScanActivityTest.card());
-        FlyRechargeBookingTest.book(host);
+        NfcScanActivityTest.paidNotWritten(host, NfcScanActivityTest.card());
         String order = host.backend().state.orders.keySet().iterator().next();
         host.launch();
         host.waitMs(2500);

@@ -19,6 +19,7 @@ import standin.host.AppHost;
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.lastCode;
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
@@ -36,8 +37,7 @@ public class BindBankCardTest {
         shows(host, "您尚未实名");
         host.tap("去实名");
         host.tap("btn_bank_verify");
-        host.tap("btnNext");
-        shows(host, "请输入正确的银行卡号");
+        assertFalse("no card number: 下一步 stays off", host.tap("btnNext"));
 
         host.type("请输入本人银行卡号", "6222021234567000009");
         host.tap("btnNext");

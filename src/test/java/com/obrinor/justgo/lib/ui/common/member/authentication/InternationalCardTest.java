@@ -18,6 +18,7 @@ import standin.host.AppHost;
 
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternationalCardTest {
@@ -40,7 +41,7 @@ public class InternationalCardTest {
         host.waitMs(2500);
         MyBankCardsTest.open(host, ActivityType.ACT_FIRST_INTERNATIONAL_BANK_CARD);
         host.type("5111111111111111", "");
-        host.tap("btnNext");
+        assertFalse(host.tap("btnNext"));
         shows(host, "请输入银行卡号");
         host.type("请输入银行卡号", "5111111111111111");
         host.tap("btnNext");

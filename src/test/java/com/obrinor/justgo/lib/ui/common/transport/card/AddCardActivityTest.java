@@ -18,6 +18,7 @@ import standin.card.TransitCard;
 import standin.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,7 @@ public class AddCardActivityTest {
         addEntityCard(host, "440300");
         assertEquals(AddCardActivity.class, host.current().getClass());
         host.type("et_card_id", "5100123");
-        host.tap("add_bus_card");
-        assertTrue(host.screen().contains("请输入正确的卡号"));
+        assertFalse("a short number leaves 添加 off", host.tap("add_bus_card"));
 
         assertTrue(host.tapCard(new TransitCard("5100123456", "20", 1234, "20200101")));
         assertEquals(ReadCardAddActivity.class, host.current().getClass());
