@@ -8,6 +8,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -19,6 +20,7 @@ import standin.card.TransitCard;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone decodes and draws pictures as the tests' phone does
 public class AppConsole {
     private static PrintStream out = System.out;
     /** The transit cards in the person's pocket: a Lingnan-type card (number, area code, balance in fen, start date) and a Nanjing card. */
