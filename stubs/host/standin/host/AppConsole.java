@@ -8,6 +8,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -19,6 +20,7 @@ import standin.card.TransitCard;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone decodes and draws pictures as the tests' phone does
 public class AppConsole {
     private static PrintStream out = System.out;
     /** The transit cards in the person's pocket: a Lingnan-type card (number, area code, balance in fen, start date) and a Nanjing card. */
@@ -48,6 +50,7 @@ public class AppConsole {
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
             boolean done = true;
+            host.disabled = null;
             switch (w[0]) {
                 case "tap": done = w.length > 1 && tap(host, line.trim().substring(4).trim()); break;
                 case "type": done = w.length > 2 && host.type(w[1], w[2]); break;
@@ -74,7 +77,7 @@ public class AppConsole {
                         + "nfc [off], card [nj], signin <qq|weibo|wechat> <id>, face <match|nomatch>, push <type> <title> [text], notification <title>, "
                         + "pick, open <ActivityType>, back, wait <ms>, launch, screen, quit");
             }
-            if (!done) out.println("(nothing like that on screen)");
+            if (!done) out.println(host.disabled != null ? "(disabled: " + host.disabled + ")" : "(nothing like that on screen)");
             out.print(host.screen());
         }
     }
