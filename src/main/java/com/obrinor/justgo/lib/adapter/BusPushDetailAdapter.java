@@ -38,7 +38,7 @@ public class BusPushDetailAdapter extends BaseListAdapter<PushBusData.Line> {
     }
 
     @Override
-    protected void bindView(final PushBusData.Line item, int position, View convertView, ViewGroup parent) {
+    protected void bindView(final PushBusData.Line item, int position, final View convertView, ViewGroup parent) {
         ImageView transform=ViewFinder.findView(convertView,R.id.transform);
         TextView busNumber=ViewFinder.findView(convertView,R.id.bus_number);
         startStation=ViewFinder.findView(convertView,R.id.start_station);
@@ -67,6 +67,11 @@ public class BusPushDetailAdapter extends BaseListAdapter<PushBusData.Line> {
         transform.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startStation=ViewFinder.findView(convertView,R.id.start_station);
+                endStation=ViewFinder.findView(convertView,R.id.end_station);
+                waitingTime=ViewFinder.findView(convertView,R.id.waitingtime);
+                currentStation=ViewFinder.findView(convertView,R.id.currentstation);
+                distance=ViewFinder.findView(convertView,R.id.distance);
                 // Clear first so that the other direction's stations replace the list instead of
                 // being appended.
                 adapter.clear();
@@ -91,17 +96,19 @@ public class BusPushDetailAdapter extends BaseListAdapter<PushBusData.Line> {
 
 
     /**
-     * The direction needs a non-empty station list: its first and last entries become the start
+     * When the direction's station list is non-empty, its first and last entries become the start
      * and end. Empty fields leave the old text in place.
      */
     public void bindDirection(PushBusData.Line.Direction item){
 
+        if (item.getStations() != null && !item.getStations().isEmpty()) {
         if (!TextUtils.isEmpty(item.getStations().get(0))){
             startStation.setText(item.getStations().get(0));
         }
 
         if (!TextUtils.isEmpty(item.getStations().get(item.getStations().size()-1))){
             endStation.setText(item.getStations().get(item.getStations().size()-1));
+        }
         }
 
         if (!TextUtils.isEmpty(item.getWaitingtime())){
