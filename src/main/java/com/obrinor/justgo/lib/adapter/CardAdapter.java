@@ -92,6 +92,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             }
         } else {
             // 实体卡
+            holder.cardIdText.setText("");
+            holder.nonRealTimeText.setVisibility(View.GONE);
+            holder.balanceLayout.setVisibility(View.GONE);
+            holder.messageParent.setBackgroundResource(R.mipmap.home_bg_liftjs);
+            holder.balanceText.setText("");
             if ("1".equals(card.getCardAttribute())) {
                 if (TextUtils.isEmpty(card.getCardBalance())) {
                     holder.nonRealTimeText.setVisibility(View.GONE);
