@@ -43,6 +43,7 @@ public class CouponAdapter3 extends BaseListAdapter<CouponResult.CouponInfo> {
 					cvCoupon.setVisibility(View.GONE);
 				}
 			}else{
+				cvCoupon.setVisibility(View.VISIBLE);
 				cvCoupon.setRechargeCouponInfo(couponInfo);
 			}
 		}
