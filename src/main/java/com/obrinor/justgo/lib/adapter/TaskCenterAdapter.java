@@ -71,6 +71,8 @@ public class TaskCenterAdapter extends BaseListAdapter<TaskCenterBean> {
         // The code must not be null here. The code "59999" hides the award text.
         if (code.equals("59999")) {
             tvAddMileageNumber.setVisibility(View.INVISIBLE);
+        } else {
+            tvAddMileageNumber.setVisibility(View.VISIBLE);
         }
         Logger.logInfo("TTT", itemData.getTaskName() + ": active-->" + active + " code:" + code);
         // Code "10003" is shown as completed once the user is authorised, whatever the task's
@@ -80,6 +82,8 @@ public class TaskCenterAdapter extends BaseListAdapter<TaskCenterBean> {
             Drawable bmCompoundBtn = ContextCompat.getDrawable(context, R.mipmap.spend_btn_pressed_yellow);
             DrawableCompat.setTint(DrawableCompat.wrap(bmCompoundBtn), context.getResources().getColor(R.color.color_B4));
             tvFinish.setBackgroundDrawable(bmCompoundBtn);
+            tvFinish.setEnabled(false);
+            tvFinish.setClickable(false);
         } else {
             // Only active tasks get a working button. A click hands the bound position and the
             // task code to the listener.
