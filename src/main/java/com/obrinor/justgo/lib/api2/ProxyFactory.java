@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.api2;
 import com.obrinor.justgo.lib.api.ApiService;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -31,7 +32,11 @@ public class ProxyFactory {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // Exceptions thrown by the target arrive wrapped in InvocationTargetException.
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 
