@@ -76,6 +76,13 @@ public abstract class BaseTakePhotoActivity extends BaseNestedScrollActivity imp
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Restores TakePhoto's pending state from the saved bundle.
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Keeps TakePhoto's pending state in the saved bundle.
         getTakePhoto().onSaveInstanceState(outState);

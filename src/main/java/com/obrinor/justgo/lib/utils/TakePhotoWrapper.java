@@ -106,6 +106,14 @@ public class TakePhotoWrapper implements TakePhoto {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            outPutUri = savedInstanceState.getParcelable("takePhotoOutPutUri");
+            limit = savedInstanceState.getInt("takePhotoLimit", 1);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("takePhotoOutPutUri", outPutUri);
         outState.putInt("takePhotoLimit", limit);
