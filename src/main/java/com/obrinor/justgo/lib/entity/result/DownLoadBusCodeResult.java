@@ -28,7 +28,7 @@ public class DownLoadBusCodeResult implements Serializable {
      * One entry of rescontentlist. Every value is kept as unparsed text, so useSize, for example
      * "50", must be parsed before numeric use.
      */
-    public static class Rescontent {
+    public static class Rescontent implements Serializable {
         /**
          * instInvalidTime : 2019-12-01
          * payPrivateKey : <PAY_PRIVATE_KEY>
