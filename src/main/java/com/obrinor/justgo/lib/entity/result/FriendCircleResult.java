@@ -22,7 +22,7 @@ public class FriendCircleResult implements Serializable {
         this.snapshotList = snapshotList;
     }
 
-    public static class SnapshotListBean {
+    public static class SnapshotListBean implements Serializable {
         /**
          * createDate : 1534498922369
          * desc : 旅行记录描述
@@ -70,7 +70,7 @@ public class FriendCircleResult implements Serializable {
             this.pictureList = pictureList;
         }
 
-        public static class PictureListBean {
+        public static class PictureListBean implements Serializable {
 
             private String pictureURL;
 
