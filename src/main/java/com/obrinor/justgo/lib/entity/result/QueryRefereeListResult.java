@@ -21,7 +21,7 @@ public class QueryRefereeListResult implements Serializable {
     /**
      * Static nested, so it can be built without an outer result. registerTime stays unparsed text.
      */
-    public static class QueryReferee{
+    public static class QueryReferee implements Serializable {
         private String mobileNum;
         private String registerTime;
 
