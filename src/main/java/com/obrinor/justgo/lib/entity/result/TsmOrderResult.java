@@ -140,7 +140,7 @@ public class TsmOrderResult implements Serializable {
      * accessors mirror them, e.g. getMch_id, so renaming a field or accessor changes the name
      * reflection sees.
      */
-    public static class WeiXinInfo{
+    public static class WeiXinInfo implements Serializable {
         private String appid;
         private String mch_id;
         private String nonce_str;
@@ -218,7 +218,7 @@ public class TsmOrderResult implements Serializable {
     /**
      * 27 string fields with all-capital names, none validated and all null until set.
      */
-    public static class WingPayInfo {
+    public static class WingPayInfo implements Serializable {
 
         /**
          * With all-capital names, JavaBeans introspection leaves getACCOUNTID's property as
@@ -479,7 +479,7 @@ public class TsmOrderResult implements Serializable {
     /**
      * orderID and tn are plain strings, set independently of the outer TsmOrderResult.orderID.
      */
-    public static class HuaWeiInfo{
+    public static class HuaWeiInfo implements Serializable {
         private String orderID;
         private String tn;
 
