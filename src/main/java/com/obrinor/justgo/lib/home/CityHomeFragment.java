@@ -219,6 +219,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
                 if (result.getChannelMap().getHome_main_function().size() > 0) {
 
                     busCardHelper.clear();
+                    busCardHelper.addAll(result.getChannelMap().getHome_main_function());
                     int size = result.getChannelMap().getHome_main_function().size();
                     trafficGrid.setNumColumns(size);
                     trafficGrid.setHorizontalSpacing(DisplayUtils.dpToPx(getContext(), size));
@@ -281,6 +282,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
         list.add(homeMainFunctionBean);
         list.add(homeMainFunctionBean);
         list.add(homeMainFunctionBean);
+        busCardHelper.addAll(list);
         trafficGrid.setAdapter(busCardHelper);
     }
 
