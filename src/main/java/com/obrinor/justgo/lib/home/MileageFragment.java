@@ -223,6 +223,7 @@ public class MileageFragment extends BaseToolbarFragment {
         // 清空旧的优惠券数据
         rechargeCouponAdapter.clear();
         rechargeCouponAdapter.notifyDataSetChanged();
+        pageNum = 1;
         // The cast requires the host to be JustGoMainActivity; when logged out and the tab
         // listener reports 3, the page switches to tab 0.
         if (!UserLoginUtils.isLoggedIn(getContext()) && ((JustGoMainActivity) getActivity()).getCurrentTab() == 3) {
