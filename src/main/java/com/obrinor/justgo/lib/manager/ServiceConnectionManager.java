@@ -90,10 +90,9 @@ public class ServiceConnectionManager {
         Iterator<String> it = connections.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next();
-            // This is a substring match on the class simple name, so every key whose text contains
-            // that name is released.
-            if (key.contains(context.getClass().getSimpleName())) {
-                BoundConnection connection = connections.get(key);
+            // Only keys built from this context class and the entry's own service are released.
+            BoundConnection connection = connections.get(key);
+            if (key.equals(connectionKey(context, connection.service))) {
                 if (connection.flags == ConnFlags.ALL || connection.flags == ConnFlags.BIND) {
                     context.unbindService(connection);
                 }
