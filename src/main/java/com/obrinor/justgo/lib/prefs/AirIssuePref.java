@@ -90,7 +90,7 @@ public class AirIssuePref extends PreferenceStore {
             lastIsUnion = isUnion;
 
             // Prefixes "44", "32" and "41" each choose a factory. For any other prefix,
-            // currentIssuer keeps its previous value, which is null on the first call.
+            // currentIssuer is null.
             if (cityCode.startsWith("44")) {
                 currentIssuer = createUnionIssuer(isUnion, service);
             } else if (cityCode.startsWith("32")) {
@@ -99,6 +99,8 @@ public class AirIssuePref extends PreferenceStore {
             } else if (cityCode.startsWith("41")) {
                 //如果是河南的城市代码
                 currentIssuer = createHenanIssuer(cityCode, service);
+            } else {
+                currentIssuer = null;
             }
         }
         return currentIssuer;

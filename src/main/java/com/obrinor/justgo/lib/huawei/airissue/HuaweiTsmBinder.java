@@ -23,6 +23,9 @@ public class HuaweiTsmBinder extends Binder {
 
     public  Tsm getTsm() {
         HuaweiAirIssueBinder tmp = AirIssuePref.getInstance().getIssuer(airIssueService);
+        if (tmp == null) {
+            return null;
+        }
         // The cached TSM is replaced only when the issuer class changes; a new instance of the
         // same class is discarded.
         if (cachedTsm == null || cachedTsm.getClass() != tmp.getClass()) {

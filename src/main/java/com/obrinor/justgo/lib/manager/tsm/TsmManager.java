@@ -85,8 +85,9 @@ public class TsmManager {
              // The Huawei service's binder wraps the Tsm, while the other services' binder is itself
              // a Tsm. No binder yet (still connecting) keeps the fallback.
              IBinder binder = service == null ? null : ServiceConnectionManager.getInstance().getBinder(context, service);
-             if (binder instanceof HuaweiTsmBinder) {
-                 issueService = ((HuaweiTsmBinder) binder).getTsm();
+             Tsm huaweiTsm = binder instanceof HuaweiTsmBinder ? ((HuaweiTsmBinder) binder).getTsm() : null;
+             if (huaweiTsm != null) {
+                 issueService = huaweiTsm;
              } else if (binder instanceof Tsm) {
                  issueService = (Tsm) binder;
              }
