@@ -96,6 +96,7 @@ public class UserPref extends PreferenceStore {
         putString(UserKeys.FACE_STATUS_KEY, "");
         putString(UserKeys.HAS_LOGIN_PWD_KEY, "");
         putString(UserKeys.MEMBER_PIC_URL_KEY, "");
+        putString(UserKeys.ENCRYPT_MEMBER_CODE_KEY, "");
 
         // A bound bus-code card is first unbound with the QR bus SDK for the Nanjing city code,
         // and only then is the local number erased.
