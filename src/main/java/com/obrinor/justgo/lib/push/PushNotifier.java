@@ -29,7 +29,6 @@ import app.ui.base.ActivityDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 推送通知实现类
@@ -138,7 +137,7 @@ public class PushNotifier {
             clickIntent.putExtra(PushData.NAME, push);
             // The notification id is the request code, so each notification keeps its own
             // PendingIntent with its own push.
-            int notifyId = new Random().nextInt(100) + Integer.parseInt(loginAccount.substring(8));
+            int notifyId = String.valueOf(push.getMessageId()).hashCode();
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // 通知栏
             NotificationManager notificationManager = (NotificationManager) context
@@ -146,9 +145,8 @@ public class PushNotifier {
             // 对 Android Notification 进行封装
             Notification.Builder mBuilder = new Notification.Builder(context);
             mBuilder.setContentIntent(pendingIntent);
-            // The notification id is a random 0–99 plus the mobile from index 8 on, e.g.
-            // "12345678901" gives 901 to 1000. The mobile must have at least 9 characters, with
-            // digits from index 8.
+            // The notification id is derived from the message id, so different messages keep
+            // their own notifications.
             Notification notification = mBuilder.setAutoCancel(true)
                     .setContentTitle(push.getTitle())
                     .setContentText(push.getContent())
