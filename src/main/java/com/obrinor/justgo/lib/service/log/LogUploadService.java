@@ -38,6 +38,10 @@ public class LogUploadService extends BaseService {
 		AsyncRunner.runAsync(new AsyncRunner.AsyncCallback<File>() {
 			@Override
 			public void onSuccess(File result) {
+				if (result == null) {
+					stopSelf();
+					return;
+				}
 				uploadLogFile(result);
 			}
 
@@ -57,6 +61,7 @@ public class LogUploadService extends BaseService {
 		Logger.logError(TAG, "++++" + logFile.getAbsolutePath() + "，file size:" + logFile.length());
 
 		BufferedWriter bufferedWriter = null;
+		boolean complete = false;
 		try {
 			List<LogDb> logDbList = new ArrayList<>();
 			// Passing false overwrites any existing file with the same name.
@@ -83,6 +88,7 @@ public class LogUploadService extends BaseService {
 				}
 			}
 			bufferedWriter.flush();
+			complete = true;
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -97,6 +103,10 @@ public class LogUploadService extends BaseService {
 				}
 			}
 			Logger.logError(TAG, "++++" + logFile.getAbsolutePath() + "，file size:" + logFile.length());
+		}
+		if (!complete) {
+			logFile.delete();
+			return null;
 		}
 		return logFile;
 	}
