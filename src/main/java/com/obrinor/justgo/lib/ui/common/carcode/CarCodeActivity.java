@@ -305,6 +305,7 @@ public class CarCodeActivity extends BaseActivity {
                     queryBusCodeStatus(); // 查询用户是否开通乘车码
                 } else { // 有欠费订单
                     LogDbHelper.saveLog(TAG + "-----------有欠费订单");
+                    stopRefreshTimer();
                     showArrearsDialog(response);
 
                     busCodeSdk.unbindCard(cardNo, areaCode);
