@@ -124,8 +124,11 @@ public class MyTicketActivity extends BaseThemeToolbarActivity {
     mNoInternetLayout.setOnRefreshListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Mode 0 makes finishRefresh leave both indicators alone. The page index is not reset.
+        // Mode 0 makes finishRefresh leave both indicators alone. The list reloads from page 0.
         mLoadModel = 0;
+        mPageNum = 0;
+        mAdapter.clear();
+        mAdapter.notifyDataSetChanged();
         loadTickets();
       }
     });
