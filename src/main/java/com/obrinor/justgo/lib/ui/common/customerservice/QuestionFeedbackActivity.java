@@ -298,6 +298,8 @@ public class QuestionFeedbackActivity extends BaseTakePhotoActivity implements V
                 // With exactly one image, single-picture mode sends one picPath field instead of
                 // the JSON URL list.
                 if (!selectedImages.isEmpty()) {
+                    uploadedUrls.clear();
+                    singlePicMode = false;
                     if (selectedImages.size() == 1) {
                         // 仅有一张图片
                         singlePicMode = true;
