@@ -511,7 +511,7 @@ public class InvoiceInfoActivity extends BaseThemeActivity {
             personName = head.getName();
             // 电话
             phoneEdit.setText(head.getPhone());
-            personPhone = head.getPhone();
+            personPhone = head.getPhone() == null ? "" : head.getPhone();
         } else {
             // 公司发票抬头
             ((RadioButton) typeGroup.getChildAt(1)).setChecked(true);
@@ -520,19 +520,19 @@ public class InvoiceInfoActivity extends BaseThemeActivity {
             companyName = head.getName();
             // 公司电话
             phoneEdit.setText(head.getPhone());
-            companyPhone = head.getPhone();
+            companyPhone = head.getPhone() == null ? "" : head.getPhone();
             // 纳税人识别号
             dutyNumberEdit.setText(head.getDutyParagraph());
             dutyNumber = head.getDutyParagraph();
             // 公司地址
             addressEdit.setText(head.getUnitAddress());
-            unitAddress = head.getUnitAddress();
+            unitAddress = head.getUnitAddress() == null ? "" : head.getUnitAddress();
             // 开户银行
             bankNameEdit.setText(head.getOpeningBank());
-            openingBank = head.getOpeningBank();
+            openingBank = head.getOpeningBank() == null ? "" : head.getOpeningBank();
             // 银行账号
             bankAccountEdit.setText(head.getBankAccount());
-            bankAccount = head.getBankAccount();
+            bankAccount = head.getBankAccount() == null ? "" : head.getBankAccount();
         }
     }
 
