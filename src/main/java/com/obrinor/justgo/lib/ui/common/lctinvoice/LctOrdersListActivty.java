@@ -199,6 +199,9 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 				delegate2.setLoadMoreEnabled(isSuccess);
 				break;
 			case MODE_LOAD_MORE:
+				if (!isSuccess) {
+					pageNumber--;
+				}
 				delegate2.setRefreshEnabled(isSuccess);
 				break;
 			default:
@@ -307,6 +310,10 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 			@Override
 			public void onClick(View v) {
 				refreshMode = 0;
+				pageNumber = 1;
+				adapter.clear();
+				adapter.notifyDataSetChanged();
+				setNextButtonEnabled(false);
 				loadOrders();
 			}
 		});
