@@ -643,7 +643,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
         // permissionRequestCode. Only a refusal of READ_PHONE_STATE, when it is the first entry,
         // closes the activity; refusing the other permissions has no effect here.
         if (requestCode == 1) {
-            if (permissions[0].equals("android.permission.READ_PHONE_STATE")) {
+            if (permissions.length > 0 && permissions[0].equals("android.permission.READ_PHONE_STATE")) {
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     finish();
                 }
@@ -661,6 +661,7 @@ public class JustGoMainActivity extends TabHostActivity implements ActivityLaunc
         // the intent and is forwarded on a later resume once NFC is on.
         if (NfcHelper.getInstance().isNfcEnabled(this)) {
             goNfcScanIfNeeded(getIntent());
+            getIntent().setAction("");
         }
 
         TsmProxy.bind(this, null);
