@@ -19,6 +19,8 @@ import com.obrinor.justgo.lib.service.version.VersionService;
  */
 public class SplashActivity extends Activity implements ActivityDelegate {
 
+ private final Handler navigateHandler = new Handler();
+
  @Override
  protected void onCreate(@Nullable Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
@@ -47,20 +49,26 @@ public class SplashActivity extends Activity implements ActivityDelegate {
   if (UserPref.getInstance(this).isFirstLaunch()) { // 是否是第一次启动应用
    // Both branches wait 2000 ms. A first launch goes to the guide, and every other launch goes to
    // the main screen.
-   new Handler().postDelayed(new Runnable() {
+   navigateHandler.postDelayed(new Runnable() {
     @Override
     public void run() {
      openActivity(ActivityType.ACT_GUIDE);
     }
    }, 2000); // 启动间隔为2秒
   } else {
-   new Handler().postDelayed(new Runnable() {
+   navigateHandler.postDelayed(new Runnable() {
     @Override
     public void run() {
      openActivity(ActivityType.ACT_MAIN);
     }
    }, 2000); // 启动间隔为2秒
   }
+ }
+
+ @Override
+ protected void onDestroy() {
+  navigateHandler.removeCallbacksAndMessages(null);
+  super.onDestroy();
  }
 
  @Override
