@@ -85,8 +85,8 @@ public class NextVersionLoginActivity
     private String mobile = "";
     /**
      * 0 is password login and 1 is SMS login. thirdPartyLogin also sets 2, and the value is passed
-     * to onLoginSuccess. The login button acts only on 0 and 1, and only the two mode toggles set
-     * it back.
+     * to onLoginSuccess. The login button acts only on 0 and 1; it first turns 2 back into the mode
+     * whose layout is shown.
      */
     int loginMode = 1;// 0：密码登录  1 快捷登录
     private CaptchaResult captchaResult;
@@ -465,6 +465,9 @@ public class NextVersionLoginActivity
                 requestVerifyImage();
             }
         } else if (id == R.id.btn_login) {
+            if (loginMode == 2) {
+                loginMode = rlPasswordLogin.getVisibility() == View.VISIBLE ? 0 : 1;
+            }
             // 手机号码校验
             String validateError2 = accountManager.validateMobileWithCountry(loginMode, areaCode, mobile);
             if (validateError2 != null) {
