@@ -201,10 +201,11 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key opens the confirmation dialog, and the event is still passed to super
-        // afterwards.
+        // The back key opens the confirmation dialog and consumes the event; other keys are
+        // passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
