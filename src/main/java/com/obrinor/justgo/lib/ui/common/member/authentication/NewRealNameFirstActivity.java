@@ -159,9 +159,10 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key opens the confirmation dialog, and the event is still passed to super.
+        // The back key opens the confirmation dialog and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
