@@ -283,6 +283,9 @@ public class SecondInternationalBankCardActivity extends BaseNestedScrollActivit
                 String state = getStateFullName(formatedString);// 州／省名称
                 selectedStateCode = getStateAbbreviation(countryName, state);//州／省编码
                 tvProvince.setText(state);
+            } else {
+                selectedStateCode = null;
+                tvProvince.setText("");
             }
         }
     };
