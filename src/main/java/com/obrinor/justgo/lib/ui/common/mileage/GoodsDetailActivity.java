@@ -108,6 +108,7 @@ public class GoodsDetailActivity extends BaseActivity {
         exchangeButton = findViewById(R.id.btn_goods_exchange);
         // 初始透明度
         exchangeButton.setAlpha(0.4f);
+        exchangeButton.setEnabled(false);
         nameView = findViewById(R.id.tv_goods_detail_name);
         mileageView = findViewById(R.id.tv_goods_detail_mileage);
         stockView = findViewById(R.id.tv_goods_detail_stock);
