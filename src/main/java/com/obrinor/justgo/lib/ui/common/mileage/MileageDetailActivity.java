@@ -118,10 +118,14 @@ public class MileageDetailActivity extends BaseRefreshLayoutActivity {
                 // onError only adjusts load-more according to loadMode. onFailure also disables
                 // refresh.
                 finishLoading(false);
+                onLoadFinished(false);
             }
 
             @Override
             public void onFailure(String s, Exception e) {
+                if (loadMode == 2) {
+                    pageNum--;
+                }
                 onLoadFinished(false);
                 setRefreshEnabled(false);
             }
