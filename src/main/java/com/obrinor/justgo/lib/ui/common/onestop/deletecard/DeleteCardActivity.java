@@ -53,9 +53,9 @@ public class DeleteCardActivity extends BaseNestedScrollActivity {
      */
     private void applyDeleteCard() {
 
-        // The balance arrives in yuan as a decimal string and is sent in fen, with the cast
-        // dropping any fraction. For example, "12.50" gives 1250.
-        int balance = (int) (Double.parseDouble(cardParam.getTsmCard().getBalance()) * 100);
+        // The balance arrives in yuan as a decimal string and is sent in fen, rounded to the
+        // nearest fen. For example, "12.50" gives 1250.
+        int balance = (int) Math.round(Double.parseDouble(cardParam.getTsmCard().getBalance()) * 100);
 
         DeleteCardApplyParam param = new DeleteCardApplyParam();
         param.setBalance(balance + "");
