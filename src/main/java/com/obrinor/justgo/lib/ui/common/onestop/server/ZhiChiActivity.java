@@ -10,6 +10,7 @@ import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -306,10 +307,14 @@ public class ZhiChiActivity extends BaseThemeActivity {
         if (requestCode == storageRequestCode) {
             if (PermissionHelper.isAllGranted(grantResults)) {
                 showPickerDialog();
+            } else {
+                resetCallbacks();
             }
         } else if (requestCode == cameraRequestCode) {
             if (PermissionHelper.isAllGranted(grantResults)) {
                 takePhoto();
+            } else {
+                resetCallbacks();
             }
         }
     }
@@ -369,7 +374,8 @@ public class ZhiChiActivity extends BaseThemeActivity {
         if (Build.VERSION.SDK_INT > 11) {
             webView.getSettings().setDisplayZoomControls(false);    //隐藏缩放控件
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
