@@ -407,6 +407,7 @@ public class OpenCardActivity extends BaseNestedScrollActivity implements View.O
                         locatingCityName = "\u5e7f\u5dde\u5e02";
                         cityCode = "020";
                         querySupportCity( "113.324438", "23.124565" );
+                        locationClient.h();
 
                     }
                 }
