@@ -454,6 +454,9 @@ public class OpenCardDetailActivity extends BaseNestedScrollActivity implements 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnOk) {
+            if (selectedAmount == null) {
+                return;
+            }
             if (couponInfo != null) {
                 createOrder();
             } else {
