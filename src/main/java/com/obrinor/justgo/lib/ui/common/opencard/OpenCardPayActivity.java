@@ -202,7 +202,7 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnOk) {
-            if (payWayAdapter.getItems() == null) {
+            if (payWayAdapter == null || payWayAdapter.getItems() == null) {
                 showToast("请添加银行卡进行支付");
                 return;
             }
@@ -387,6 +387,10 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
                     // Balance and total must both be integer strings. totalAmount is only set once
                     // queryOpenCardAmount has succeeded, and parseInt rejects null or decimal
                     // text.
+                    if (TextUtils.isEmpty(totalAmount)) {
+                        showToast("订单金额获取失败，请稍后重试");
+                        return;
+                    }
                     int walletBalance = Integer.parseInt(payStyle.getBalance());
                     int payAmount = Integer.parseInt(totalAmount);
                     if (walletBalance < payAmount) {
@@ -437,6 +441,9 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
             public void onResult(boolean isAdded) {
                 //银联信息存在，才允许选择
                 if (isAdded) {
+                    payStyle = (PayStyle) payWayAdapter.getItem(position);
+                    paymentType = payStyle.getPaymentType();
+                    queryOpenCardAmount();
                     payWayAdapter.setSelectedIndex(position);
                     payWayAdapter.notifyDataSetChanged();
                 }
@@ -476,16 +483,17 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
         bankListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                payStyle = (PayStyle) payWayAdapter.getItem(position);
-                paymentType = payStyle.getPaymentType();
-                queryOpenCardAmount();
-                // Payment type "1" is only highlighted once the bank card query confirms a card is
-                // added. Other types are highlighted at once.
-                if (!"1".equals(paymentType)) {
+                PayStyle clickedStyle = (PayStyle) payWayAdapter.getItem(position);
+                // Payment type "1" is only chosen and highlighted once the bank card query confirms
+                // a card is added. Other types are chosen and highlighted at once.
+                if (!"1".equals(clickedStyle.getPaymentType())) {
+                    payStyle = clickedStyle;
+                    paymentType = payStyle.getPaymentType();
+                    queryOpenCardAmount();
                     payWayAdapter.setSelectedIndex(position);
                     payWayAdapter.notifyDataSetChanged();
                 } else {
-                    verifyAuthAndSelect(payStyle.getPaymentId(), position);
+                    verifyAuthAndSelect(clickedStyle.getPaymentId(), position);
                 }
             }
         });
