@@ -146,14 +146,14 @@ public class OpenCardSuccessActivity extends BaseThemeActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		LogDbHelper.saveLog("keyCode:" + keyCode);
-		// Consuming back stops the default finish. The main screen opens on tab 0, but unlike the
-		// toolbar back this path does not call finish().
+		// Consuming back stops the default finish. The main screen opens on tab 0 and, like the
+		// toolbar back, this path then calls finish().
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this,
 					ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
 			intent.putExtra("select_main_tab", 0);
 			startActivity(intent);
-			
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
