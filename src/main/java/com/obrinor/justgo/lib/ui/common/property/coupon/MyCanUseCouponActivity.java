@@ -98,6 +98,7 @@ public class MyCanUseCouponActivity extends BaseThemeToolbarActivity {
                         if (pageNum == 1 && result.getList().isEmpty()) {
                             showEmptyView();
                         } else {
+                            hideLoadingView();
                             couponAdapter.addAllAndNotify(result.getList());
                         }
                         // whetherBottom == 1 marks the last page. It turns load-more off and shows
@@ -114,6 +115,9 @@ public class MyCanUseCouponActivity extends BaseThemeToolbarActivity {
                     // A server error only shows a toast; views and list keep their current state.
                     @Override
                     public void onError(int code, String desc) {
+                        if (loadMode == 2 && pageNum > 1) {
+                            pageNum--;
+                        }
                         showToast(desc);
                         finishLoad();
 
