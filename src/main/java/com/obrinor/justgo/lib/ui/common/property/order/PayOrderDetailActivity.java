@@ -187,9 +187,8 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     private String couponListJson = "";
 
     /**
-     * Set once the server prices the order at exactly "0" and never cleared. After that,
-     * submitPayment and onOrderCreated pick TsmOrderPayStyle, and a successful pay queries the
-     * result at once.
+     * Set while the latest recount prices the order at exactly "0". While set, submitPayment and
+     * onOrderCreated pick TsmOrderPayStyle, and a successful pay queries the result at once.
      */
     private boolean zeroAmount = false;
 
@@ -437,10 +436,8 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
                     public void onSuccess(CountPayAmountResult result) {
 
                         // String comparison, so only a total of exactly "0" counts, not "0.00".
-                        // zeroAmount is never reset here.
-                        if ("0".equals(result.getTotalAmount())) {
-                            zeroAmount = true;
-                        }
+                        // zeroAmount follows the latest recount.
+                        zeroAmount = "0".equals(result.getTotalAmount());
                         //请求计算支付金额成功
                         totalAmount = result.getTotalAmount();
                         priceView.setText("￥" + DisplayUtils.formatAmount(result.getTotalAmount()));
@@ -613,6 +610,7 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
         // result query.
         if (PaymentUtils.isWeixinPay(selectedPayStyle)) {
             if (tsmOrder != null && tsmOrder.getMainOrderId() != null && payResultState == STATE_PAID) {
+                payResultState = 0;
                 schedulePayResultQuery(tsmOrder.getMainOrderId(), false);
             }
         }
