@@ -855,9 +855,9 @@ public class NfcScanActivity extends NfcIntentFragment implements NfcCallback {
         rechargeRequest.setSetsmCode(PhoneVendor.YingTong.getCode());
         rechargeRequest.setCardNumber(tsmCard.getCardNo());
         rechargeRequest.setCityID(tsmCard.getCityCode());
-        // The yuan balance is turned into whole fen by truncation, so "12.5" becomes "1250". A
+        // The yuan balance is turned into whole fen by rounding, so "12.5" becomes "1250". A
         // null or non-numeric balance throws.
-        rechargeRequest.setBalance((int) (Double.parseDouble(tsmCard.getBalance()) * 100) + "");
+        rechargeRequest.setBalance((int) Math.round(Double.parseDouble(tsmCard.getBalance()) * 100) + "");
         rechargeRequest.setCardType(tsmCard.getBusType());
         rechargeRequest.setOrderType(rechargeType);
         rechargeRequest.setChargeAmount(amount);
