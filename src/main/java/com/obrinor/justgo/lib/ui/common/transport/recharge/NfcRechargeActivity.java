@@ -476,10 +476,10 @@ public class NfcRechargeActivity extends BaseNestedScrollActivity implements
   private void submitRecharge(final TsmCard tsmCard, final String orderId) {
     final RechargeRequest request = new RechargeRequest();
     request.setCardNumber(tsmCard.getCardNo());
-    // Balance is a yuan string converted to whole cents, and the int cast drops any remaining
-    // fraction: "10.50" gives "1050". A non-numeric balance throws here and is caught in
+    // Balance is a yuan string converted to whole cents, rounded to the nearest cent:
+    // "10.50" gives "1050". A non-numeric balance throws here and is caught in
     // doRecharge.
-    request.setBalance("" + (int) (Double.parseDouble(tsmCard.getBalance()) * 100));
+    request.setBalance("" + (int) Math.round(Double.parseDouble(tsmCard.getBalance()) * 100));
     request.setOrderID(orderId);
     request.setOrderType("PRE-ORDER");
 
