@@ -85,7 +85,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
             if (!TextUtils.isEmpty(action) && (action.equals("android.nfc.action.TECH_DISCOVERED")
                     || action.equals("android.nfc.action.NDEF_DISCOVERED")
                     || action.equals("android.nfc.action.TAG_DISCOVERED"))) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startNfcScan();
@@ -288,6 +288,7 @@ public class NfcSearchActivity extends BaseNfcActivity {
     @Override
     protected void onDestroy() {
         // The timer keeps ticking after the activity is gone unless it is cancelled here.
+        handler.removeCallbacksAndMessages(null);
         stopScanTimer();
         super.onDestroy();
     }
