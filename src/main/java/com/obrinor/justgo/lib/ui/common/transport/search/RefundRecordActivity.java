@@ -25,6 +25,7 @@ import com.obrinor.justgo.nfc.entity.TsmCard;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 import com.obrinor.weconexrequestsdk.util.JsonUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class RefundRecordActivity extends RecordActivity {
             item.setCardNo(tsmCard.getCardNo());
             item.setTradeOrderId(dd.getSource().substring(0, 4));
             // Amount in hundredths, truncated toward zero: "2.50" gives 250.
-            int amount = (int) (Double.parseDouble(dd.getAmount()) * 100);
+            int amount = BigDecimal.valueOf(Double.parseDouble(dd.getAmount())).movePointRight(2).intValue();
             item.setOrderPrice((amount) + "");
             item.setTransType(dd.getSource().substring(18, 20));
             item.setTermNo(dd.getSource().substring(20, 32));
