@@ -89,7 +89,7 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
                 new WalletAuthFlow().checkAndRoute(true, this);
                 return;
             }
-            if(authInfo.getBalance() != null){
+            if(authInfo.getBalance() != null && authInfo.getBalance().length() > 0){
                 // The balance is compared in cents: 200000 matches the 2000 元 in the message. A
                 // balance of exactly 200000 is still allowed.
                 double balance = Double.parseDouble(authInfo.getBalance());
