@@ -109,7 +109,7 @@ public class AmountFormatter {
      */
     private static Double roundScale(double v, int scale, boolean type) {
         // 获取一个BigDecimal对象
-        BigDecimal d = new BigDecimal(v);
+        BigDecimal d = BigDecimal.valueOf(v);
         if (type) {
             // 用BigDecimal提供的方法，返回一个四舍五入scale保留位小数的一个BigDecimal对象
             BigDecimal d1 = d.setScale(scale, BigDecimal.ROUND_HALF_UP);
