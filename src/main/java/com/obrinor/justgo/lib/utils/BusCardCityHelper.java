@@ -50,7 +50,13 @@ public class BusCardCityHelper {
                     for (int i = 0; i < getCityInfoResult.getCityInfos().size(); i++) {
                         BusCardDbHelper.saveCityInfo(getCityInfoResult.getCityInfos().get(i));
                     }
-                    queryCardsByNumbers(activityDelegate, cardNumbers, mapCallback);
+                    for (String number : uncached) {
+                        BusCardDb busCardDb = BusCardDbHelper.queryBusCard(number);
+                        result.put(number, busCardDb != null ? busCardDb : createDefaultCard());
+                    }
+                    if (mapCallback != null) {
+                        mapCallback.onResult(result);
+                    }
                 }
 
                 @Override
