@@ -195,8 +195,10 @@ public class CityBusinessManager {
                     if (callback != null) {
                         if (TextUtils.isEmpty(businessCode)) {
                             callback.onSuccess((T) result);
-                        } else {
+                        } else if (result.getBusinessMap().get(businessCode) != null) {
                             callback.onSuccess((T) result.getBusinessMap().get(businessCode));
+                        } else {
+                            callback.onSuccess((T) new ArrayList<BusinessCodeBean>());
                         }
                     }
                 }
