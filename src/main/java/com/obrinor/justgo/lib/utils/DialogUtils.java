@@ -290,7 +290,7 @@ public class DialogUtils {
         WindowManager.LayoutParams lp = w.getAttributes();
         // The width argument goes through g_2.a before becoming the window width.
         lp.width = g_2.a((float) width);
-        lp.gravity = Gravity.CENTER;
+        lp.gravity = gravity;
         w.setAttributes(lp);
         return dialog;
     }
