@@ -70,7 +70,9 @@ public class TakePhotoWrapper implements TakePhoto {
         }
         ArrayList<TImage> images = new ArrayList<TImage>();
         if (requestCode == REQUEST_CAPTURE) {
-            images.add(new TImage(toPath(outPutUri)));
+            if (outPutUri != null) {
+                images.add(new TImage(toPath(outPutUri)));
+            }
         } else if (data != null && data.getClipData() != null) {
             ClipData clip = data.getClipData();
             for (int i = 0; i < clip.getItemCount() && i < limit; i++) {
