@@ -85,9 +85,9 @@ public class TsmCardLoader {
             
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                // Code 10204 stops the search and is reported as a failure without resetting
-                // cityIndex.
+                // Code 10204 stops the search, resets cityIndex and is reported as a failure.
                 if (isErrorCode10204(errorCode)) {
+                    cityIndex = 0;
                     if (null != callback) {
                         callback.onFailure(errorCode, errorMsg);
                     }
