@@ -64,9 +64,11 @@ public class WxAuthClient {
                     // an enqueued call cannot be executed again, so a copy is used
                     Response response = call.clone().execute();
                     String bodyString = response.body().string();
-                    new Handler(Looper.getMainLooper()).post(() -> callback.onLoginError(bodyString));
+                    WXLoginResult wxLoginResult = gson.fromJson(bodyString, WXLoginResult.class);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onLoginResult(wxLoginResult));
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onLoginError(e1.getMessage()));
                 }
             }
 
