@@ -121,9 +121,11 @@ public class FormValidator {
 			if (editText instanceof CheckBox) {
 				((CheckBox) editText).setOnCheckedChangeListener(checkedListener);
 			} else {
-				// Filter callbacks are forwarded only while this flag is set. It is set when a
-				// view's id matches filterView's id.
-				textWatchEnabled = filterView != null && filterWatcher != null && editText.getId() == filterView.getId();
+				// The filter watcher is added, ahead of the shared watcher, only to the view whose
+				// id matches filterView's id.
+				if (filterView != null && filterWatcher != null && editText.getId() == filterView.getId()) {
+					editText.addTextChangedListener(filterWatcher);
+				}
 				editText.addTextChangedListener(textWatcher);
 			}
 		}
