@@ -74,7 +74,7 @@ public class LetterView extends View {
     private void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        bgPaint.setColor(Color.parseColor("#B3000000"));
+        bgPaint.setColor(bgColor);
         bgPaint.setStyle(Paint.Style.FILL);
     }
 
