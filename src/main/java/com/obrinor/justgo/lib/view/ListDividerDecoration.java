@@ -2,6 +2,7 @@ package com.obrinor.justgo.lib.view;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,16 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public void setColor(int color) {
         paint.setColor(color);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int space = (int) Math.ceil(dividerHeight);
+        if (orientation == HORIZONTAL) {
+            outRect.set(0, 0, 0, space);
+        } else {
+            outRect.set(0, 0, space, 0);
+        }
     }
 
     @Override
