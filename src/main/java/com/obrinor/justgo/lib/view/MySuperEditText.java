@@ -133,7 +133,7 @@ public class MySuperEditText extends LinearLayout {
      * 输入框设置为字符类型
      */
     public void setTextInputType(){
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**
