@@ -89,21 +89,21 @@ public class ObrinorClearEditText extends AppCompatEditText {
     }
 
     /**
-     * Shared by all constructors. Dimension attributes and their defaults both go through dpToPx,
-     * so the defaults 5, 10 and 14 act as dp. At density 2.0 the 14 icon size becomes (int)(28 +
-     * 0.5) = 28 px.
+     * Shared by all constructors. Dimension attributes are read in pixels and their defaults go
+     * through dpToPx, so the defaults 5, 10 and 14 act as dp. At density 2.0 the 14 icon size
+     * becomes (int)(28 + 0.5) = 28 px.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ObrinorClearEditText);
         clearIconRes = arr.getResourceId(R.styleable.ObrinorClearEditText_WCE_clearIconRes, R.mipmap.clearfill);
-        float clearLeft = arr.getDimension(R.styleable.ObrinorClearEditText_WCE_clearPaddingLeft, 5);
-        float clearRight = arr.getDimension(R.styleable.ObrinorClearEditText_WCE_clearPaddingRight, 5);
-        float parentRight = arr.getDimension(R.styleable.ObrinorClearEditText_WCE_paddintRight, 10);
-        clearPaddingLeft = dpToPx(clearLeft);
-        clearPaddingRight = dpToPx(clearRight);
-        paddingRight = dpToPx(parentRight);
-        iconSize = dpToPx(arr.getDimension(R.styleable.ObrinorClearEditText_WEC_showIconSize, 14));
+        float clearLeft = arr.getDimensionPixelSize(R.styleable.ObrinorClearEditText_WCE_clearPaddingLeft, dpToPx(5));
+        float clearRight = arr.getDimensionPixelSize(R.styleable.ObrinorClearEditText_WCE_clearPaddingRight, dpToPx(5));
+        float parentRight = arr.getDimensionPixelSize(R.styleable.ObrinorClearEditText_WCE_paddintRight, dpToPx(10));
+        clearPaddingLeft = (int) clearLeft;
+        clearPaddingRight = (int) clearRight;
+        paddingRight = (int) parentRight;
+        iconSize = arr.getDimensionPixelSize(R.styleable.ObrinorClearEditText_WEC_showIconSize, dpToPx(14));
         showClearIcon = arr.getBoolean(R.styleable.ObrinorClearEditText_WCE_isShowClearIcon, true);
         useAnimation = arr.getBoolean(R.styleable.ObrinorClearEditText_WCE_isUseAnimation, false);
         showPwdIcon = arr.getBoolean(R.styleable.ObrinorClearEditText_WCE_isShowPwdIcon, false);
@@ -162,6 +162,14 @@ public class ObrinorClearEditText extends AppCompatEditText {
         }
         showAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(animatorDuration);
         hideAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(animatorDuration);
+        ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                invalidate();
+            }
+        };
+        showAnimator.addUpdateListener(listener);
+        hideAnimator.addUpdateListener(listener);
     }
 
     /**
@@ -229,16 +237,16 @@ public class ObrinorClearEditText extends AppCompatEditText {
         super.onDraw(canvas);
         // A running show animation scales the icon from 0 to 1. Otherwise the icon is drawn at
         // full size only while there is text.
-        if (useAnimation && showAnimator.isRunning()) {
+        if (useAnimation && showAnimator != null && showAnimator.isRunning()) {
             drawClearIconGrowing(canvas, (Float) showAnimator.getAnimatedValue());
         } else if (hasText) {
             drawClearIconGrowing(canvas, 1f);
         }
         // Ratio 0 gives a zero-width rect, so outside a hide animation this call draws nothing
         // visible.
-        if (useAnimation && hideAnimator.isRunning()) {
+        if (useAnimation && hideAnimator != null && hideAnimator.isRunning()) {
             drawClearIconShrinking(canvas, (Float) hideAnimator.getAnimatedValue());
-        } else {
+        } else if (showClearIcon) {
             drawClearIconShrinking(canvas, 0f);
         }
         if (showPwdIcon) {
