@@ -108,9 +108,6 @@ public class TrafficCardListView {
                                         callback.onLoaded(adapter.g().size());
                                     }
                                 }
-                                if (pageNo != 1) {
-                                    pageNo--;
-                                }
                             }
 
                             @Override
@@ -128,9 +125,6 @@ public class TrafficCardListView {
                                     if (callback != null) {
                                         callback.onLoaded(adapter.g().size());
                                     }
-                                }
-                                if (pageNo != 1) {
-                                    pageNo--;
                                 }
                             }
 
