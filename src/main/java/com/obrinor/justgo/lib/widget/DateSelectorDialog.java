@@ -97,10 +97,11 @@ public class DateSelectorDialog extends Dialog {
 
         // 隐藏DatePicker中的日控件
         ViewGroup rootLayout = (ViewGroup) datePicker.getChildAt(0);
-        // Walks the spinner layout by position and hides the third spinner as the day column.
-        // Another picker layout would break these casts or hide the wrong column.
+        // Walks the spinner layout and hides the day spinner, found by its platform id, else the
+        // third spinner. Another picker layout would break these casts or hide the wrong column.
         ViewGroup headerLayout = (ViewGroup) rootLayout.getChildAt(0);
-        headerLayout.getChildAt(2).setVisibility(View.GONE);
+        View daySpinner = headerLayout.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+        (daySpinner != null ? daySpinner : headerLayout.getChildAt(2)).setVisibility(View.GONE);
 
         // 初始化指定日期
         datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0, new DatePicker.OnDateChangedListener() {
