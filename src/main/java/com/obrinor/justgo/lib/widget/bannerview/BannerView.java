@@ -40,7 +40,7 @@ public class BannerView extends RelativeLayout {
   private int               autoPlayInterval = 3000;
   private AutoPlayTask      autoPlayTask;
   /**
-   * -1 means unset, and setItems then starts at items.size() * 100. For example, 5 items give 500,
+   * -1 means unset, and setItems then starts at items.size() * 100 (0 without infinite loop). For example, 5 items give 500,
    * and 500 % 5 = 0 shows the first item with room to swipe backward.
    */
   private int               currentPosition = -1;
@@ -256,7 +256,7 @@ public class BannerView extends RelativeLayout {
     // Resets any touch pause so autoplay runs for the new items.
     mAutoPlay=true;
     if(currentPosition == -1) {
-      currentPosition = items.size() * 100; //默认从第100圈开始进入
+      currentPosition = infiniteLoop ? items.size() * 100 : 0; //默认从第100圈开始进入
     }
     if (indicatorIcons != null && pageCount > 0) {
       indicator.setVisibility(VISIBLE);
