@@ -261,7 +261,7 @@ abstract class BaseTsmReader implements NfcService {
         }
         for (ApduMode apdu : apdus) {
             TsmReturnApdu returnInfo = sendApdu(apdu.getApdu());
-            if (returnInfo != null && returnInfo.getStatus().matches("error|error_unconn")) {
+            if (returnInfo == null || returnInfo.getStatus().matches("error|error_unconn")) {
                 return null;
             }
             infos.add(returnInfo);
@@ -296,12 +296,14 @@ abstract class BaseTsmReader implements NfcService {
                 cardInfo.setValidityDate(basicResp.getResponseData().substring(54, 62));
             } else {
                 notifyError(callback, basicResp);
+                return;
             }
             final TsmReturnApdu stateResp = sendApdu("00B0910010");
             if (stateResp != null && stateResp.getStatus().equals("9000")) {
                 cardInfo.setCardStatus(stateResp.getResponseData().substring(0, 2));
             } else {
                 notifyError(callback, stateResp);
+                return;
             }
             final TsmReturnApdu noeResp = sendApdu("00A40400085041592E5449434C00");
             if (noeResp != null && noeResp.getStatus().equals("9000")) {
@@ -313,7 +315,7 @@ abstract class BaseTsmReader implements NfcService {
                     DecimalFormat money = new DecimalFormat("0.00");
                     // The balance is 4 bytes in cents. For example, "00000064" is 100, which
                     // formats as "1.00".
-                    cardInfo.setBalance(money.format(Integer.valueOf(balance, 16).doubleValue() / 100));
+                    cardInfo.setBalance(money.format(Long.valueOf(balance, 16).intValue() / 100.0));
                     readRecords(new RecordsCallback(BaseTsmReader.this, cardInfo, callback));
                 } else {
                     notifyError(callback, balanceApdu);
