@@ -45,9 +45,9 @@ public class InstallCardHandler extends SeServiceCardHandler {
     }
 
     private void selectApplet(Context context, final Callback callback) {
-        String selectCommand = "00A4040008A000000632010105";
-        // substring(10) drops the five header bytes (CLA, INS, P1, P2, Lc), leaving the 8-byte AID
-        // A000000632010105. This local shadows the class field appAid.
+        String selectCommand = "00A4040010" + InstallCardHandler.appAid;
+        // substring(10) drops the five header bytes (CLA, INS, P1, P2, Lc), leaving the full 16-byte
+        // AID of the installed applet. This local shadows the class field appAid.
         String appAid = selectCommand.substring(10);
         CardManager.getInstance().selectAid(context, appAid, new Callback() {
             @Override
