@@ -31,6 +31,7 @@ public class AirIssueService implements NfcService {
     private static final long DELAY_MS = 1 * 1000L;
     private Context           context; // 上下文
     private SecureElementManager seManager;
+    private int pendingRequests; // requests sharing the current manager
 
     /**
      * Reads up to ten records on the main thread and stops at the first record whose date field is
@@ -144,14 +145,21 @@ public class AirIssueService implements NfcService {
      */
     private void postDelayed2(final Callback2<Void> callback) {
         // The callback runs on the main looper after DELAY_MS and release() follows right after
-        // it. All card work must therefore finish synchronously inside onSuccess. init2 must have
-        // set context first.
-        open();
+        // the last pending callback. All card work must therefore finish synchronously inside
+        // onSuccess. init2 must have set context first.
+        if (pendingRequests++ == 0 || this.seManager == null) {
+            open();
+        }
         new Handler(context.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(null);
-                release();
+                try {
+                    callback.onSuccess(null);
+                } finally {
+                    if (--pendingRequests == 0) {
+                        release();
+                    }
+                }
             }
         }, DELAY_MS);
     }
@@ -198,9 +206,9 @@ public class AirIssueService implements NfcService {
                 apduList1.add("805C000204");
                 CardPOR cardPor1 = executeApduList(apduList1);
                 if (cardPor1.getLastApduSW().equals("9000")) {
-                    // Eight hex digits above 7FFFFFFF overflow Integer.valueOf and throw. Example:
+                    // Eight hex digits are read as a signed 32-bit value. Example:
                     // "00002710" = 10000 gives "100".
-                    int balance = Integer.valueOf(cardPor1.getLastData().substring(0, 8), 16);
+                    int balance = (int) Long.parseLong(cardPor1.getLastData().substring(0, 8), 16);
                     card.setBalance(balance / 100 + "");
                 }
                 callback.onSuccess(card);
