@@ -102,9 +102,9 @@ public abstract class ActionRequest<P, R extends OneStopResult> extends BaseActi
             }
 
             public void handleResult(OneStopBaseResult<R> data) {
-                // Null when the response body parsed to nothing. It is reported as a server error
-                // with an empty code.
-                if (data == null) {
+                // Null when the response body parsed to nothing, or no response data when the body
+                // carries none. It is reported as a server error with an empty code.
+                if (data == null || data.getResponseData() == null) {
                     if (callback != null) {
                         callback.onServerReturnError("", "没有获取到数据");
                     }
