@@ -17,6 +17,7 @@ import com.obrinor.onestopservice.util.LogUtil2;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -235,7 +236,7 @@ public class OkHttpApiService extends AbstractHttpClient {
 		params = processRequestHeaders(params);
 		RequestBody resultBody;
 		if (files != null && !files.isEmpty()) {
-			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 			if (params != null && !params.isEmpty()) {
 				for (Map.Entry<String, String> entry : params.entrySet()) {
 					bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -419,7 +420,7 @@ public class OkHttpApiService extends AbstractHttpClient {
 					param.append("&");
 					param.append(entry.getKey());
 					param.append("=");
-					param.append(entry.getValue());
+					param.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 					logPair(BODY_PREFIX, entry.getKey(), entry.getValue());
 				}
 			}
