@@ -31,7 +31,11 @@ public class SqlBuilder {
             // loop is seen.
             Cursor cursor = db.rawQuery(sql, null);
             // A null cursor is treated as the column being missing.
-            if (cursor == null || cursor.getColumnIndex(fieldValue.name) == -1) {
+            boolean missing = cursor == null || cursor.getColumnIndex(fieldValue.name) == -1;
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (missing) {
                 // 如果不包含则添加
                 StringBuilder addSql = new StringBuilder();
                 addSql.append("alter table ");
