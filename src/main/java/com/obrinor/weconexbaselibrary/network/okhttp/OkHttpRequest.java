@@ -217,8 +217,8 @@ public class OkHttpRequest extends AbstractHttpEngine {
             OkHttpClient httpClient = buildClient(urlObject);
             Request.Builder requestBuilder = new Request.Builder();
             RequestBody okBody = null;
-            // Only POST builds a body here. Every other method passes null to buildRequest.
-            if (method == HttpMethod.POST) {
+            // Only POST and PUT build a body here. Every other method passes null to buildRequest.
+            if (method == HttpMethod.POST || method == HttpMethod.PUT) {
                 body.setCallback(new HttpRequestBody.HeaderCallback() {
                     @Override
                     public void onHeader(String key, String value) {
