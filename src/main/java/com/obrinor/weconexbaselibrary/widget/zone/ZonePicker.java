@@ -250,6 +250,10 @@ public class ZonePicker {
             @Override
             public void onDismiss() {
             	pages.clear();
+            	tabsLayout.removeAllViews();
+            	if (!restoreSelection()) {
+            		addPage(loader.getZones(),-1);
+            	}
                 setWindowAlpha(1.0f);
             }
         });
@@ -307,7 +311,13 @@ public class ZonePicker {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(pages.get(position).getPageView());
+			container.removeView(((ZonePage) object).getPageView());
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			int index = pages.indexOf(object);
+			return index >= 0 ? index : POSITION_NONE;
 		}
 
 		@Override
