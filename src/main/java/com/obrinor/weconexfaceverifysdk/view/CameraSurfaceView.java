@@ -229,9 +229,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                rotatedBitmap.recycle();
-                scaledBitmap.recycle();
-                bmpPicture.recycle();
+                if (rotatedBitmap != null) rotatedBitmap.recycle();
+                if (scaledBitmap != null) scaledBitmap.recycle();
+                if (bmpPicture != null) bmpPicture.recycle();
                 //重新进入预览
                 mCamera.stopPreview();
                 mCamera.startPreview();
@@ -287,8 +287,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         public int compare(Size lhs, Size rhs) {
             if (lhs.width > rhs.width) {
                 return -1;
-            } else {
+            } else if (lhs.width < rhs.width) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
