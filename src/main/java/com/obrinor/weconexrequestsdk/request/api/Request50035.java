@@ -36,7 +36,7 @@ public class Request50035 extends ApiTask<Params50035, PageResult<RecordItem>> {
 
     @Override
     protected Type createResultType() {
-        return new TypeToken<ApiResponse<RecordItem>>() {
+        return new TypeToken<ApiResponse<PageResult<RecordItem>>>() {
         }.getType();
     }
 }
