@@ -111,6 +111,7 @@ public class CardOperator implements INfcOperator {
 		connectToIsoDep();
 
 		_aid = aid;
+		_lastError = null;
 		// 选择安全模块
 		String cmd = String.format("00A40400%02X%s", _aid.length() / 2, _aid);
 		String response = sendApdu(cmd);
@@ -191,9 +192,9 @@ public class CardOperator implements INfcOperator {
 					byte[] bytResp = _service.transiveAPDU(HexUtils.hexStringToBytes(orgCmd));
 					_lastResponse = HexUtils.bytesToHexString(bytResp);
 					// 状态字61XX：用GET RESPONSE取回剩余数据
-					if (_lastResponse.length() >= 4 && _lastResponse.substring(0, 2).equalsIgnoreCase("61")) {
+					if (_lastResponse.length() >= 4 && _lastResponse.substring(_lastResponse.length() - 4, _lastResponse.length() - 2).equalsIgnoreCase("61")) {
 						_lastResponse = HexUtils.bytesToHexString(
-							_service.transiveAPDU(HexUtils.hexStringToBytes("00C00000" + _lastResponse.substring(2, 4))));
+							_service.transiveAPDU(HexUtils.hexStringToBytes("00C00000" + _lastResponse.substring(_lastResponse.length() - 2))));
 						Log.e("测试数据", "Recv: " + _lastResponse);
 					}
 
