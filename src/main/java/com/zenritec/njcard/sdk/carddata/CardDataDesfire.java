@@ -142,9 +142,9 @@ public class CardDataDesfire {
      */
     public static void parseFile05_BlackList() {
         // The layout is fixed-width and 44 characters in total, with widths 2, 8, 8, 8, 8, 8 and 2
-        // at offsets 0, 2, 10, 18, 26, 34 and 42. A null value, or one of 40 characters or fewer,
+        // at offsets 0, 2, 10, 18, 26, 34 and 42. A null value, or one of 43 characters or fewer,
         // leaves the file05 fields unchanged.
-        if (null != FILE05_BLACKLIST && FILE05_BLACKLIST.length() > 40) {
+        if (null != FILE05_BLACKLIST && FILE05_BLACKLIST.length() > 43) {
             int i = 0;
             file05_BlacklistFalg = FILE05_BLACKLIST.substring(i, i + 2);
             i += 2;
