@@ -107,7 +107,7 @@ public class DataChange {
 
 			Cipher cipher = Cipher.getInstance("desede/ECB/NoPadding");
 			IvParameterSpec ips = new IvParameterSpec(iv);
-			cipher.init(Cipher.DECRYPT_MODE, deskey, ips);
+			cipher.init(Cipher.DECRYPT_MODE, deskey);
 
 			return cipher.doFinal(data);
 		} catch (java.lang.Exception e) {
@@ -136,7 +136,7 @@ public class DataChange {
 
 		IvParameterSpec ips = new IvParameterSpec(iv);
 
-		cipher.init(Cipher.ENCRYPT_MODE, deskey, ips);
+		cipher.init(Cipher.ENCRYPT_MODE, deskey);
 		return cipher.doFinal(data);
 	}
 
