@@ -209,6 +209,7 @@ public class SlideRefreshLayout extends RelativeLayout implements ViewInflater {
                     ev.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The per-tick bounce step scales the same way. It is 8 px with nothing pulled and
                 // 13 px at half the layout height. It is truncated to an int in the animations.
@@ -254,13 +255,13 @@ public class SlideRefreshLayout extends RelativeLayout implements ViewInflater {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The layout must hold exactly one child when this runs, otherwise a RuntimeException is
-        // thrown. Afterwards the header, content and footer replace it, so the flag stops the
-        // check from running again.
+        // The layout must hold exactly one child the first time this runs, otherwise a
+        // RuntimeException is thrown. Afterwards the header, content and footer replace it, and
+        // later passes reuse the known content view.
         if (!childrenAdded) {
             if (getChildCount() == 1) {
                 contentView = getChildAt(0);
-            } else {
+            } else if (contentView == null) {
                 throw new RuntimeException("SwipeRefreshLayout中必须有且只能有一个子控件");
             }
             removeAllViews();
