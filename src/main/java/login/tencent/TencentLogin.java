@@ -31,7 +31,10 @@ public class TencentLogin extends BasePlatform {
         // Any other LoginData subclass fails here with ClassCastException.
         TencentLoginData tld = (TencentLoginData) data;
         Tencent tencent = Tencent.createInstance(tld.getAppId(), context);
-        // With a session that is still valid nothing happens and the listener is never called.
+        // A session that is still valid is ended first, so a fresh login always reports to the listener.
+        if (tencent.isSessionValid()) {
+            tencent.logout(context);
+        }
         if (!tencent.isSessionValid()) {
             this.listener = listener;
             tencent.login(activity, "all", new IUiListener() {
