@@ -103,7 +103,7 @@ public class CheckAuthInfoResult implements Serializable {
     /**
      * Each flag is the text "Y" or "N"; "Y".equals(flag) treats a missing (null) flag as not done.
      */
-    public static class InfoStatusBean {
+    public static class InfoStatusBean implements Serializable {
         /**
          * bankAndMobile : Y
          * idImg : Y
