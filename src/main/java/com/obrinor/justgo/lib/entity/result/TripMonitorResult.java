@@ -140,7 +140,7 @@ public class TripMonitorResult implements Serializable{
      * Has the same four fields as OriginsBean but is a distinct type. Neither can be assigned to
      * the other, and a change to one must be repeated in the other to keep them alike.
      */
-    public static class DestinationBean {
+    public static class DestinationBean implements Serializable {
 
         /**
          * The getters and setters keep the underscores. distance and duration are unparsed text.
@@ -186,7 +186,7 @@ public class TripMonitorResult implements Serializable{
     /**
      * Mirrors DestinationBean field for field, including both dest_id and origin_id.
      */
-    public static class OriginsBean {
+    public static class OriginsBean implements Serializable {
 
         private String dest_id;
         private String distance;
