@@ -36,7 +36,7 @@ public class HuaweiResult implements Serializable {
         this.resultMsg = resultMsg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Balance is text, so a value such as "1.00" keeps its exact formatting and is never
@@ -86,7 +86,7 @@ public class HuaweiResult implements Serializable {
         /**
          * One transaction entry: amount and date as text, type as an int.
          */
-        public static class TransRecordsBean {
+        public static class TransRecordsBean implements Serializable {
 
             private String transAmount;
             private String transDate;
