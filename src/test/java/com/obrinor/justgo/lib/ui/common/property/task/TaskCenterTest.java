@@ -57,4 +57,19 @@ public class TaskCenterTest {
         assertEquals(600, member.get("currMileage").getAsInt());
         assertFalse(host.screen().contains("玩游戏"));
     }
+
+    @Test
+    public void realNameTaskDoneCannotBeStartedAgain() {
+        host.tap("新手任务");
+        host.tap("去实名");
+        host.tap("btn_face_verify");
+        host.type("et_name", "张三");
+        host.type("et_idnumber", "320102199001011232");
+        AppHost.face(true);
+        host.tap("btn_next");
+        assertTrue(host.screen().contains("实名认证成功"));
+        while (!(host.current() instanceof TaskCenterActivity)) host.back();
+        host.tap("已完成");
+        assertEquals(TaskCenterActivity.class, host.current().getClass());
+    }
 }
