@@ -87,12 +87,15 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
         ServiceFactory.create(ApiService.class)
                 .queryMyInvoices(true, this, param, new ErrorCallback<CheckMyInvoiceResult>() {
 
-                    // On a business error only the pending refresh or load-more is ended and the
-                    // message is shown. The empty and offline layouts keep whatever visibility
-                    // they had.
+                    // On a business error the pending refresh or load-more is ended, a failed page
+                    // is asked for again by the next load-more, and the message is shown. The
+                    // empty and offline layouts keep whatever visibility they had.
                     @Override
                     public void onError(int code, String message) {
                         // 业务错误，提示错误信息
+                        if (loadMode == loadMoreMode) {
+                            pageNumber--;
+                        }
                         setLoadingState(false);
                         showMessage(message);
                     }
@@ -269,8 +272,8 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
 
     @Override
     public void onLoadMore() {
-        // Ask for the next page. pageNumber is not stepped back when the request fails, so the
-        // next load-more asks for the page after this one.
+        // Ask for the next page. A business error steps pageNumber back, and the retry after a
+        // failed request asks for this page again.
         pageNumber++;
         loadMode = loadMoreMode;
         loadInvoices();
