@@ -103,6 +103,9 @@ public class BusCodeRecordActivity extends BaseThemeToolbarActivity {
             public void onClick(View v) {
                 // 初始加载属于刷新
                 refreshMode = 0;
+                pageNumber = 1;
+                adapter.clear();
+                adapter.notifyDataSetChanged();
                 loadRecords();
             }
         });
