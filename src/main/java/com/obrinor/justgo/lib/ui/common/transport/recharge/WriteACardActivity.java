@@ -80,7 +80,7 @@ public class WriteACardActivity extends BaseThemeActivity {
     private void rechargeCard(final TsmCard card, final String orderNo) {
         final RechargeRequest request = new RechargeRequest();
         request.setCardNumber(card.getCardNo());
-        int balance = (int) (Double.valueOf(card.getBalance()) * 100);
+        int balance = (int) Math.round(Double.valueOf(card.getBalance()) * 100);
         request.setBalance(balance + "");
         request.setOrderID(orderNo);
         request.setOrderType("PRE-ORDER");
