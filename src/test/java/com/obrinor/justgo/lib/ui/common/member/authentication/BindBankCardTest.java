@@ -60,9 +60,11 @@ public class BindBankCardTest {
         host.tap("btnOk");
         assertEquals("1", member.get("hasPayPWD").getAsString());
 
-        // Back through the real-name screens to the home tab: the ride code no longer asks for real name.
+        // Back through the real-name screens to the home tab, confirming where a screen asks to give up binding:
+        // the ride code no longer asks for real name.
         for (int i = 0; i < 4; i++) {
             host.back();
+            if (host.screen().contains("是否确定放弃绑定银行卡")) host.tap("确定");
         }
         assertEquals(JustGoMainActivity.class, host.current().getClass());
         host.tap("乘车码");
