@@ -15,6 +15,7 @@ import standin.backend.MemberSetup;
 import standin.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,16 @@ public class MileageJobsTest {
         member.addProperty("currMileage", 100);
         openMall();
         host.tap("兑换");
+        // 100 does not cover the gift's 500: the exchange button is off
+        assertFalse(host.tap("btn_goods_exchange"));
+        assertEquals(GoodsDetailActivity.class, host.current().getClass());
+        // mileage spent after the mall showed enough: the server refuses
+        member.addProperty("currMileage", 600);
+        host.waitMs(2000);
+        host.back();
+        host.waitMs(2000);
+        host.tap("兑换");
+        member.addProperty("currMileage", 100);
         host.tap("btn_goods_exchange");
         assertEquals(GoodsExchangeResultActivity.class, host.current().getClass());
         String s = host.screen();
