@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.ui.common.member.account;
 import com.obrinor.justgo.lib.prefs.UserPref;
 import com.obrinor.justgo.lib.ui.common.main.JustGoMainActivity;
 import com.obrinor.justgo.lib.ui.common.member.password.BindPhoneActivity;
+import com.obrinor.justgo.lib.ui.common.member.password.SetLoginPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,23 @@ public class ThirdPartyLoginTest {
         host.tap("打开");
         assertEquals(JustGoMainActivity.class, host.current().getClass());
         assertEquals("13900005001", UserPref.getInstance(RuntimeEnvironment.getApplication()).getMobile());
+    }
+
+    @Test
+    public void smsLoginAfterLeavingTheBindPhoneOfAWeiboSignIn() {
+        AppHost host = startAtLogin();
+        AppHost.approveSignIn("weibo", "5002");
+        host.tap("iv_sina_login");
+        host.tap("打开");
+        for (int i = 0; i < 20 && host.current().getClass() != BindPhoneActivity.class; i++) host.waitMs(1000);
+        assertEquals(BindPhoneActivity.class, host.current().getClass());
+        host.back();
+        assertEquals(NextVersionLoginActivity.class, host.current().getClass());
+        host.type("et_mobile", "13900005002");
+        SmsLoginTest.smsCode(host);
+        host.type("et_message", lastCode(host));
+        host.tap("btn_login");
+        assertEquals(SetLoginPwdActivity.class, host.current().getClass());
     }
 
     @Test
