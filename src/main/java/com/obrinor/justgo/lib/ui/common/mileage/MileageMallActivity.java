@@ -436,6 +436,9 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
             @Override
             public void onError(int errorCode, String message) {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // The error, failure and success paths all call onLoadFinished and re-enable
                 // refresh. Without that the loading indicator would stay up after a failed
                 // request.
@@ -446,6 +449,9 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
             @Override
             public void onFailure(String errorMessage, Exception e) {
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 onLoadFinished(true);
                 setRefreshEnabled(true);
             }
