@@ -120,6 +120,9 @@ public class MyCouponActivity extends BaseRefreshLayoutActivity {
                             @Override
                             public void onError(int code, String desc) {
                                 delegate.showToast(desc);
+                                if (loadMode == 2) {
+                                    pageNum--;
+                                }
                                 finishLoad(false);
                             }
 
