@@ -166,6 +166,9 @@ public class OpenCardCouponFragment extends BaseToolbarFragment {
                     @Override
                     public void onError(int code, String desc) {
                         getActivityHost().showToast(desc);
+                        if (loadMode == 2) {
+                            pageNum--;
+                        }
                         finishLoad(false);
 
                     }
