@@ -64,6 +64,14 @@ public class NfcScanActivityTest {
     }
 
     @Test
+    public void tappedOverdrawnCardShowsItsNegativeBalance() {
+        AppHost host = start();
+        assertTrue(host.tapCard(new TransitCard("5100123456", "20", -100, "20200101")));
+        String scan = host.screen();
+        assertTrue(scan, scan.contains("卡号:5100123456") && scan.contains("-1.00"));
+    }
+
+    @Test
     public void rechargeIsPaidThenWrittenOntoTheCardAndNotOrderedWithoutAgreement() {
         AppHost host = start();
         TransitCard card = card();
