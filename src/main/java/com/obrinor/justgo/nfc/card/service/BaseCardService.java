@@ -151,8 +151,8 @@ public abstract class BaseCardService implements NfcService  {
 			ret = sendApdu(EMPTY);
 			if (ret != null && ret.getStatus().equals("9000")) {
 				DecimalFormat df = new DecimalFormat("0.00");
-				String amount = df.format(Integer
-						.valueOf(ret.getResponseData().substring(0, 8), 16).doubleValue() / 100);
+				String amount = df.format(Long
+						.valueOf(ret.getResponseData().substring(0, 8), 16).intValue() / 100.0);
 				card.setBalance(amount);
 
 				Callback2<ArrayList<CardRecord>> callback2 = new Callback2<ArrayList<CardRecord>>() {
