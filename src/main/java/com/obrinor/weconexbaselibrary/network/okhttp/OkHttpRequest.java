@@ -19,6 +19,7 @@ import com.obrinor.onestopservice.a.ssl.SslSettingsFactory;
 import app.ui.base.ActivityDelegate;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -160,7 +161,7 @@ public class OkHttpRequest extends AbstractHttpEngine {
             builder.append("?");
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, String> param : params.entrySet()) {
-                    builder.append("&").append(param.getKey()).append("=").append(param.getValue());
+                    builder.append("&").append(param.getKey()).append("=").append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
                     logHeader(BODY_TAG, param.getKey(), param.getValue());
                 }
             }
@@ -204,7 +205,7 @@ public class OkHttpRequest extends AbstractHttpEngine {
                     Map<String, String> params = ((FormRequestBody) body).getFields();
                     if (params != null && !params.isEmpty()) {
                         for (Map.Entry<String, String> param : params.entrySet()) {
-                            builder.append("&").append(param.getKey()).append("=").append(param.getValue());
+                            builder.append("&").append(param.getKey()).append("=").append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
                             logHeader(BODY_TAG, param.getKey(), param.getValue());
                         }
                     }
