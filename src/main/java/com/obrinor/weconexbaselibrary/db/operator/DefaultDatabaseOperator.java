@@ -202,6 +202,7 @@ public class DefaultDatabaseOperator implements DatabaseOperator {
             }
             result.add(t);
         }
+        cursor.close();
         // Rows are appended only after the cursor is fully read, so a failure adds nothing.
         if (rows != null) {
             rows.addAll(result);
