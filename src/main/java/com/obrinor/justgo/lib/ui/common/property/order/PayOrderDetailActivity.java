@@ -1151,15 +1151,16 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
         bankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // selectedPayStyle changes at once; for payment type "1" only the highlight waits
-                // for the bank card check.
-                selectedPayStyle = (PayStyleResult.PayStyle) payStyleAdapter.getItem(position);
-                paymentType = selectedPayStyle.getPaymentType();
+                // For payment type "1", the style and its highlight change only after the bank
+                // card check.
+                PayStyleResult.PayStyle clickedStyle = (PayStyleResult.PayStyle) payStyleAdapter.getItem(position);
+                paymentType = clickedStyle.getPaymentType();
                 if (!"1".equals(paymentType)) {
+                    selectedPayStyle = clickedStyle;
                     payStyleAdapter.setSelectedIndex(position);
                     payStyleAdapter.notifyDataSetChanged();
                 } else {
-                    verifyAndSelectStyle(selectedPayStyle.getPaymentId(), position);
+                    verifyAndSelectStyle(clickedStyle.getPaymentId(), position);
                 }
                 //订单价格变更请求
                 requestCountPayAmount();
@@ -1191,8 +1192,10 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
             @Override
             public void onResult(boolean success) {
                 if (success) {
+                    selectedPayStyle = (PayStyleResult.PayStyle) payStyleAdapter.getItem(index);
                     payStyleAdapter.setSelectedIndex(index);
                     payStyleAdapter.notifyDataSetChanged();
+                    requestCountPayAmount();
                 }
             }
         });
