@@ -65,6 +65,13 @@ public class MileageJobsTest {
     }
 
     @Test
+    public void mileageInTensOfThousandsShowsInWan() {
+        member.addProperty("currMileage", 12300);
+        openMall();
+        assertTrue(host.screen(), host.screen().contains("1.23万"));
+    }
+
+    @Test
     public void notEnoughMileageIsRefused() {
         member.addProperty("currMileage", 100);
         openMall();
