@@ -99,7 +99,10 @@ public class BusCardCityHelper {
                         return;
                     }
                     BusCardDbHelper.saveCityInfo(getCityInfoResult.getCityInfos().get(0));
-                    queryCardByNumber(activityDelegate, cardNumber, callback);
+                    BusCardDb busCardDb = BusCardDbHelper.queryBusCard(cardNumber);
+                    if (callback != null) {
+                        callback.onResult(busCardDb != null ? busCardDb : createDefaultCard());
+                    }
                 }
 
                 @Override
