@@ -92,10 +92,6 @@ public class TrafficCardListPresenter {
                             }
 
                         }
-                        // A failure steps the page back by one, never below 1.
-                        if (pageNo != 1) {
-                            pageNo--;
-                        }
                     }
 
                     @Override
@@ -113,10 +109,6 @@ public class TrafficCardListPresenter {
                                 loadListener.onDataChanged(adapter.getCount());
                             }
 
-                        }
-
-                        if (pageNo != 1) {
-                            pageNo--;
                         }
                     }
 
