@@ -3,6 +3,7 @@ package com.obrinor.justgo.lib.home;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.R;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
+import standin.backend.MemberSetup;
 import standin.backend.State;
 import standin.host.AppHost;
 
@@ -90,5 +94,24 @@ public class HomeFragmentTest {
         host.waitMs(1000);
         assertTrue(host.tap("签到"));
         assertTrue(host.screen().contains("toast: 敬请期待"));
+    }
+
+    @Test
+    public void memberSeesTheFirstOfTheirCardsInTheCardBanner() {
+        MemberSetup.signIn(host.backend(), "13800000001");
+        for (String cardNo : new String[]{"5100111111", "5100222222"}) {
+            JsonObject card = new JsonObject();
+            card.addProperty("cardID", "C" + cardNo);
+            card.addProperty("cardNo", cardNo);
+            card.addProperty("cardType", "1");
+            card.addProperty("cardAttribute", "1");
+            card.addProperty("cityId", "440300");
+            state.boundCards.computeIfAbsent("13800000001", k -> new ArrayList<>()).add(card);
+        }
+        host.launch();
+        host.waitMs(2500);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("5100111111") && !screen.contains("5100222222"));
+        assertEquals("1", ((TextView) host.current().findViewById(R.id.current_position)).getText().toString());
     }
 }
