@@ -71,6 +71,22 @@ public class MyOderActivityTest {
     }
 
     @Test
+    public void ordersOfThePickedMonthAreListed() {
+        openRechargeOrder(host, "5000");
+        host.tap("我的账户");
+        host.tap("btnOk");
+        typePayPassword(host, "123456");
+        host.back();
+
+        openMyOrders();
+        assertTrue(host.tap("iv_rightImage"));
+        assertTrue(host.screen(), host.tap("确定"));
+        host.waitMs(1000);
+        String list = host.screen();
+        assertTrue(list, list.contains(ROW));
+    }
+
+    @Test
     public void unpaidOrderIsPaidFromItsDetails() {
         openRechargeOrder(host, "5000");
         host.tap("支付宝");
