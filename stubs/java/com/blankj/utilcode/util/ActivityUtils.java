@@ -7,8 +7,8 @@ import android.content.Intent;
 
 public class ActivityUtils {
     public static void a(Class<?> clz) {
-        Context context = h0.topActivity();
-        a(context == null ? h0.app() : context, clz);
+        Context context = Utils.topActivity();
+        a(context == null ? Utils.app() : context, clz);
     }
 
     public static void a(Context context, Class<?> clz) {

@@ -9,7 +9,7 @@ public class SPUtils {
     private final SharedPreferences sp;
 
     SPUtils() {
-        sp = h0.app().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+        sp = Utils.app().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance() {

@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.base;
 
-import com.blankj.utilcode.util.h0;
+import com.blankj.utilcode.util.Utils;
 import com.umeng.UMengOperator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusSdk;
@@ -56,7 +56,7 @@ public class AppApplication extends FrameworkApplication {
                 .setSinaConfig(new SinaConfig("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "YOUR_SINA_REDIRECT_URL", "all"));
         DatabaseManager.getInstance().init(this, getAppFlavor());
         AppUtils.init(getApplicationContext());
-        h0.a(this);
+        Utils.a(this);
         // 友盟推送与分享
         UMengOperator.init(this, false);
         // 分享平台（未安装的应用不显示在分享面板中）

@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.base;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 
 /**
@@ -17,12 +17,12 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 public class SimpleRequestCallback<T> extends ErrorCallback<T> {
     @Override
     public void onFailure(String error, Exception e) {
-        g0.b(error);
+        ToastUtils.b(error);
     }
 
     @Override
     public void onError(int errCode, String errMessage) {
-        g0.b(errMessage);
+        ToastUtils.b(errMessage);
     }
 
     @Override

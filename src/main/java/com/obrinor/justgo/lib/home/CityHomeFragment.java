@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
@@ -179,7 +179,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
         ServiceFactory.create(ApiService.class).getRideStatus(true, getActivityHost(), param, new ErrorCallback<RideStatusResult>() {
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                g0.b(failureMessage);
+                ToastUtils.b(failureMessage);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
 
             @Override
             public void onError(int code, String errorMessage) {
-                g0.b(errorMessage);
+                ToastUtils.b(errorMessage);
             }
         });
     }
@@ -215,7 +215,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
         ServiceFactory.create(ApiService.class).getHomeChannel(true, getActivityHost(), param, new ErrorCallback<HomeChannelResult>() {
             @Override
             public void onSuccess(HomeChannelResult result) {
-                s.c(new Gson().toJson(result));
+                LogUtils.c(new Gson().toJson(result));
                 if (result.getChannelMap().getHome_main_function().size() > 0) {
 
                     busCardHelper.clear();
@@ -230,13 +230,13 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                g0.b(failureMessage);
+                ToastUtils.b(failureMessage);
 
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                g0.b(errorMessage);
+                ToastUtils.b(errorMessage);
             }
         });
     }

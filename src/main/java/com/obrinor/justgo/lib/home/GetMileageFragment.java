@@ -12,9 +12,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
@@ -88,7 +87,7 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
             // The dialog is built before the t.h() check because a false result shows the sign
             // failure right there, with no request sent.
             ensureSignDialog();
-            if (!t.h()) {
+            if (!NetworkUtils.h()) {
                 signDialog.showAutoDismiss(OperationResult.SING_FAILE);
                 return;
             }
@@ -175,7 +174,7 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
                                     // 今日未签到
                                     submitSign();
                                 } else {
-                                    g0.b("你已签到");
+                                    com.blankj.utilcode.util.ToastUtils.b("你已签到");
                                 }
                                 break;
                         }
@@ -218,7 +217,7 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        s.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
+        LogUtils.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
         // Results for other request codes only reach super and are otherwise ignored.
         if (requestCode == permissionRequestCode) {
             // If any requested permission is denied, the user is sent to this app's system details

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.adapter.HomeChannelAdapter;
 import com.obrinor.justgo.lib.adapter.HomeImageAdapter;
@@ -479,7 +479,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        s.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
+        LogUtils.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
         // Only results carrying permissionRequestCode are handled. If any permission is denied,
         // the user is sent to this app's system settings page.
         if (requestCode == permissionRequestCode) {

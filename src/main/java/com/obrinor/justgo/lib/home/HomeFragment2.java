@@ -16,7 +16,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.util.g0;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -291,7 +290,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
         ServiceFactory.create(ApiService.class).getRideStatus(true, getActivityHost(), param, new ErrorCallback<RideStatusResult>() {
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                g0.b(failureMessage);
+                com.blankj.utilcode.util.ToastUtils.b(failureMessage);
             }
 
             @Override
@@ -309,7 +308,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
 
             @Override
             public void onError(int code, String errorMessage) {
-                g0.b(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.b(errorMessage);
             }
         });
     }
@@ -359,13 +358,13 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                g0.b(failureMessage);
+                com.blankj.utilcode.util.ToastUtils.b(failureMessage);
 
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                g0.b(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.b(errorMessage);
             }
         });
     }

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.manager.tsm.TsmProxy;
 import com.obrinor.justgo.lib.citycard.CityConfig;
@@ -94,7 +94,7 @@ public class DialogUtils {
         lp.y = 0;
         // Same as createBottomDialog except the width is reduced by g_2.a(32.0F), leaving a gap at
         // the sides.
-        lp.width = context.getWindowManager().getDefaultDisplay().getWidth() - g_2.a(32.0F);
+        lp.width = context.getWindowManager().getDefaultDisplay().getWidth() - ConvertUtils.a(32.0F);
         w.setAttributes(lp);
         return dialog;
     }
@@ -289,7 +289,7 @@ public class DialogUtils {
         w.setGravity(gravity);
         WindowManager.LayoutParams lp = w.getAttributes();
         // The width argument goes through g_2.a before becoming the window width.
-        lp.width = g_2.a((float) width);
+        lp.width = ConvertUtils.a((float) width);
         lp.gravity = gravity;
         w.setAttributes(lp);
         return dialog;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.base.ActivityDelegate;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -203,12 +203,12 @@ public class WalletAuthFlow {
 
             @Override
             public void onFailure(String message, Exception e) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onError(int i, String s) {
-                g0.b(s);
+                ToastUtils.b(s);
             }
         }, new TypeToken<BaseResult>(){}.getType());
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 用来给
@@ -49,7 +49,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public void setLeftOffset(int leftOffset) {
         // The stored value is added to the starting x of every line in either orientation.
-        this.leftOffset = d0.a(leftOffset);
+        this.leftOffset = SizeUtils.a(leftOffset);
     }
 
     public void setColor(int color) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusApi;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusApi.BooleanCallback;
 import com.obrinor.app.jiangsu_t_union_qrbus.sdk.QrBusApiFactory;
@@ -553,7 +553,7 @@ public class CarCodeActivity extends BaseActivity {
                 if (errorCode.equals("-404")) {
                     showNetworkError();
                 } else {
-                    g0.b(error);
+                    ToastUtils.b(error);
                 }
             }
 

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -52,7 +52,7 @@ public class CarCodeOpenDetailActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onError(int errorCode, String message) {
-				g0.b(message);
+				ToastUtils.b(message);
 			}
 
 			@Override
@@ -153,8 +153,8 @@ public class CarCodeOpenDetailActivity extends BaseActivity implements View.OnCl
 	 * 拼接两段各自带颜色和字号的 HTML 文本
 	 */
 	private String buildFontText(String color1, String text1, int size1, String color2, String text2, int size2) {
-		String result = "<font color=\"" + color1 + "\" font-size:" + d0.a(size1) + ">" + text1 + "</font>";
-		result += "<font color=\"" + color2 + "\" font-size:" + d0.a(size2) + ">" + text2 + "</font>";
+		String result = "<font color=\"" + color1 + "\" font-size:" + SizeUtils.a(size1) + ">" + text1 + "</font>";
+		result += "<font color=\"" + color2 + "\" font-size:" + SizeUtils.a(size2) + ">" + text2 + "</font>";
 		return result;
 	}
 

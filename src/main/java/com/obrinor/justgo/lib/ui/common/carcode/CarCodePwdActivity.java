@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.g0;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -54,12 +53,12 @@ public class CarCodePwdActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String message, Exception e) {
-				g0.b(message);
+				com.blankj.utilcode.util.ToastUtils.b(message);
 			}
 
 			@Override
 			public void onSuccess(TrafficCardOpenResult result) {
-				g0.b("开通成功");
+				com.blankj.utilcode.util.ToastUtils.b("开通成功");
 				// On success CarCodeActivity opens with the returned card number, and this screen
 				// stays on the back stack.
 				Intent intent = new Intent(CarCodePwdActivity.this, CarCodeActivity.class);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -31,12 +31,12 @@ public class CouponQrCodeActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 // On error or failure only the message is shown and the QR image stays empty.
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onFailure(String message, Exception e) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override

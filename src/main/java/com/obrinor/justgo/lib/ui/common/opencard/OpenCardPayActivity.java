@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.adapter.PayStyleAdapter;
@@ -403,12 +403,12 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
 
             @Override
             public void onFailure(String errorMessage, Exception exception) {
-                g0.b(errorMessage);
+                ToastUtils.b(errorMessage);
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                g0.b(errorMessage);
+                ToastUtils.b(errorMessage);
             }
         }, new TypeToken<BaseResult<CheckAuthInfoResult>>() {
         }.getType());

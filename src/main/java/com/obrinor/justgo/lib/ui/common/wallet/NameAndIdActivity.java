@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.base.BaseNestedScrollActivity;
 import com.obrinor.justgo.lib.result.OperationResult;
@@ -60,7 +60,7 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
 
             @Override
             public void onRealNameFailure(String phone, String msg) {
-                g0.b(msg);
+                ToastUtils.b(msg);
             }
 
             @Override

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.base.BaseNestedScrollActivity;
@@ -288,12 +288,12 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
 
             @Override
             public void onFailure(String message, Exception e) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
         }, new TypeToken<BaseResult>(){}.getType());
     }
@@ -378,12 +378,12 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
 
             @Override
             public void onFailure(String message, Exception e) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
         }, new TypeToken<BaseResult<CheckAuthInfoResult>>(){}.getType());
     }

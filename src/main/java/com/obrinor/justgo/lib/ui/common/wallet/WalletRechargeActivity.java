@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.R;
@@ -107,7 +107,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
      * 查询支付方式
      */
     private void loadPayStyles() {
-        r.a(moneyInput);
+        KeyboardUtils.a(moneyInput);
         PayStyleParam param = new PayStyleParam();
         param.setBizType("5");
         // The result goes to updatePayStyles. On the first load that picks a default card; on
@@ -408,7 +408,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
      * 取支付密码
      */
     private void askPayPassword(String amount) {
-        r.a(moneyInput);
+        KeyboardUtils.a(moneyInput);
         PasswordInputHelper passwordInputHelper = new PasswordInputHelper(this,
                 "输入支付密码",
                 getResources().getString(R.string.wallet_name) + "充值",
@@ -486,7 +486,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both range checks parse the text, so they only run in the else branch, on non-empty
         // input.
-        if (e0.a((CharSequence) s.toString().trim()) || "".equals(s.toString())) {
+        if (StringUtils.a((CharSequence) s.toString().trim()) || "".equals(s.toString())) {
             if (tipText.getVisibility() != View.GONE) {
                 tipText.setVisibility(View.GONE);
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.obrinor.justgo.lib.R;
@@ -152,13 +152,13 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 // On error the refresh ends without loading the list, so cardStatus and the shown
                 // cards keep their old values.
                 onLoadFinished(true);
-                g0.b(msg);
+                ToastUtils.b(msg);
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 onLoadFinished(true);
-                g0.b(errorMsg);
+                ToastUtils.b(errorMsg);
 
             }
         });
@@ -361,7 +361,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 if (emptyState == 0) {
                     addBankCard();
                 } else {
-                    if (com.blankj.utilcode.util.t.h())
+                    if (com.blankj.utilcode.util.NetworkUtils.h())
                         showContentView();
                     else
                         Toast.makeText(MyBankActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -531,17 +531,17 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        g0.b(msg);
+                        ToastUtils.b(msg);
                     }
 
                     @Override
                     public void onFailure(String errorMsg, Exception e) {
-                        g0.b(errorMsg);
+                        ToastUtils.b(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        g0.b("解绑成功");
+                        ToastUtils.b("解绑成功");
                         // Reload so the unbound card disappears and the footer follows the current
                         // cardStatus.
                         loadBankList();

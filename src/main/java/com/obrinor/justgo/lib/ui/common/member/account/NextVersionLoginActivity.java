@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e0;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.z;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -614,7 +614,7 @@ public class NextVersionLoginActivity
         // This runs on every return to the foreground. Whenever the value stored under "wx_code"
         // is non-empty, login with it starts again.
         String code = z.c().a("wx_code", (String) null);
-        if (!e0.a((CharSequence) code)) {
+        if (!StringUtils.a((CharSequence) code)) {
             loginWithWeixinCode(code);
         }
     }
@@ -813,12 +813,12 @@ public class NextVersionLoginActivity
 
                             @Override
                             public void onFailure(String errorMsg, Exception e) {
-                                com.blankj.utilcode.util.g0.b(errorMsg);
+                                com.blankj.utilcode.util.ToastUtils.b(errorMsg);
                             }
 
                             @Override
                             public void onError(int statusCode, String msg) {
-                                com.blankj.utilcode.util.g0.b(msg);
+                                com.blankj.utilcode.util.ToastUtils.b(msg);
                             }
                         });
     }
@@ -993,7 +993,7 @@ public class NextVersionLoginActivity
         @Override
         public void onError(int code, String msg) {
             errorCode = code;
-            com.blankj.utilcode.util.g0.b(msg);
+            com.blankj.utilcode.util.ToastUtils.b(msg);
         }
     }
 }

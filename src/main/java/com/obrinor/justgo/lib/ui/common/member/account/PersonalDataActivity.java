@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.z;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -185,7 +184,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                     // With no nickname, the stored mobile number is shown and also saved as the
                     // nickname, so the nickname preference is never left empty after a successful
                     // load.
-                    if (!e0.a(nickName)) {
+                    if (!StringUtils.a(nickName)) {
                         name.setText(nickName);
                         UserPref.getInstance(getContext())
                             .setNickname(nickName);
@@ -274,7 +273,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(MemberInfoResult memberInfoResult) {
                     MemberInfoResult.CustomerInfoBean customerInfo = memberInfoResult.getCustomerInfo();
                     String customerNickname = customerInfo.getCustomerNickname();
-                    if (!e0.a(customerNickname)) {
+                    if (!StringUtils.a(customerNickname)) {
                         name.setText(customerNickname);
                     }
                     String url = customerInfo.getCustomerImg();
@@ -339,7 +338,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
         // runs on every return, so the code must be cleared once it has been used.
         String wxCode = z.c()
             .a("wx_code", (String) null);
-        if (!e0.a(wxCode)) {//说明是微信登录回来的
+        if (!StringUtils.a(wxCode)) {//说明是微信登录回来的
             loginWithWxCode(wxCode);
         }
     }
@@ -608,7 +607,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(Object o) {
                     updateBindState(platform, 1);
                     updateThirdBindingStatus(platform, 1);
-                    g0.b("绑定成功");
+                    com.blankj.utilcode.util.ToastUtils.b("绑定成功");
                 }
             });
     }
@@ -625,7 +624,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(Object o) {
                     updateBindState(platform, 0);
                     updateThirdBindingStatus(platform, 0);
-                    g0.b("解绑成功");
+                    com.blankj.utilcode.util.ToastUtils.b("解绑成功");
                 }
             });
     }

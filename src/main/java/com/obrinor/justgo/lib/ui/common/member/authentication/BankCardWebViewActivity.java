@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -67,7 +67,7 @@ public class BankCardWebViewActivity extends BaseActivity {
         });
         // If the html extra fails this check, the activity finishes here. No WebView setup or JS
         // bridge below ever runs in that case.
-        if (e0.a(html)) {
+        if (StringUtils.a(html)) {
             Toast.makeText(getApplicationContext(), "获取请求参数失败", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -137,13 +137,13 @@ public class BankCardWebViewActivity extends BaseActivity {
         ServiceFactory.create(ApiService.class).bindBankCard(isShow, this, bindParam, new ErrorCallback<BindCardCallBackResult>() {
             @Override
             public void onError(int code, String errorMsg) {
-                g0.b(errorMsg);
+                ToastUtils.b(errorMsg);
                 handleError(errorMsg);
             }
 
             @Override
             public void onFailure(String msg, Exception e) {
-                g0.b(msg);
+                ToastUtils.b(msg);
                 handleError(msg);
             }
 
@@ -241,12 +241,12 @@ public class BankCardWebViewActivity extends BaseActivity {
         // opens login and finishes this page.
         failCount++;
         if (failCount >= 3) {
-            g0.b("网络错误，请连续管理员");
+            ToastUtils.b("网络错误，请连续管理员");
             UserPref.getInstance(this).clearUser();
             com.blankj.utilcode.util.a_2.a(BankCardWebViewActivity.this, ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_LOGIN));
             finish();
         } else {
-            g0.b(errorMsg);
+            ToastUtils.b(errorMsg);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -99,12 +99,12 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
         ServiceFactory.create(ApiService.class).queryBankCardInfo(true, this, param, new ErrorCallback<BankCardInfoResult>() {
             @Override
             public void onError(int error, String msg) {
-                g0.b(msg);
+                ToastUtils.b(msg);
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
-                g0.b(errorMsg);
+                ToastUtils.b(errorMsg);
             }
 
             @Override

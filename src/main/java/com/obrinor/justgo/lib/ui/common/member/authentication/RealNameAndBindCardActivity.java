@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.x;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
@@ -76,38 +76,38 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
         if (!UserPref.getInstance(this).isAuth()) {
             String idNumber = idNumberInput.getEditText();
             if (TextUtils.isEmpty(idNumber)) {
-                g0.b("请输入持卡人身份证号");
+                ToastUtils.b("请输入持卡人身份证号");
                 return;
             }
             // The id number is accepted if either of the two checks passes.
             if (!x.d(idNumber) && !x.c(idNumber)) {
-                g0.b("请输入正确的身份证号");
+                ToastUtils.b("请输入正确的身份证号");
                 return;
             }
             // Fields are set as they pass, so an early return drops a partly filled param.
             bindCardParam.setCertificateNO(idNumber);
             String name = nameInput.getEditText();
-            if (e0.a((CharSequence) name)) {
-                g0.b("请输入持卡人姓名");
+            if (StringUtils.a((CharSequence) name)) {
+                ToastUtils.b("请输入持卡人姓名");
                 return;
             }
             bindCardParam.setName(name);
             if (TextUtils.isEmpty(phone)) {
-                g0.b("请输入银行预留手机号");
+                ToastUtils.b("请输入银行预留手机号");
                 return;
             }
             if (!x.g(phone)) {
-                g0.b("请输入正确手机号");
+                ToastUtils.b("请输入正确手机号");
                 return;
             }
             bindCardParam.setMobile(phone);
         } else {
             if (TextUtils.isEmpty(phone)) {
-                g0.b("请输入银行预留手机号");
+                ToastUtils.b("请输入银行预留手机号");
                 return;
             }
             if (!x.g(phone)) {
-                g0.b("请输入正确手机号");
+                ToastUtils.b("请输入正确手机号");
                 return;
             }
             bindCardParam.setMobile(phone);
@@ -141,12 +141,12 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        g0.b(errorMsg);
+                        ToastUtils.b(errorMsg);
                     }
 
                     @Override
                     public void onFailure(String exceptionMsg, Exception e) {
-                        g0.b(exceptionMsg);
+                        ToastUtils.b(exceptionMsg);
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -51,7 +51,7 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
         // An empty card number is rejected here before any request is made.
         final String bankCardNo = bankCardInput.getText().toString();
         if (TextUtils.isEmpty(bankCardNo)) {
-            g0.b("请输入您的银行卡号");
+            ToastUtils.b("请输入您的银行卡号");
             return;
         }
 
@@ -80,12 +80,12 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        g0.b(errorMsg);
+                        ToastUtils.b(errorMsg);
                     }
 
                     @Override
                     public void onFailure(String exceptionMsg, Exception e) {
-                        g0.b(exceptionMsg);
+                        ToastUtils.b(exceptionMsg);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -289,12 +289,12 @@ public class ResultActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onFailure(String ex, Exception e) {
-                g0.b(ex);
+                ToastUtils.b(ex);
             }
         });
     }

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -209,7 +209,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
             // "ab1". Returning null keeps the chunk as typed.
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (!e0.a(source)) {
+                if (!StringUtils.a(source)) {
                     Pattern pattern = Pattern.compile("[0-9|a-zA-Z]+");
                     Matcher matcher = pattern.matcher(source.toString());
                     if (!matcher.matches()) {
@@ -493,12 +493,12 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
 
             @Override
             public void onFailure(String message, Exception e) {
-                g0.b(message);
+                ToastUtils.b(message);
             }
 
             @Override
             public void onError(int i, String s) {
-                g0.b(s);
+                ToastUtils.b(s);
             }
         };
         ServiceFactory.create(ApiService.class)

@@ -16,8 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d_2;
 import com.umeng.UMengOperator;
@@ -251,7 +251,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
             content.setText(rule);
             Window window = ruleDialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = a0.b() - g_2.a(45.0F);
+            attributes.width = ScreenUtils.b() - ConvertUtils.a(45.0F);
             attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }

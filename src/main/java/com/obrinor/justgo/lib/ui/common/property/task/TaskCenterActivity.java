@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.adapter.FragmentListPagerAdapter2;
 import com.obrinor.justgo.lib.api.ApiService;
@@ -65,7 +65,7 @@ public class TaskCenterActivity extends BaseThemeActivity {
             @Override
             public void onSign() {
                 ensureLoadingDialog();
-                if (!t.h()) {
+                if (!NetworkUtils.h()) {
                     loadingDialog.showAutoDismiss(OperationResult.SING_FAILE);
                 } else {
                     signIn();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.g0;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.adapter.TaskCenterAdapter;
 import com.obrinor.justgo.lib.api.ApiService;
@@ -215,11 +214,11 @@ public class TaskCenterFragment extends BaseToolbarFragment {
             }
 
             @Override public void onError(int i, String errorDesc) {
-                g0.b(errorDesc);
+                com.blankj.utilcode.util.ToastUtils.b(errorDesc);
             }
 
             @Override public void onFailure(String s, Exception e) {
-                g0.b(s);
+                com.blankj.utilcode.util.ToastUtils.b(s);
             }
         });
     }

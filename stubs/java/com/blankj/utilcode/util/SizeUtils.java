@@ -3,7 +3,7 @@ package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public final class d0 {
+public final class SizeUtils {
     public static int a(float dpValue) {
         return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

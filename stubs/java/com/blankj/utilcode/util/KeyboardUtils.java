@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class r {
+public final class KeyboardUtils {
     public static void a(View view) {
-        InputMethodManager imm = (InputMethodManager) h0.app().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) Utils.app().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-public final class g0 {
+public final class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast toast;
 
@@ -13,7 +13,7 @@ public final class g0 {
         MAIN.post(new Runnable() {
             public void run() {
                 if (toast != null) toast.cancel();
-                toast = Toast.makeText(h0.app(), text == null ? "null" : text, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(Utils.app(), text == null ? "null" : text, Toast.LENGTH_SHORT);
                 toast.show();
             }
         });

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-public final class a0 {
+public final class ScreenUtils {
     public static int b() {
-        WindowManager wm = (WindowManager) h0.app().getSystemService(Context.WINDOW_SERVICE);
-        if (wm == null) return h0.app().getResources().getDisplayMetrics().widthPixels;
+        WindowManager wm = (WindowManager) Utils.app().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) return Utils.app().getResources().getDisplayMetrics().widthPixels;
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point.x;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-public final class h0 {
+public final class Utils {
     private static Application app;
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
 

@@ -1,8 +1,8 @@
 // Stand-in for the blankj AndroidUtilCode ConvertUtils (g_2.a = dp2px), written from this app's calls.
 package com.blankj.utilcode.util;
 
-public final class g_2 {
+public final class ConvertUtils {
     public static int a(float dpValue) {
-        return d0.a(dpValue);
+        return SizeUtils.a(dpValue);
     }
 }

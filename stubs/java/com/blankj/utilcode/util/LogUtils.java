@@ -3,7 +3,7 @@ package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class s {
+public final class LogUtils {
     public static void c(Object... contents) {
         d("s", contents);
     }
