@@ -6,18 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 public class ActivityUtils {
-    public static void a(Class<?> clz) {
+    public static void startActivity(Class<?> clz) {
         Context context = Utils.topActivity();
-        a(context == null ? Utils.app() : context, clz);
+        startActivity(context == null ? Utils.app() : context, clz);
     }
 
-    public static void a(Context context, Class<?> clz) {
+    public static void startActivity(Context context, Class<?> clz) {
         Intent intent = new Intent(context, clz);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    public static void startActivity(Activity activity, Class<?> clz) {
-        a(activity, clz);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the blankj AndroidUtilCode ConvertUtils (g_2.a = dp2px), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode ConvertUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 public final class ConvertUtils {
-    public static int a(float dpValue) {
-        return SizeUtils.a(dpValue);
+    public static int dp2px(float dpValue) {
+        return SizeUtils.dp2px(dpValue);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode KeyboardUtils (r.a = hideSoftInput), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode KeyboardUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils {
-    public static void a(View view) {
+    public static void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) Utils.app().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode NetworkUtils (t.h = isConnected), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode NetworkUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class NetworkUtils {
-    public static boolean h() {
+    public static boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) Utils.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode RegexUtils (shrunk member names), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode RegexUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import java.util.regex.Pattern;
@@ -11,38 +11,32 @@ public class RegexUtils {
     static final String ID_CARD18 = "^[1-9]\\d{5}(18|19|20)\\d{2}((0[1-9])|(1[0-2]))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
     static final String MOBILE_SIMPLE = "^[1]\\d{10}$";
 
-    /** isEmail */
-    public static boolean b(CharSequence input) {
-        return b(EMAIL, input);
+    public static boolean isEmail(CharSequence input) {
+        return isMatch(EMAIL, input);
     }
 
-    /** isMatch */
-    public static boolean b(String regex, CharSequence input) {
+    public static boolean isMatch(String regex, CharSequence input) {
         return input != null && input.length() > 0 && Pattern.matches(regex, input);
     }
 
-    /** isIDCard15 */
-    public static boolean c(CharSequence input) {
-        return b(ID_CARD15, input);
+    public static boolean isIDCard15(CharSequence input) {
+        return isMatch(ID_CARD15, input);
     }
 
-    /** isIDCard18 */
-    public static boolean d(CharSequence input) {
-        return b(ID_CARD18, input);
+    public static boolean isIDCard18(CharSequence input) {
+        return isMatch(ID_CARD18, input);
     }
 
-    /** isMobileExact */
-    public static boolean f(CharSequence input) {
-        return b(MOBILE_EXACT, input);
+    public static boolean isMobileExact(CharSequence input) {
+        return isMatch(MOBILE_EXACT, input);
     }
 
-    /** isMobileSimple (NameValidator guards the phone fields of the bank-card screens with it) */
-    public static boolean g(CharSequence input) {
-        return b(MOBILE_SIMPLE, input);
+    /** NameValidator guards the phone fields of the bank-card screens with it */
+    public static boolean isMobileSimple(CharSequence input) {
+        return isMatch(MOBILE_SIMPLE, input);
     }
 
-    /** isTel */
-    public static boolean h(CharSequence input) {
-        return b(TEL, input);
+    public static boolean isTel(CharSequence input) {
+        return isMatch(TEL, input);
     }
 }

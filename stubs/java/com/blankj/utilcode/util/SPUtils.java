@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode SPUtils (readable and obfuscated names), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode SPUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class SPUtils {
     }
 
     public static SPUtils getInstance() {
-        if (instance == null) instance = new z();
+        if (instance == null) instance = new SPUtils();
         return instance;
     }
 
@@ -25,15 +25,7 @@ public class SPUtils {
         sp.edit().putString(key, value).apply();
     }
 
-    public String a(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    public void b(String key, String value) {
-        put(key, value);
-    }
-
-    public String f(String key) {
+    public String getString(String key) {
         return getString(key, "");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode ScreenUtils (a0.b = getScreenWidth), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode ScreenUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.view.WindowManager;
 
 public final class ScreenUtils {
-    public static int b() {
+    public static int getScreenWidth() {
         WindowManager wm = (WindowManager) Utils.app().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) return Utils.app().getResources().getDisplayMetrics().widthPixels;
         Point point = new Point();

@@ -1,10 +1,10 @@
-// Stand-in for the blankj AndroidUtilCode SizeUtils (d0.a = dp2px), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode SizeUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
 public final class SizeUtils {
-    public static int a(float dpValue) {
+    public static int dp2px(float dpValue) {
         return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the blankj AndroidUtilCode StringUtils (e0.a = isEmpty), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode StringUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 public final class StringUtils {
-    public static boolean a(CharSequence s) {
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 }

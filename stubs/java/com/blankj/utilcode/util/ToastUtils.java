@@ -1,4 +1,4 @@
-// Stand-in for the blankj AndroidUtilCode ToastUtils (g0.b = showShort), written from this app's calls.
+// Stand-in for the blankj AndroidUtilCode ToastUtils, written from this app's calls.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -9,7 +9,7 @@ public final class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast toast;
 
-    public static void b(final CharSequence text) {
+    public static void showShort(final CharSequence text) {
         MAIN.post(new Runnable() {
             public void run() {
                 if (toast != null) toast.cancel();

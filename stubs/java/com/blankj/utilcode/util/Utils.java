@@ -11,7 +11,7 @@ public final class Utils {
     private static Application app;
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
 
-    public static void a(Application application) {
+    public static void init(Application application) {
         if (app != null) return;
         app = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -31,7 +31,7 @@ public final class Utils {
     }
 
     static Application app() {
-        if (app == null) throw new IllegalStateException("h0.a(Application) has not been called");
+        if (app == null) throw new IllegalStateException("Utils.init(Application) has not been called");
         return app;
     }
 

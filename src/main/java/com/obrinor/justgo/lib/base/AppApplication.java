@@ -56,7 +56,7 @@ public class AppApplication extends FrameworkApplication {
                 .setSinaConfig(new SinaConfig("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "YOUR_SINA_REDIRECT_URL", "all"));
         DatabaseManager.getInstance().init(this, getAppFlavor());
         AppUtils.init(getApplicationContext());
-        Utils.a(this);
+        Utils.init(this);
         // 友盟推送与分享
         UMengOperator.init(this, false);
         // 分享平台（未安装的应用不显示在分享面板中）

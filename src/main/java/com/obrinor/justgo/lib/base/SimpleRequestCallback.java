@@ -17,12 +17,12 @@ import com.obrinor.weconexrequestsdk.callback.ErrorCallback;
 public class SimpleRequestCallback<T> extends ErrorCallback<T> {
     @Override
     public void onFailure(String error, Exception e) {
-        ToastUtils.b(error);
+        ToastUtils.showShort(error);
     }
 
     @Override
     public void onError(int errCode, String errMessage) {
-        ToastUtils.b(errMessage);
+        ToastUtils.showShort(errMessage);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
         ServiceFactory.create(ApiService.class).getRideStatus(true, getActivityHost(), param, new ErrorCallback<RideStatusResult>() {
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                ToastUtils.b(failureMessage);
+                ToastUtils.showShort(failureMessage);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
 
             @Override
             public void onError(int code, String errorMessage) {
-                ToastUtils.b(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -215,7 +215,7 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
         ServiceFactory.create(ApiService.class).getHomeChannel(true, getActivityHost(), param, new ErrorCallback<HomeChannelResult>() {
             @Override
             public void onSuccess(HomeChannelResult result) {
-                LogUtils.c(new Gson().toJson(result));
+                LogUtils.d(new Gson().toJson(result));
                 if (result.getChannelMap().getHome_main_function().size() > 0) {
 
                     busCardHelper.clear();
@@ -230,13 +230,13 @@ public class CityHomeFragment extends HomeFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                ToastUtils.b(failureMessage);
+                ToastUtils.showShort(failureMessage);
 
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                ToastUtils.b(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }

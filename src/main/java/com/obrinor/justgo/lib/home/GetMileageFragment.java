@@ -84,10 +84,10 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
                 DialogUtils.showLoginDialog(getContext());
                 return;
             }
-            // The dialog is built before the t.h() check because a false result shows the sign
+            // The dialog is built before the NetworkUtils.isConnected() check because a false result shows the sign
             // failure right there, with no request sent.
             ensureSignDialog();
-            if (!NetworkUtils.h()) {
+            if (!NetworkUtils.isConnected()) {
                 signDialog.showAutoDismiss(OperationResult.SING_FAILE);
                 return;
             }
@@ -174,7 +174,7 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
                                     // 今日未签到
                                     submitSign();
                                 } else {
-                                    com.blankj.utilcode.util.ToastUtils.b("你已签到");
+                                    com.blankj.utilcode.util.ToastUtils.showShort("你已签到");
                                 }
                                 break;
                         }
@@ -217,7 +217,7 @@ public class GetMileageFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
+        LogUtils.dTag("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
         // Results for other request codes only reach super and are otherwise ignored.
         if (requestCode == permissionRequestCode) {
             // If any requested permission is denied, the user is sent to this app's system details

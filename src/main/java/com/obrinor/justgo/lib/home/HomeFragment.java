@@ -479,7 +479,7 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.d("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
+        LogUtils.dTag("TTT", "onRequestPermissionsResult requestCode:" + requestCode);
         // Only results carrying permissionRequestCode are handled. If any permission is denied,
         // the user is sent to this app's system settings page.
         if (requestCode == permissionRequestCode) {

@@ -290,7 +290,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
         ServiceFactory.create(ApiService.class).getRideStatus(true, getActivityHost(), param, new ErrorCallback<RideStatusResult>() {
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                com.blankj.utilcode.util.ToastUtils.b(failureMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(failureMessage);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
 
             @Override
             public void onError(int code, String errorMessage) {
-                com.blankj.utilcode.util.ToastUtils.b(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -358,13 +358,13 @@ public class HomeFragment2 extends HomeFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(String failureMessage, Exception e) {
-                com.blankj.utilcode.util.ToastUtils.b(failureMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(failureMessage);
 
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                com.blankj.utilcode.util.ToastUtils.b(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(errorMessage);
             }
         });
     }

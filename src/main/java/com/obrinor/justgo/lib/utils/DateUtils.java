@@ -40,11 +40,11 @@ public class DateUtils {
     }
 
     public static boolean isMobileNumber(String mobile) {
-        return RegexUtils.f(mobile);
+        return RegexUtils.isMobileExact(mobile);
     }
 
     public static boolean isIdCardNumber(String idNumber) {
-        return RegexUtils.d(idNumber) || RegexUtils.c(idNumber);
+        return RegexUtils.isIDCard18(idNumber) || RegexUtils.isIDCard15(idNumber);
     }
 
     /**

@@ -92,9 +92,9 @@ public class DialogUtils {
         w.setGravity(gravity);
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.y = 0;
-        // Same as createBottomDialog except the width is reduced by g_2.a(32.0F), leaving a gap at
+        // Same as createBottomDialog except the width is reduced by ConvertUtils.dp2px(32.0F), leaving a gap at
         // the sides.
-        lp.width = context.getWindowManager().getDefaultDisplay().getWidth() - ConvertUtils.a(32.0F);
+        lp.width = context.getWindowManager().getDefaultDisplay().getWidth() - ConvertUtils.dp2px(32.0F);
         w.setAttributes(lp);
         return dialog;
     }
@@ -288,8 +288,8 @@ public class DialogUtils {
         Window w = dialog.getWindow();
         w.setGravity(gravity);
         WindowManager.LayoutParams lp = w.getAttributes();
-        // The width argument goes through g_2.a before becoming the window width.
-        lp.width = ConvertUtils.a((float) width);
+        // The width argument goes through ConvertUtils.dp2px before becoming the window width.
+        lp.width = ConvertUtils.dp2px((float) width);
         lp.gravity = gravity;
         w.setAttributes(lp);
         return dialog;

@@ -203,12 +203,12 @@ public class WalletAuthFlow {
 
             @Override
             public void onFailure(String message, Exception e) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(int i, String s) {
-                ToastUtils.b(s);
+                ToastUtils.showShort(s);
             }
         }, new TypeToken<BaseResult>(){}.getType());
     }

@@ -49,7 +49,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public void setLeftOffset(int leftOffset) {
         // The stored value is added to the starting x of every line in either orientation.
-        this.leftOffset = SizeUtils.a(leftOffset);
+        this.leftOffset = SizeUtils.dp2px(leftOffset);
     }
 
     public void setColor(int color) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.obrinor.justgo.lib.result.ShareConfig;
 import com.obrinor.justgo.lib.utils.AppConstants;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -46,8 +46,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            z.c().b(AppConstants.WX_CODE_KEY, ((SendAuth.Resp) resp).code);
-            z.c().b(AppConstants.WX_OPEN_ID_KEY, resp.openId);
+            SPUtils.getInstance().put(AppConstants.WX_CODE_KEY, ((SendAuth.Resp) resp).code);
+            SPUtils.getInstance().put(AppConstants.WX_OPEN_ID_KEY, resp.openId);
         } else if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             Toast.makeText(getApplicationContext(), LoginWay.WEIXIN_LOGIN.getName() + " 取消", Toast.LENGTH_SHORT).show();
         }

@@ -2,7 +2,7 @@ package com.obrinor.justgo.lib.result.environment;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.obrinor.weconexrequestsdk.BaseRequest;
 
 /**
@@ -23,7 +23,7 @@ public class UrlSettings {
     }
 
     public String getServerUrl() {
-        String keyUrl = z.c().f(TAG); // 获取动态存储的url
+        String keyUrl = SPUtils.getInstance().getString(TAG); // 获取动态存储的url
         if (TextUtils.isEmpty(keyUrl)) { // 如果获取的url为空，获取选中的url
             return selected.url;
         }
@@ -34,7 +34,7 @@ public class UrlSettings {
      * 获取当前存储的url实例
      */
     public UrlEntry getSelectedEntry() {
-        String keyUrl = z.c().f(TAG);
+        String keyUrl = SPUtils.getInstance().getString(TAG);
         if (TextUtils.isEmpty(keyUrl)) {
             return selected;
         }
@@ -60,7 +60,7 @@ public class UrlSettings {
      */
     public UrlSettings saveSelection(UrlEntry entry) {
         if (entry != null) {
-            z.c().b(TAG, entry.url); //存储选中的url
+            SPUtils.getInstance().put(TAG, entry.url); //存储选中的url
         }
         return this;
     }

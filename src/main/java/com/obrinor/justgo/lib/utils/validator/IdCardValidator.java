@@ -11,10 +11,10 @@ public class IdCardValidator extends BaseValidator {
     @Override
     public boolean isValid(String s) {
         // Accepts if either check passes, tried in this order regardless of input length.
-        if (RegexUtils.d(s)) {
+        if (RegexUtils.isIDCard18(s)) {
             return true;
         }
-        if (RegexUtils.c(s)) {
+        if (RegexUtils.isIDCard15(s)) {
             return true;
         }
         return false;

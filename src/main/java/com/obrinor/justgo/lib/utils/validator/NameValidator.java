@@ -10,6 +10,6 @@ public class NameValidator extends BaseValidator {
     @Override
     public boolean isValid(String s) {
         // The input goes to the check unchanged, null included.
-        return  RegexUtils.g(s);
+        return  RegexUtils.isMobileSimple(s);
     }
 }

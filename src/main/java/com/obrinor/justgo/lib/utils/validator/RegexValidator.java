@@ -22,26 +22,26 @@ public class RegexValidator extends BaseValidator {
         boolean valid = false;
         switch (type) {
             case PHONE_REGEX:
-                valid = RegexUtils.f(str);
+                valid = RegexUtils.isMobileExact(str);
                 break;
             case FIXED_PHONE_REGEX:
-                valid = RegexUtils.h(str);
+                valid = RegexUtils.isTel(str);
                 break;
             case EMAIL_REGEX:
-                valid = RegexUtils.b(str);
+                valid = RegexUtils.isEmail(str);
                 break;
             case ZIP_CODE_REGEX:
                 // Only this case reads the enum's pattern, which is six digits with the first
                 // non-zero.
-                valid = RegexUtils.b(type.regex, str);
+                valid = RegexUtils.isMatch(type.regex, str);
                 break;
             case ID_CARD_REGEX:
                 // Input must be non-null here; length 15 takes one check and any other length
                 // takes the other.
                 if(str.length()==15){
-                    valid = RegexUtils.c(str);
+                    valid = RegexUtils.isIDCard15(str);
                 }else{
-                    valid = RegexUtils.d(str);
+                    valid = RegexUtils.isIDCard18(str);
                 }
 
                 break;

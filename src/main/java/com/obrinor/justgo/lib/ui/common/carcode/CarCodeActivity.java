@@ -553,7 +553,7 @@ public class CarCodeActivity extends BaseActivity {
                 if (errorCode.equals("-404")) {
                     showNetworkError();
                 } else {
-                    ToastUtils.b(error);
+                    ToastUtils.showShort(error);
                 }
             }
 

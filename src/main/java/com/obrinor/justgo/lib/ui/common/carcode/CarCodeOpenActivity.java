@@ -90,7 +90,7 @@ public class CarCodeOpenActivity extends BaseActivity {
         findViewById(R.id.tvRideInfo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.blankj.utilcode.util.a_2.a(CarCodeOrderActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(CarCodeOrderActivity.class);
             }
         });
     }

@@ -52,7 +52,7 @@ public class CarCodeOpenDetailActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onError(int errorCode, String message) {
-				ToastUtils.b(message);
+				ToastUtils.showShort(message);
 			}
 
 			@Override
@@ -153,8 +153,8 @@ public class CarCodeOpenDetailActivity extends BaseActivity implements View.OnCl
 	 * 拼接两段各自带颜色和字号的 HTML 文本
 	 */
 	private String buildFontText(String color1, String text1, int size1, String color2, String text2, int size2) {
-		String result = "<font color=\"" + color1 + "\" font-size:" + SizeUtils.a(size1) + ">" + text1 + "</font>";
-		result += "<font color=\"" + color2 + "\" font-size:" + SizeUtils.a(size2) + ">" + text2 + "</font>";
+		String result = "<font color=\"" + color1 + "\" font-size:" + SizeUtils.dp2px(size1) + ">" + text1 + "</font>";
+		result += "<font color=\"" + color2 + "\" font-size:" + SizeUtils.dp2px(size2) + ">" + text2 + "</font>";
 		return result;
 	}
 

@@ -53,12 +53,12 @@ public class CarCodePwdActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String message, Exception e) {
-				com.blankj.utilcode.util.ToastUtils.b(message);
+				com.blankj.utilcode.util.ToastUtils.showShort(message);
 			}
 
 			@Override
 			public void onSuccess(TrafficCardOpenResult result) {
-				com.blankj.utilcode.util.ToastUtils.b("开通成功");
+				com.blankj.utilcode.util.ToastUtils.showShort("开通成功");
 				// On success CarCodeActivity opens with the returned card number, and this screen
 				// stays on the back stack.
 				Intent intent = new Intent(CarCodePwdActivity.this, CarCodeActivity.class);

@@ -31,12 +31,12 @@ public class CouponQrCodeActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 // On error or failure only the message is shown and the QR image stays empty.
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(String message, Exception e) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

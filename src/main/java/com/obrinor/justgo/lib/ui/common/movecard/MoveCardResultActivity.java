@@ -57,7 +57,7 @@ public class MoveCardResultActivity extends BaseThemeActivity {
      * 跳到主页
      */
     public void goToMain() {
-        com.blankj.utilcode.util.a_2.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+        com.blankj.utilcode.util.ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
         finish();
     }
 

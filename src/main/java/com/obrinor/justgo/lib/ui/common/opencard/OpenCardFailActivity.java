@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.activity.ActivityRouter;
 import com.obrinor.justgo.lib.activity.ActivityType;
@@ -126,7 +126,7 @@ public class OpenCardFailActivity extends BaseThemeActivity {
             setResult(2222);
             finish();
         } else {
-            a_2.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+            ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
             finish();
         }
     }

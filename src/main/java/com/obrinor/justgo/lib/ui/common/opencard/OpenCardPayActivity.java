@@ -403,12 +403,12 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
 
             @Override
             public void onFailure(String errorMessage, Exception exception) {
-                ToastUtils.b(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils.b(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         }, new TypeToken<BaseResult<CheckAuthInfoResult>>() {
         }.getType());

@@ -60,7 +60,7 @@ public class NameAndIdActivity extends BaseNestedScrollActivity {
 
             @Override
             public void onRealNameFailure(String phone, String msg) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -288,12 +288,12 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
 
             @Override
             public void onFailure(String message, Exception e) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
         }, new TypeToken<BaseResult>(){}.getType());
     }
@@ -378,12 +378,12 @@ public class WalletActivity extends BaseNestedScrollActivity implements View.OnC
 
             @Override
             public void onFailure(String message, Exception e) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
         }, new TypeToken<BaseResult<CheckAuthInfoResult>>(){}.getType());
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -107,7 +107,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
      * 查询支付方式
      */
     private void loadPayStyles() {
-        KeyboardUtils.a(moneyInput);
+        KeyboardUtils.hideSoftInput(moneyInput);
         PayStyleParam param = new PayStyleParam();
         param.setBizType("5");
         // The result goes to updatePayStyles. On the first load that picks a default card; on
@@ -244,7 +244,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
                     payStyleDialog.setSelectedIndex(position);
                     payStyleDialog.dismiss();
                 } else if ("AddBank".equals(payStyles.get(position).getBankCardType())) {
-                    a_2.a(WalletRechargeActivity.this, RealNameFirstActivity.class);
+                    ActivityUtils.startActivity(WalletRechargeActivity.this, RealNameFirstActivity.class);
                 }
             }
         });
@@ -408,7 +408,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
      * 取支付密码
      */
     private void askPayPassword(String amount) {
-        KeyboardUtils.a(moneyInput);
+        KeyboardUtils.hideSoftInput(moneyInput);
         PasswordInputHelper passwordInputHelper = new PasswordInputHelper(this,
                 "输入支付密码",
                 getResources().getString(R.string.wallet_name) + "充值",
@@ -486,7 +486,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both range checks parse the text, so they only run in the else branch, on non-empty
         // input.
-        if (StringUtils.a((CharSequence) s.toString().trim()) || "".equals(s.toString())) {
+        if (StringUtils.isEmpty((CharSequence) s.toString().trim()) || "".equals(s.toString())) {
             if (tipText.getVisibility() != View.GONE) {
                 tipText.setVisibility(View.GONE);
             }

@@ -82,7 +82,7 @@ public class ChangeNicknameActivity extends BaseTitleActivity implements View.On
                                        int dend) {
                 // 不为空、且不通过正则表达式匹配，则返回空
                 // 仅做英文字母、数字、汉字及下划线匹配
-                if (!StringUtils.a(source) && !Pattern.compile("[0-9|a-zA-Z|\\u4e00-\\u9fa5|_]+")
+                if (!StringUtils.isEmpty(source) && !Pattern.compile("[0-9|a-zA-Z|\\u4e00-\\u9fa5|_]+")
                         .matcher(source.toString())
                         .matches()) {
                     nicknameEdit.shake();
@@ -136,7 +136,7 @@ public class ChangeNicknameActivity extends BaseTitleActivity implements View.On
     public boolean isNicknameInvalid(String changedNickname) {
         // Valid lengths are 2 to 10 chars: "ab" passes, while "a" and an 11-char name are
         // rejected. Each Chinese character counts as one.
-        return StringUtils.a((CharSequence) changedNickname) // 为空
+        return StringUtils.isEmpty((CharSequence) changedNickname) // 为空
                || changedNickname.length() < 2 // 小于2
                || changedNickname.length() > 10; // 大于10
     }

@@ -152,13 +152,13 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 // On error the refresh ends without loading the list, so cardStatus and the shown
                 // cards keep their old values.
                 onLoadFinished(true);
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 onLoadFinished(true);
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
 
             }
         });
@@ -361,7 +361,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 if (emptyState == 0) {
                     addBankCard();
                 } else {
-                    if (com.blankj.utilcode.util.NetworkUtils.h())
+                    if (com.blankj.utilcode.util.NetworkUtils.isConnected())
                         showContentView();
                     else
                         Toast.makeText(MyBankActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -432,7 +432,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
         footSupportBankView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.blankj.utilcode.util.a_2.a(SupportBankActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(SupportBankActivity.class);
             }
         });
         adapter.a(new BaseQuickAdapter.j() {
@@ -531,17 +531,17 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
                     public void onFailure(String errorMsg, Exception e) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.b("解绑成功");
+                        ToastUtils.showShort("解绑成功");
                         // Reload so the unbound card disappears and the footer follows the current
                         // cardStatus.
                         loadBankList();

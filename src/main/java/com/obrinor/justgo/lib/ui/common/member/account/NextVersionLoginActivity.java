@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.login.result.LoginResult;
@@ -613,8 +613,8 @@ public class NextVersionLoginActivity
         super.onResume();
         // This runs on every return to the foreground. Whenever the value stored under "wx_code"
         // is non-empty, login with it starts again.
-        String code = z.c().a("wx_code", (String) null);
-        if (!StringUtils.a((CharSequence) code)) {
+        String code = SPUtils.getInstance().getString("wx_code", (String) null);
+        if (!StringUtils.isEmpty((CharSequence) code)) {
             loginWithWeixinCode(code);
         }
     }
@@ -715,9 +715,9 @@ public class NextVersionLoginActivity
 
             @Override
             public void onLoginResult(WXLoginResult wxLoginResult) {
-                z.c().b("wx_code", (String) null);
+                SPUtils.getInstance().put("wx_code", (String) null);
                 String token = wxLoginResult.getAccess_token();
-                String openId = z.c().f("wx_open_id");
+                String openId = SPUtils.getInstance().getString("wx_open_id");
                 // Both the access token and the stored open id are required. If either is missing,
                 // nothing is sent and no message is shown.
                 if (token != null && openId != null) {
@@ -813,12 +813,12 @@ public class NextVersionLoginActivity
 
                             @Override
                             public void onFailure(String errorMsg, Exception e) {
-                                com.blankj.utilcode.util.ToastUtils.b(errorMsg);
+                                com.blankj.utilcode.util.ToastUtils.showShort(errorMsg);
                             }
 
                             @Override
                             public void onError(int statusCode, String msg) {
-                                com.blankj.utilcode.util.ToastUtils.b(msg);
+                                com.blankj.utilcode.util.ToastUtils.showShort(msg);
                             }
                         });
     }
@@ -993,7 +993,7 @@ public class NextVersionLoginActivity
         @Override
         public void onError(int code, String msg) {
             errorCode = code;
-            com.blankj.utilcode.util.ToastUtils.b(msg);
+            com.blankj.utilcode.util.ToastUtils.showShort(msg);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import login.LoginListener;
@@ -184,7 +184,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                     // With no nickname, the stored mobile number is shown and also saved as the
                     // nickname, so the nickname preference is never left empty after a successful
                     // load.
-                    if (!StringUtils.a(nickName)) {
+                    if (!StringUtils.isEmpty(nickName)) {
                         name.setText(nickName);
                         UserPref.getInstance(getContext())
                             .setNickname(nickName);
@@ -273,7 +273,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(MemberInfoResult memberInfoResult) {
                     MemberInfoResult.CustomerInfoBean customerInfo = memberInfoResult.getCustomerInfo();
                     String customerNickname = customerInfo.getCustomerNickname();
-                    if (!StringUtils.a(customerNickname)) {
+                    if (!StringUtils.isEmpty(customerNickname)) {
                         name.setText(customerNickname);
                     }
                     String url = customerInfo.getCustomerImg();
@@ -336,9 +336,9 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
         super.onResume();
         // A non-empty code here means WeChat authorization has returned to this screen. onResume
         // runs on every return, so the code must be cleared once it has been used.
-        String wxCode = z.c()
-            .a("wx_code", (String) null);
-        if (!StringUtils.a(wxCode)) {//说明是微信登录回来的
+        String wxCode = SPUtils.getInstance()
+            .getString("wx_code", (String) null);
+        if (!StringUtils.isEmpty(wxCode)) {//说明是微信登录回来的
             loginWithWxCode(wxCode);
         }
     }
@@ -355,11 +355,11 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onLoginResult(WXLoginResult result) {
                     // The code is cleared only after a token arrives. After onLoginError it stays,
                     // and the exchange is attempted again on the next onResume.
-                    z.c()
-                        .b("wx_code", (String) null);
+                    SPUtils.getInstance()
+                        .put("wx_code", (String) null);
                     String accessToken = result.getAccess_token();
-                    String openId = z.c()
-                        .f("wx_open_id");
+                    String openId = SPUtils.getInstance()
+                        .getString("wx_open_id");
                     // Binding requires both the token and a "wx_open_id" value, but only the token
                     // is sent to the server.
                     if (accessToken != null && openId != null) {
@@ -607,7 +607,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(Object o) {
                     updateBindState(platform, 1);
                     updateThirdBindingStatus(platform, 1);
-                    com.blankj.utilcode.util.ToastUtils.b("绑定成功");
+                    com.blankj.utilcode.util.ToastUtils.showShort("绑定成功");
                 }
             });
     }
@@ -624,7 +624,7 @@ public class PersonalDataActivity extends BaseTakePhotoActivity implements View.
                 public void onSuccess(Object o) {
                     updateBindState(platform, 0);
                     updateThirdBindingStatus(platform, 0);
-                    com.blankj.utilcode.util.ToastUtils.b("解绑成功");
+                    com.blankj.utilcode.util.ToastUtils.showShort("解绑成功");
                 }
             });
     }

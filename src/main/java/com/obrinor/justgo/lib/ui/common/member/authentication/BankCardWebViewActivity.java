@@ -67,7 +67,7 @@ public class BankCardWebViewActivity extends BaseActivity {
         });
         // If the html extra fails this check, the activity finishes here. No WebView setup or JS
         // bridge below ever runs in that case.
-        if (StringUtils.a(html)) {
+        if (StringUtils.isEmpty(html)) {
             Toast.makeText(getApplicationContext(), "获取请求参数失败", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -137,13 +137,13 @@ public class BankCardWebViewActivity extends BaseActivity {
         ServiceFactory.create(ApiService.class).bindBankCard(isShow, this, bindParam, new ErrorCallback<BindCardCallBackResult>() {
             @Override
             public void onError(int code, String errorMsg) {
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 handleError(errorMsg);
             }
 
             @Override
             public void onFailure(String msg, Exception e) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
                 handleError(msg);
             }
 
@@ -241,12 +241,12 @@ public class BankCardWebViewActivity extends BaseActivity {
         // opens login and finishes this page.
         failCount++;
         if (failCount >= 3) {
-            ToastUtils.b("网络错误，请连续管理员");
+            ToastUtils.showShort("网络错误，请连续管理员");
             UserPref.getInstance(this).clearUser();
-            com.blankj.utilcode.util.a_2.a(BankCardWebViewActivity.this, ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_LOGIN));
+            com.blankj.utilcode.util.ActivityUtils.startActivity(BankCardWebViewActivity.this, ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_LOGIN));
             finish();
         } else {
-            ToastUtils.b(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
     }
 

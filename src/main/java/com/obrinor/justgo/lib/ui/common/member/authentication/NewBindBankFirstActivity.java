@@ -99,12 +99,12 @@ public class NewBindBankFirstActivity extends BaseNestedScrollActivity implement
         ServiceFactory.create(ApiService.class).queryBankCardInfo(true, this, param, new ErrorCallback<BankCardInfoResult>() {
             @Override
             public void onError(int error, String msg) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override

@@ -80,12 +80,12 @@ public class NewRealNameFirstActivity extends BaseNestedScrollActivity implement
         ServiceFactory.create(ApiService.class).queryBankCardInfo(true, this, param, new ErrorCallback<BankCardInfoResult>() {
             @Override
             public void onError(int error, String msg) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.RegexUtils;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -76,38 +76,38 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
         if (!UserPref.getInstance(this).isAuth()) {
             String idNumber = idNumberInput.getEditText();
             if (TextUtils.isEmpty(idNumber)) {
-                ToastUtils.b("请输入持卡人身份证号");
+                ToastUtils.showShort("请输入持卡人身份证号");
                 return;
             }
             // The id number is accepted if either of the two checks passes.
-            if (!x.d(idNumber) && !x.c(idNumber)) {
-                ToastUtils.b("请输入正确的身份证号");
+            if (!RegexUtils.isIDCard18(idNumber) && !RegexUtils.isIDCard15(idNumber)) {
+                ToastUtils.showShort("请输入正确的身份证号");
                 return;
             }
             // Fields are set as they pass, so an early return drops a partly filled param.
             bindCardParam.setCertificateNO(idNumber);
             String name = nameInput.getEditText();
-            if (StringUtils.a((CharSequence) name)) {
-                ToastUtils.b("请输入持卡人姓名");
+            if (StringUtils.isEmpty((CharSequence) name)) {
+                ToastUtils.showShort("请输入持卡人姓名");
                 return;
             }
             bindCardParam.setName(name);
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.b("请输入银行预留手机号");
+                ToastUtils.showShort("请输入银行预留手机号");
                 return;
             }
-            if (!x.g(phone)) {
-                ToastUtils.b("请输入正确手机号");
+            if (!RegexUtils.isMobileExact(phone)) {
+                ToastUtils.showShort("请输入正确手机号");
                 return;
             }
             bindCardParam.setMobile(phone);
         } else {
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.b("请输入银行预留手机号");
+                ToastUtils.showShort("请输入银行预留手机号");
                 return;
             }
-            if (!x.g(phone)) {
-                ToastUtils.b("请输入正确手机号");
+            if (!RegexUtils.isMobileExact(phone)) {
+                ToastUtils.showShort("请输入正确手机号");
                 return;
             }
             bindCardParam.setMobile(phone);
@@ -141,12 +141,12 @@ public class RealNameAndBindCardActivity extends BaseNestedScrollActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
 
                     @Override
                     public void onFailure(String exceptionMsg, Exception e) {
-                        ToastUtils.b(exceptionMsg);
+                        ToastUtils.showShort(exceptionMsg);
                     }
                 });
     }

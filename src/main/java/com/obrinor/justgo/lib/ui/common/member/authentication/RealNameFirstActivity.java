@@ -51,7 +51,7 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
         // An empty card number is rejected here before any request is made.
         final String bankCardNo = bankCardInput.getText().toString();
         if (TextUtils.isEmpty(bankCardNo)) {
-            ToastUtils.b("请输入您的银行卡号");
+            ToastUtils.showShort("请输入您的银行卡号");
             return;
         }
 
@@ -80,12 +80,12 @@ public class RealNameFirstActivity extends BaseNestedScrollActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
 
                     @Override
                     public void onFailure(String exceptionMsg, Exception e) {
-                        ToastUtils.b(exceptionMsg);
+                        ToastUtils.showShort(exceptionMsg);
                     }
                 });
     }

@@ -289,12 +289,12 @@ public class ResultActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(String ex, Exception e) {
-                ToastUtils.b(ex);
+                ToastUtils.showShort(ex);
             }
         });
     }

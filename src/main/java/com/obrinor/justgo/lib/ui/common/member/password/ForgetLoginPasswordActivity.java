@@ -209,7 +209,7 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
             // "ab1". Returning null keeps the chunk as typed.
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                if (!StringUtils.a(source)) {
+                if (!StringUtils.isEmpty(source)) {
                     Pattern pattern = Pattern.compile("[0-9|a-zA-Z]+");
                     Matcher matcher = pattern.matcher(source.toString());
                     if (!matcher.matches()) {
@@ -493,12 +493,12 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
 
             @Override
             public void onFailure(String message, Exception e) {
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(int i, String s) {
-                ToastUtils.b(s);
+                ToastUtils.showShort(s);
             }
         };
         ServiceFactory.create(ApiService.class)

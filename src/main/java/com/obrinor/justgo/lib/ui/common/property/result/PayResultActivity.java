@@ -121,11 +121,11 @@ public class PayResultActivity extends BaseNestedScrollActivity implements View.
                 // returns 20004, so callers can tell retrying from leaving.
                 setResult(20001);
             } else if (payResult == 20 || payResult == 19) {
-                ActivityUtils.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+                ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
             } else if (payResult == 11 || payResult == 21) {
                 setResult(20003);
             } else if (payResult == 30) {
-                ActivityUtils.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+                ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
                 // For result 30 the method returns before finish(), so this page is not finished
                 // here.
                 return;
@@ -148,7 +148,7 @@ public class PayResultActivity extends BaseNestedScrollActivity implements View.
             intent.putExtra("type", "reset");
             startActivity(intent);
         } else if (id == R.id.btn_confirm) {
-            ActivityUtils.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+            ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
         } else if (id == R.id.guide_write_card) {
             DisplayUtils.openWebPage(this,"飞充预约写卡指引","/guide/guideFlightReservation.html");
         }
@@ -167,7 +167,7 @@ public class PayResultActivity extends BaseNestedScrollActivity implements View.
             } else if (payResult == 11 || payResult == 21) {
                 setResult(20004);
             } else if (payResult == 30) {
-                ActivityUtils.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+                ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
                 return true;
             }
             finish();
@@ -221,7 +221,7 @@ public class PayResultActivity extends BaseNestedScrollActivity implements View.
                 } else if (payResult == 11 || payResult == 21) {
                     setResult(20004);
                 } else if (payResult == 30) {
-                    ActivityUtils.a(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
+                    ActivityUtils.startActivity(ActivityRouter.getInstance().getActivityClass(ActivityType.ACT_MAIN));
                     return;
                 }
                 finish();

@@ -251,7 +251,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
             content.setText(rule);
             Window window = ruleDialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = ScreenUtils.b() - ConvertUtils.a(45.0F);
+            attributes.width = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(45.0F);
             attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }

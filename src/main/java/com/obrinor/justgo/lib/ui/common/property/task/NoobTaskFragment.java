@@ -68,7 +68,7 @@ public class NoobTaskFragment extends BaseToolbarFragment {
                         signCallback.onSign();
                         break;
                     case "10007":// 邀请好友
-                        com.blankj.utilcode.util.a_2.a(getActivity(), ActivityRouter.getInstance().getActivityClass(
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(getActivity(), ActivityRouter.getInstance().getActivityClass(
                                 ActivityType.ACR_FRIEND_INVITE));
                         break;
                     case "59999":// 抽奖或者游戏

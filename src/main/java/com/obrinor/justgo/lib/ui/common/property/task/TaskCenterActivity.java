@@ -65,7 +65,7 @@ public class TaskCenterActivity extends BaseThemeActivity {
             @Override
             public void onSign() {
                 ensureLoadingDialog();
-                if (!NetworkUtils.h()) {
+                if (!NetworkUtils.isConnected()) {
                     loadingDialog.showAutoDismiss(OperationResult.SING_FAILE);
                 } else {
                     signIn();

@@ -214,11 +214,11 @@ public class TaskCenterFragment extends BaseToolbarFragment {
             }
 
             @Override public void onError(int i, String errorDesc) {
-                com.blankj.utilcode.util.ToastUtils.b(errorDesc);
+                com.blankj.utilcode.util.ToastUtils.showShort(errorDesc);
             }
 
             @Override public void onFailure(String s, Exception e) {
-                com.blankj.utilcode.util.ToastUtils.b(s);
+                com.blankj.utilcode.util.ToastUtils.showShort(s);
             }
         });
     }

@@ -408,7 +408,7 @@ public class CityListActivity extends NestedLayoutFragment{
         CityBusinessManager.getInstance(this).reloadForced(true, new CityBusinessManager.BusinessCallback<CityBusinessResult>() {
             @Override
             public void onError(int code, String message) {
-                com.blankj.utilcode.util.ToastUtils.b(message);
+                com.blankj.utilcode.util.ToastUtils.showShort(message);
                 // Saves back the city read in initData, so a failed switch leaves the stored
                 // selection as it was when the screen opened.
                 CityConfig.saveSelectedCity(selectedCity, CityListActivity.this);
