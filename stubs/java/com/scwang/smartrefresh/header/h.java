@@ -3,7 +3,7 @@ package com.scwang.smartrefresh.header;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.b.RefreshPart;
+import com.scwang.smartrefresh.layout.api.RefreshPart;
 
 public class h extends RefreshPart {
     public h(Context context) {

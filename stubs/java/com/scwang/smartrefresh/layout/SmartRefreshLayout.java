@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.header.h;
-import com.scwang.smartrefresh.layout.b.RefreshPart;
-import com.scwang.smartrefresh.layout.b.l;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshPart;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.h.b_2;
 import com.scwang.smartrefresh.layout.h.d_2;
 
-public class SmartRefreshLayout extends FrameLayout implements l {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public interface PartCreator {
-        RefreshPart create(Context context, l layout);
+        RefreshPart create(Context context, RefreshLayout layout);
     }
 
     private static PartCreator headerCreator, footerCreator;
@@ -56,7 +56,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
     private void ensureParts() {
         if (header != null) return;
         header = headerCreator != null ? headerCreator.create(getContext(), this) : new h(getContext());
-        footer = footerCreator != null ? footerCreator.create(getContext(), this) : new a_2(getContext());
+        footer = footerCreator != null ? footerCreator.create(getContext(), this) : new ClassicsFooter(getContext());
         applyColors();
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -79,7 +79,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
     }
 
     @Override
-    public l a(int... colorIds) {
+    public RefreshLayout a(int... colorIds) {
         primaryColorIds = colorIds;
         applyColors();
         return this;

@@ -1,9 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x OnRefreshListener (shrunk name d_2), written from this app's calls.
 package com.scwang.smartrefresh.layout.h;
 
-import com.scwang.smartrefresh.layout.b.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface d_2 {
     /** onRefresh */
-    void a(l refreshLayout);
+    void a(RefreshLayout refreshLayout);
 }

@@ -35,7 +35,7 @@ public class AppApplication extends FrameworkApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
                 (context, layout) -> {
                     layout.a(R.color.color_B6, R.color.color_B2);
-                    return new com.scwang.smartrefresh.layout.d.a_2(context).a(com.scwang.smartrefresh.layout.c.c_2.Scale)
+                    return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).a(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale)
                             .c(context.getResources().getColor(R.color.color_blue))
                             .a(context.getResources().getColor(R.color.color_blue));
                 }

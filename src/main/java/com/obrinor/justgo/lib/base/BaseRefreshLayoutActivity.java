@@ -60,12 +60,12 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      * 加载更多时触发此事件
      */
     @Override
-    public final void b(com.scwang.smartrefresh.layout.b.l refreshLayout) {
+    public final void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 
     /**
-     * 重新加载第一页，由{@link #a(com.scwang.smartrefresh.layout.b.l)}触发
+     * 重新加载第一页，由{@link #a(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
      */
     protected abstract void loadMoreData();
 
@@ -96,12 +96,12 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      * 下拉刷新时触发此事件
      */
     @Override
-    public final void a(com.scwang.smartrefresh.layout.b.l refreshLayout) {
+    public final void a(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadMoreData();
     }
 
     /**
-     * 加载下一页，由{@link #b(com.scwang.smartrefresh.layout.b.l)}触发
+     * 加载下一页，由{@link #b(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
      */
     protected abstract void refreshData();
 

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x header/footer base (a classic text + spinner row), written from this app's calls.
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 import android.view.Gravity;

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x SpinnerStyle (shrunk name c_2), written from this app's calls.
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.constant;
 
-public enum c_2 {
+public enum SpinnerStyle {
     Translate, Scale, FixedBehind, FixedFront, MatchLayout
 }

@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x RefreshLayout (shrunk name l), written from this app's calls.
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.api;
 
-public interface l {
+public interface RefreshLayout {
     /** setPrimaryColorsId */
-    l a(int... colorIds);
+    RefreshLayout a(int... colorIds);
 }

@@ -1,15 +1,15 @@
 // Stand-in for SmartRefreshLayout 1.x ClassicsFooter (shrunk name a_2), written from this app's calls.
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.b.RefreshPart;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshPart;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class a_2 extends RefreshPart {
-    private c_2 spinnerStyle = c_2.Translate;
+public class ClassicsFooter extends RefreshPart {
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
-    public a_2(Context context) {
+    public ClassicsFooter(Context context) {
         super(context);
     }
 
@@ -24,23 +24,23 @@ public class a_2 extends RefreshPart {
     }
 
     /** setSpinnerStyle */
-    public a_2 a(c_2 style) {
+    public ClassicsFooter a(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
     }
 
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
     /** setPrimaryColor */
-    public a_2 a(int color) {
+    public ClassicsFooter a(int color) {
         setBackgroundColor(color);
         return this;
     }
 
     /** setAccentColor */
-    public a_2 c(int color) {
+    public ClassicsFooter c(int color) {
         title.setTextColor(color);
         return this;
     }
