@@ -12,8 +12,8 @@ import com.obrinor.justgo.lib.R;
  * Wraps content in a SmartRefreshLayout. Pull-to-refresh reaches loadMoreData (reload from the first
  * page) through a(), and load-more reaches refreshData (next page) through b().
  */
-public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity implements com.scwang.smartrefresh.layout.h.d_2,
-        com.scwang.smartrefresh.layout.h.b_2 {
+public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     private ViewGroup                errorContainer;
     private View                     errorView;
@@ -139,8 +139,8 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
     @Override
     protected final void initData(Bundle savedInstanceState) {
         // The casts pick which overload of a(...) registers this activity.
-        refreshLayout.a((com.scwang.smartrefresh.layout.h.d_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.h.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         refreshLayout.i(isRefreshEnabled());
         refreshLayout.t(isLoadMoreEnabled());
         // Subclasses get the refresh layout itself as their content view.
