@@ -79,7 +79,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout a(int... colorIds) {
+    public RefreshLayout setPrimaryColorsId(int... colorIds) {
         primaryColorIds = colorIds;
         applyColors();
         return this;
@@ -111,8 +111,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         pending.clear();
     }
 
-    /** autoRefresh(delayed) */
-    public boolean a(int delayed) {
+    public boolean autoRefresh(int delayed) {
         if (!refreshEnabled || refreshing) return false;
         later(new Runnable() {
             public void run() {
@@ -124,38 +123,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout i(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout t(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
-    /** setEnableOverScrollDrag */
-    public SmartRefreshLayout h(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         overScrollEnabled = enabled;
         return this;
     }
 
-    /** finishLoadMore(delayed): ends the running refresh or load-more after the delay */
-    public SmartRefreshLayout f(int delayed) {
+    /** Ends the running refresh or load-more after the delay. */
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         later(new Runnable() {
             public void run() {
                 finish(true);
@@ -164,8 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore(success) */
-    public SmartRefreshLayout e(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         finish(success);
         return this;
     }
@@ -181,13 +174,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void startRefresh() {
         refreshing = true;
         header.onState(RefreshPart.WORKING);
-        if (refreshListener != null) refreshListener.a(this);
+        if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
     private void startLoadMore() {
         loading = true;
         footer.onState(RefreshPart.WORKING);
-        if (loadMoreListener != null) loadMoreListener.b(this);
+        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
     }
 
     private float triggerHeight(View part) {

@@ -1,7 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.x RefreshLayout (shrunk name l), written from this app's calls.
+// Stand-in for SmartRefreshLayout 1.x RefreshLayout, written from this app's calls.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    /** setPrimaryColorsId */
-    RefreshLayout a(int... colorIds);
+    RefreshLayout setPrimaryColorsId(int... colorIds);
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x SpinnerStyle (shrunk name c_2), written from this app's calls.
+// Stand-in for SmartRefreshLayout 1.x SpinnerStyle, written from this app's calls.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum SpinnerStyle {

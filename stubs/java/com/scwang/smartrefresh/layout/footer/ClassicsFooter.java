@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x ClassicsFooter (shrunk name a_2), written from this app's calls.
+// Stand-in for SmartRefreshLayout 1.x ClassicsFooter, written from this app's calls.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -23,8 +23,7 @@ public class ClassicsFooter extends RefreshPart {
         }
     }
 
-    /** setSpinnerStyle */
-    public ClassicsFooter a(SpinnerStyle style) {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
     }
@@ -33,14 +32,12 @@ public class ClassicsFooter extends RefreshPart {
         return spinnerStyle;
     }
 
-    /** setPrimaryColor */
-    public ClassicsFooter a(int color) {
+    public ClassicsFooter setPrimaryColor(int color) {
         setBackgroundColor(color);
         return this;
     }
 
-    /** setAccentColor */
-    public ClassicsFooter c(int color) {
+    public ClassicsFooter setAccentColor(int color) {
         title.setTextColor(color);
         return this;
     }

@@ -29,15 +29,15 @@ public class AppApplication extends FrameworkApplication {
         // Runs once at class load, before any SmartRefreshLayout exists, so every refresh layout
         // gets this header and footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(R.color.color_B6, R.color.color_B2);
+            layout.setPrimaryColorsId(R.color.color_B6, R.color.color_B2);
             return new com.scwang.smartrefresh.header.h(context);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
                 (context, layout) -> {
-                    layout.a(R.color.color_B6, R.color.color_B2);
-                    return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).a(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale)
-                            .c(context.getResources().getColor(R.color.color_blue))
-                            .a(context.getResources().getColor(R.color.color_blue));
+                    layout.setPrimaryColorsId(R.color.color_B6, R.color.color_B2);
+                    return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale)
+                            .setAccentColor(context.getResources().getColor(R.color.color_blue))
+                            .setPrimaryColor(context.getResources().getColor(R.color.color_blue));
                 }
         );
     }

@@ -10,7 +10,7 @@ import com.obrinor.justgo.lib.R;
 
 /**
  * Wraps content in a SmartRefreshLayout. Pull-to-refresh reaches loadMoreData (reload from the first
- * page) through a(), and load-more reaches refreshData (next page) through b().
+ * page) through onRefresh(), and load-more reaches refreshData (next page) through onLoadMore().
  */
 public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
@@ -28,7 +28,7 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
     protected abstract Integer initBackButton();
 
     protected void startRefresh() {
-        refreshLayout.a(500);
+        refreshLayout.autoRefresh(500);
     }
 
 
@@ -60,17 +60,17 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      * 加载更多时触发此事件
      */
     @Override
-    public final void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 
     /**
-     * 重新加载第一页，由{@link #a(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
+     * 重新加载第一页，由{@link #onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
      */
     protected abstract void loadMoreData();
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.i(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     /**
@@ -78,30 +78,30 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
      */
     protected void onLoadFinished(boolean hasMore) {
         if (hasMore) {
-            refreshLayout.f(1500);
+            refreshLayout.finishLoadMore(1500);
         } else {
-            refreshLayout.e(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.t(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     protected void setOverScrollEnabled(boolean enabled) {
-        refreshLayout.h(enabled);
+        refreshLayout.setEnableOverScrollDrag(enabled);
     }
 
     /**
      * 下拉刷新时触发此事件
      */
     @Override
-    public final void a(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadMoreData();
     }
 
     /**
-     * 加载下一页，由{@link #b(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
+     * 加载下一页，由{@link #onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout)}触发
      */
     protected abstract void refreshData();
 
@@ -138,11 +138,11 @@ public abstract class BaseRefreshLayoutActivity extends BaseCoordinatorActivity 
 
     @Override
     protected final void initData(Bundle savedInstanceState) {
-        // The casts pick which overload of a(...) registers this activity.
-        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        refreshLayout.i(isRefreshEnabled());
-        refreshLayout.t(isLoadMoreEnabled());
+        // The casts name the listener each call registers this activity as.
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         // Subclasses get the refresh layout itself as their content view.
         onContentCreated(savedInstanceState, refreshLayout, errorView);
     }
