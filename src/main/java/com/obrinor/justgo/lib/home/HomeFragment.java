@@ -167,15 +167,15 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
     private Dialog dialog;
     private Button rechargeButton;
 
-    private com.bigkoo.convenientbanner.d.a_2<ImageHolder> bannerHolderCreator = new com.bigkoo.convenientbanner.d.a_2<ImageHolder>() {
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageHolder> bannerHolderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageHolder>() {
         @Override
-        public ImageHolder a() {
+        public ImageHolder createHolder() {
             return new ImageHolder();
         }
     };
 
 
-    private class ImageHolder implements com.bigkoo.convenientbanner.d.b_2<BannerResult> {
+    private class ImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerResult> {
 
         private ImageView imageView;
 
@@ -184,14 +184,14 @@ public abstract class HomeFragment extends BaseToolbarFragment implements
          * instance.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, BannerResult info) {
+        public void UpdateUI(Context context, int position, BannerResult info) {
             AdImageLoader.loadAdImage(getHostActivity(), imageView, info.getBannerURL());
 
         }

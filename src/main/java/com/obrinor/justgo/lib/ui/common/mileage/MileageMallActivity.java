@@ -170,8 +170,8 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
         // The RadioGroup needs one RadioButton child per banner entry, at least two. getChildAt
         // returns null past the last child, and a non-RadioButton child fails the cast, both here
         // and in onPageSelected.
-        banner.a(holderCreator, games)
-                .a(5000);
+        banner.setPages(holderCreator, games)
+                .startTurning(5000);
         ((RadioButton) bannerPointGroup.getChildAt(banner.getCurrentItem())).setChecked(true);
         goodsAdapter = new CouponAdapter2(this);
         goods = new ArrayList<>();
@@ -203,9 +203,9 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
                 }
             }
         });
-        banner.a(new com.bigkoo.convenientbanner.e.b_2() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Only positions 0 and 1 start a game; any other position does nothing. A
                 // logged-out user gets the login dialog instead.
                 if (UserLoginUtils.isLoggedIn(getContext())) {
@@ -232,7 +232,7 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
                 loadLotteryGame();
             }
         });
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -279,15 +279,15 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
         });
     }
 
-    private com.bigkoo.convenientbanner.d.a_2<BannerViewHolder> holderCreator = new com.bigkoo.convenientbanner.d.a_2<BannerViewHolder>() {
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerViewHolder> holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerViewHolder>() {
 
         @Override
-        public BannerViewHolder a() {
+        public BannerViewHolder createHolder() {
             return new BannerViewHolder();
         }
     };
 
-    private class BannerViewHolder implements com.bigkoo.convenientbanner.d.b_2<SpendMileageGame> {
+    private class BannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<SpendMileageGame> {
 
         private ImageView imageView;
 
@@ -296,14 +296,14 @@ public class MileageMallActivity extends BaseScrollRefreshActivity {
          * that field, so it must run after this one on the same holder.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, SpendMileageGame data) {
+        public void UpdateUI(Context context, int position, SpendMileageGame data) {
             imageView.setImageResource(data.imageResourceId);
         }
     }
