@@ -4,11 +4,11 @@ package com.chad.library.adapter.base;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.g.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public abstract class BaseMultiItemQuickAdapter<T extends c_2, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {

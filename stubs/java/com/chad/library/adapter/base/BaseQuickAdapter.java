@@ -21,7 +21,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int HEADER_VIEW = 0x00000111, FOOTER_VIEW = 0x00000333, EMPTY_VIEW = 0x00000555;
 
     /** OnItemClickListener */
-    public interface j {
+    public interface OnItemClickListener {
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> C;
     private LinearLayout headerLayout, footerLayout;
     private FrameLayout emptyLayout;
-    private j itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         setData(data);
@@ -100,7 +100,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** setOnItemClickListener */
-    public void a(j listener) {
+    public void a(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 

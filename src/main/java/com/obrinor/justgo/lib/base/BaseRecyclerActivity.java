@@ -23,7 +23,7 @@ import java.util.Collection;
 
 public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity {
 
-	private BaseQuickAdapter.j	itemClickListener;
+	private BaseQuickAdapter.OnItemClickListener	itemClickListener;
 
 	protected BaseQuickAdapter<T, BaseViewHolder>	adapter;
 
@@ -153,7 +153,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 				BaseRecyclerActivity.this.convert(helper, item);
 			}
 		};
-		adapter.a(new BaseQuickAdapter.j() {
+		adapter.a(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void a(BaseQuickAdapter adapter, View view, int position) {
 				if (itemClickListener != null) {
@@ -171,7 +171,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 		loadData();
 	}
 
-	protected void setItemClickListener(BaseQuickAdapter.j listener) {
+	protected void setItemClickListener(BaseQuickAdapter.OnItemClickListener listener) {
 		itemClickListener = listener;
 	}
 }

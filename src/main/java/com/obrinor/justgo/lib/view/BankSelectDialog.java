@@ -90,7 +90,7 @@ public class BankSelectDialog extends Dialog {
         adapter.d();
     }
 
-    public void setOnItemClickListener(@Nullable BaseQuickAdapter.j listener) {
+    public void setOnItemClickListener(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
         adapter.a(listener);
     }
 
@@ -146,7 +146,7 @@ public class BankSelectDialog extends Dialog {
         }
 
         @Override
-        public void a(@Nullable BaseQuickAdapter.j listener) {
+        public void a(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
             super.a(listener);
         }
     }

@@ -160,7 +160,7 @@ public class TrafficCardListView {
     }
 
     private void setupListeners() {
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Items marked isIssue were built from local cards in refresh and go out as the

@@ -1,6 +1,6 @@
 package com.obrinor.justgo.lib.entity.result;
 
-import com.chad.library.adapter.base.g.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class FootprintHistoryResult {
         this.totalMileageAward = totalMileageAward;
     }
 
-    public static class ResultsBean implements c_2 {
+    public static class ResultsBean implements MultiItemEntity {
         /**
          * takeTime : 0
          * upLocation : 32055767;12027675

@@ -1,11 +1,11 @@
 package com.obrinor.justgo.lib.entity.result;
 
-import com.chad.library.adapter.base.g.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * @goal 获取数据完整解析类--封装类。。。。当做数据封装类也未尝不可
  */
-public class GetAreaCodeResult implements c_2 {
+public class GetAreaCodeResult implements MultiItemEntity {
     /**
      * 主题头数据类型
      */

@@ -132,7 +132,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
   protected void onContentCreated(Bundle savedInstanceState, ViewGroup contentParent,
       View contentView) {
     super.onContentCreated(savedInstanceState, contentParent, contentView);
-    adapter.a(new BaseQuickAdapter.j() {
+    adapter.a(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The coupon at the tapped position is passed under the same "bean" key the QR code page

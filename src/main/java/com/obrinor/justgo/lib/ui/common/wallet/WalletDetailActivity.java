@@ -49,7 +49,7 @@ public class WalletDetailActivity extends BaseRecyclerActivity<QueryPurseDetailR
     @Override
     protected void setupList() {
         setTitle("账户明细");
-        setItemClickListener(new BaseQuickAdapter.j(){
+        setItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
             }

@@ -232,7 +232,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
         payStyleDialog.show();
         // Only entries with bank card type "2" can be selected. "AddBank" opens
         // RealNameFirstActivity and keeps the dialog open. Other entries are ignored.
-        payStyleDialog.setOnItemClickListener(new BaseQuickAdapter.j() {
+        payStyleDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 if ("2".equals(payStyles.get(position).getBankCardType())) {

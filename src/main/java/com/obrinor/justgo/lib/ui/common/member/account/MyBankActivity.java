@@ -435,7 +435,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 com.blankj.utilcode.util.ActivityUtils.startActivity(SupportBankActivity.class);
             }
         });
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 showUnbindDialog(position);

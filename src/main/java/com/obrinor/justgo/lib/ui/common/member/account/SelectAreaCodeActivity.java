@@ -163,7 +163,7 @@ public class SelectAreaCodeActivity extends BaseThemeActivity implements LetterV
             adapter.setSelectedPosition(selectedPosition);
         }
         letterView.setOnTouchingLetterChangedListener(this);
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 GetAreaCodeResult result = areaCodes.get(position);

@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base.i;
+package com.chad.library.adapter.base.loadmore;
 
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;

@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base.j;
+package com.chad.library.adapter.base.util;
 
 import android.support.annotation.LayoutRes;
 import android.util.SparseIntArray;
