@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper BaseQuickAdapter (data list, header/footer/empty views, item click; readable and shrunk names), written from this app's calls.
+// Stand-in for BaseRecyclerViewAdapterHelper BaseQuickAdapter (data list, header/footer/empty views, item click), written from this app's calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -20,16 +20,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111, FOOTER_VIEW = 0x00000333, EMPTY_VIEW = 0x00000555;
 
-    /** OnItemClickListener */
     public interface OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
-    protected List<T> C;
     private LinearLayout headerLayout, footerLayout;
     private FrameLayout emptyLayout;
     private OnItemClickListener itemClickListener;
@@ -49,27 +47,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void setData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        C = mData;
     }
 
     protected void convert(K helper, T item) {
     }
 
-    /** convert, under its shrunk name */
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
-
     /** binds the data row at dataPosition */
     public void b(K helper, int dataPosition) {
-        a(helper, getItem(dataPosition));
+        convert(helper, getItem(dataPosition));
     }
 
     public List<T> getData() {
-        return mData;
-    }
-
-    public List<T> g() {
         return mData;
     }
 
@@ -77,34 +65,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public T i(int position) {
-        return getItem(position);
-    }
-
-    /** setNewData */
-    public void a(List<T> data) {
+    public void setNewData(List<T> data) {
         setData(data);
         notifyDataSetChanged();
     }
 
-    /** addData */
-    public void a(Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
     }
 
-    /** addData */
-    public void a(T item) {
+    public void addData(T item) {
         mData.add(item);
         notifyDataSetChanged();
     }
 
-    /** setOnItemClickListener */
-    public void a(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void d() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
     }
 
@@ -115,31 +95,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    /** addHeaderView */
-    public int b(View header) {
+    public int addHeaderView(View header) {
         if (headerLayout == null) headerLayout = linear(header.getContext());
         headerLayout.addView(header);
         notifyDataSetChanged();
         return headerLayout.getChildCount() - 1;
     }
 
-    /** addFooterView */
-    public int a(View footer) {
+    public int addFooterView(View footer) {
         if (footerLayout == null) footerLayout = linear(footer.getContext());
         footerLayout.addView(footer);
         notifyDataSetChanged();
         return footerLayout.getChildCount() - 1;
     }
 
-    /** removeAllFooterView */
-    public void I() {
+    public void removeFooterViews() {
         if (footerLayout == null || footerLayout.getChildCount() == 0) return;
         footerLayout.removeAllViews();
         notifyDataSetChanged();
     }
 
-    /** setEmptyView */
-    public void f(View emptyView) {
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -147,30 +123,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    public void setNewData(List<T> data) {
-        a(data);
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        a(newData);
-    }
-
-    public int addHeaderView(View header) {
-        return b(header);
-    }
-
-    public int addFooterView(View footer) {
-        return a(footer);
-    }
-
-    public void removeFooterViews() {
-        I();
-    }
-
-    public void notifyDataChanged() {
-        d();
     }
 
     public int getHeaderLayoutCount() {
@@ -218,7 +170,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void onClick(View v) {
                 int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                if (itemClickListener != null && position >= 0) itemClickListener.a(BaseQuickAdapter.this, v, position);
+                if (itemClickListener != null && position >= 0) itemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
             }
         });
         return holder;

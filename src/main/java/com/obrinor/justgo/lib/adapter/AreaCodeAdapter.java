@@ -37,7 +37,7 @@ public class AreaCodeAdapter extends BaseMultiItemQuickAdapter<GetAreaCodeResult
 
     @Override
     protected void convert(BaseViewHolder helper, GetAreaCodeResult item) {
-        int type = helper.g();
+        int type = helper.getItemViewType();
         switch (type) {
             case 1:
                 String headName = item.getHeadName();
@@ -55,7 +55,7 @@ public class AreaCodeAdapter extends BaseMultiItemQuickAdapter<GetAreaCodeResult
                 // Once a position is set, only the row at that position shows the check mark.
                 // Before that, the row named "中国大陆" shows it as the default.
                 if (selectedPosition != -1) {
-                    ivChoice.setVisibility(selectedPosition == helper.e() ? View.VISIBLE : View.GONE);
+                    ivChoice.setVisibility(selectedPosition == helper.getLayoutPosition() ? View.VISIBLE : View.GONE);
                 } else {
                     ivChoice.setVisibility("中国大陆".equals(countryName) ? View.VISIBLE : View.GONE);
                 }

@@ -45,8 +45,8 @@ public class BankRankingAdapter extends BaseQuickAdapter<BankResult.BankBean, Ba
     @Override
     protected void convert(final BaseViewHolder helper, BankResult.BankBean item) {
         ImageView ivRanking = (ImageView) helper.getView(R.id.ivRanking);
-        Log.i("TTT", "this.position:" + helper.e());
-        int adapterPosition = helper.e();
+        Log.i("TTT", "this.position:" + helper.getLayoutPosition());
+        int adapterPosition = helper.getLayoutPosition();
         // 前三名显示排名图标
         if (adapterPosition < 3){
             ivRanking.setVisibility(View.VISIBLE);

@@ -25,11 +25,11 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, final MessageInfo message) {
-        C.indexOf(message);
-        TextView title = helper.e(R.id.title);
-        TextView time = helper.e(R.id.time);
-        final ImageView statusIcon = helper.e(R.id.img);
-        RelativeLayout rl = helper.e(R.id.to);
+        mData.indexOf(message);
+        TextView title = helper.getView(R.id.title);
+        TextView time = helper.getView(R.id.time);
+        final ImageView statusIcon = helper.getView(R.id.img);
+        RelativeLayout rl = helper.getView(R.id.to);
         //设置标题
         title.setText(message.getNoticeTitle());
         //设置时间

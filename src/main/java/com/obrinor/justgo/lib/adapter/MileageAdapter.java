@@ -29,9 +29,9 @@ public class MileageAdapter extends BaseQuickAdapter<MileageResult.Mileage, Base
 
     @Override
     protected void convert(BaseViewHolder helper, MileageResult.Mileage item) {
-        ((TextView) helper.e(R.id.tv_item_mileage_detail_title)).setText(item.getComment());
-        ((TextView) helper.e(R.id.tv_item_mileage_count)).setText(item.getMileage());
-        TextView time = helper.e(R.id.tv_item_mileage_time);
+        ((TextView) helper.getView(R.id.tv_item_mileage_detail_title)).setText(item.getComment());
+        ((TextView) helper.getView(R.id.tv_item_mileage_count)).setText(item.getMileage());
+        TextView time = helper.getView(R.id.tv_item_mileage_time);
         Date date;
         // If parsing fails, the exception is only printed and the time text keeps its previous
         // value.
@@ -41,9 +41,9 @@ public class MileageAdapter extends BaseQuickAdapter<MileageResult.Mileage, Base
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        View view = helper.e(R.id.mileage_detail_underline);
+        View view = helper.getView(R.id.mileage_detail_underline);
         // 最后一项不显示分割线
-        if (helper.e() == (getItemCount() - 1)) {
+        if (helper.getLayoutPosition() == (getItemCount() - 1)) {
             // INVISIBLE keeps the divider's space in the layout, so the last row stays the same
             // height as the others.
             view.setVisibility(View.INVISIBLE);

@@ -70,6 +70,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
     }
 
     public int addFooterView(View footer) {
-        return a(footer);
+        return super.addFooterView(footer);
     }
 }

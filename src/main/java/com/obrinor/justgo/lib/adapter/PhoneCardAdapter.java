@@ -30,9 +30,9 @@ public class PhoneCardAdapter extends BaseQuickAdapter<CityBusinessResult.Busine
 
     @Override
     protected void convert(BaseViewHolder helper, final CityBusinessResult.BusinessCodeBean item) {
-        helper.a(R.id.tv_phone_card_name, item.getAppSupportBizName());
-        helper.a(R.id.tv_phone_card_desc, item.getAppSupportBizDesc());
-        helper.a(R.id.tv_phone_card_status, item.isOpenPhoneCard() ? "已开通" : "立即开通");
+        helper.setText(R.id.tv_phone_card_name, item.getAppSupportBizName());
+        helper.setText(R.id.tv_phone_card_desc, item.getAppSupportBizDesc());
+        helper.setText(R.id.tv_phone_card_status, item.isOpenPhoneCard() ? "已开通" : "立即开通");
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

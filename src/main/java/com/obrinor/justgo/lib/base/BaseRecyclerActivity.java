@@ -55,7 +55,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 	protected void loadMoreData() {
 		pageNo = 1;
 		adapter.getData().clear();
-		adapter.I();
+		adapter.removeFooterViews();
 		loadData();
 	}
 
@@ -64,7 +64,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 	@Override
 	protected void refreshData() {
 		pageNo++;
-		adapter.I();
+		adapter.removeFooterViews();
 		loadData();
 	}
 
@@ -81,13 +81,13 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 	}
 
 	protected void showEmpty(String message) {
-		adapter.I();
+		adapter.removeFooterViews();
 		View view = createEmptyView();
 		if (message != null) {
 			TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
 			tvMessage.setText(message);
 		}
-		adapter.f(view);
+		adapter.setEmptyView(view);
 	}
 
 	protected void showNoMoreFooter(String message) {
@@ -97,7 +97,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 			TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
 			tvMessage.setText(message);
 		}
-		adapter.a(view);
+		adapter.addFooterView(view);
 	}
 
 	public class ListResultCallback<P extends BaseListResult> extends ErrorCallback<P> {
@@ -114,7 +114,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 					setLoadMoreEnabled(false);
 					showNoMoreFooter("我也是有底线的");
 				}
-				adapter.a((Collection<? extends T>) result.getRows());
+				adapter.addData((Collection<? extends T>) result.getRows());
 			} else {
 				if (pageNo == 1) {
 					showEmpty("暂无明细");
@@ -153,18 +153,18 @@ public abstract class BaseRecyclerActivity<T> extends BaseScrollRefreshActivity 
 				BaseRecyclerActivity.this.convert(helper, item);
 			}
 		};
-		adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(BaseQuickAdapter adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				if (itemClickListener != null) {
-					itemClickListener.a(adapter, view, position);
+					itemClickListener.onItemClick(adapter, view, position);
 				}
 			}
 		});
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// 空视图
-		adapter.f(createEmptyView());
+		adapter.setEmptyView(createEmptyView());
 		// 设置adapter
 		recyclerView.setAdapter(adapter);
 

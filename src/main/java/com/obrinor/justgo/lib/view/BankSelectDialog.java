@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.result.BankType;
 import com.obrinor.justgo.lib.entity.result.PayStyleResult;
@@ -45,8 +45,8 @@ public class BankSelectDialog extends Dialog {
     }
 
     public void setPayStyles(List<PayStyleResult.PayStyle> payStyles) {
-        adapter.a(payStyles);
-        adapter.d();
+        adapter.setNewData(payStyles);
+        adapter.notifyDataChanged();
     }
 
     @Override
@@ -82,19 +82,19 @@ public class BankSelectDialog extends Dialog {
     }
 
     /**
-     * Bank rows show ivSelectState only where helper.e() equals this index. The index starts at
-     * -1.
+     * Bank rows show ivSelectState only where helper.getLayoutPosition() equals this index. The index
+     * starts at -1.
      */
     public void setSelectedIndex(int index) {
         adapter.setSelectedPosition(index);
-        adapter.d();
+        adapter.notifyDataChanged();
     }
 
     public void setOnItemClickListener(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
-        adapter.a(listener);
+        adapter.setOnItemClickListener(listener);
     }
 
-    private class BankStyleAdapter extends BaseQuickAdapter<PayStyleResult.PayStyle, d_2> {
+    private class BankStyleAdapter extends BaseQuickAdapter<PayStyleResult.PayStyle, BaseViewHolder> {
 
         private int defaultPosition = -1;
 
@@ -112,10 +112,10 @@ public class BankSelectDialog extends Dialog {
         }
 
         @Override
-        protected void a(d_2 helper, PayStyleResult.PayStyle item) {
-            ImageView ivSelectState = (ImageView) helper.e(R.id.ivSelectState);
-            TextView tvBankName = (TextView) helper.e(R.id.tvBankName);
-            ImageView ivBankIcon = (ImageView) helper.e(R.id.ivBankIcon);
+        protected void convert(BaseViewHolder helper, PayStyleResult.PayStyle item) {
+            ImageView ivSelectState = (ImageView) helper.getView(R.id.ivSelectState);
+            TextView tvBankName = (TextView) helper.getView(R.id.tvBankName);
+            ImageView ivBankIcon = (ImageView) helper.getView(R.id.ivBankIcon);
             String cardType = item.getBankCardType();
             // AddBank rows always get the list_into arrow, and the selection check is skipped for
             // them.
@@ -131,7 +131,7 @@ public class BankSelectDialog extends Dialog {
                 }
                 tvBankName.setText(item.getPaymentName());
                 ivSelectState.setImageResource(R.mipmap.icon_choice);
-                if (selectedPosition == helper.e()) {
+                if (selectedPosition == helper.getLayoutPosition()) {
                     ivSelectState.setVisibility(View.VISIBLE);
                 } else {
                     ivSelectState.setVisibility(View.GONE);
@@ -146,8 +146,8 @@ public class BankSelectDialog extends Dialog {
         }
 
         @Override
-        public void a(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
-            super.a(listener);
+        public void setOnItemClickListener(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
+            super.setOnItemClickListener(listener);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.api.ApiService;
 import com.obrinor.justgo.lib.api.ServiceFactory;
@@ -95,17 +95,17 @@ public class TrafficCardListView {
                                 // callback gets the server code. With cards already shown, they
                                 // stay and callback only gets their count, so a failed next page
                                 // keeps the list.
-                                if (adapter.g().size() == 0) {
+                                if (adapter.getData().size() == 0) {
                                     // 没有数据，显示网络错误的提示
                                     setNoDataVisible(false);
                                     if (callback != null) {
                                         callback.onError(code, msg);
                                     }
                                 } else {
-                                    adapter.d();
+                                    adapter.notifyDataChanged();
                                     // 有数据，回调当前卡数量
                                     if (callback != null) {
-                                        callback.onLoaded(adapter.g().size());
+                                        callback.onLoaded(adapter.getData().size());
                                     }
                                 }
                             }
@@ -114,16 +114,16 @@ public class TrafficCardListView {
                             public void onFailure(String msg, Exception e) {
                                 // Same rule as onError, but the code is -1 because a transport
                                 // failure carries no server code.
-                                if (adapter.g().size() == 0) {
+                                if (adapter.getData().size() == 0) {
                                     setNoDataVisible(false);
                                     if (callback != null) {
                                         callback.onError(-1, msg);
                                     }
                                 } else {
-                                    adapter.d();
+                                    adapter.notifyDataChanged();
                                     // 有数据，回调当前卡数量
                                     if (callback != null) {
-                                        callback.onLoaded(adapter.g().size());
+                                        callback.onLoaded(adapter.getData().size());
                                     }
                                 }
                             }
@@ -134,17 +134,17 @@ public class TrafficCardListView {
                                 // following page.
                                 pageNo++;
                                 // 通过交通卡列表接口获取到的交通卡
-                                adapter.a((Collection) result.getCardList());
-                                adapter.d();
+                                adapter.addData((Collection) result.getCardList());
+                                adapter.notifyDataChanged();
                                 // 无数据
-                                if (adapter.g().isEmpty()) {
+                                if (adapter.getData().isEmpty()) {
                                     setNoDataVisible(true);
                                     if (callback != null) {
                                         callback.onError(-1, "卡列表为空");
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.onLoaded(adapter.g().size());
+                                        callback.onLoaded(adapter.getData().size());
                                     }
                                 }
 
@@ -160,13 +160,13 @@ public class TrafficCardListView {
     }
 
     private void setupListeners() {
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items marked isIssue were built from local cards in refresh and go out as the
                 // TsmCard stored under their card number. All other items go out as the server
                 // bean.
-                CardResult.CardBean item = (CardResult.CardBean) adapter.i(position);
+                CardResult.CardBean item = (CardResult.CardBean) adapter.getItem(position);
                 if (item.isIssue()) {// 已开卡
                     if (itemClickListener != null) {
                         // The TsmCard overload is chosen by static type, so it is still the one
@@ -212,8 +212,8 @@ public class TrafficCardListView {
      * exactly one of the two is visible.
      */
     public void setNoDataVisible(boolean visible) {
-        adapter.a((List) null);
-        adapter.d();
+        adapter.setNewData((List) null);
+        adapter.notifyDataChanged();
         if (visible) {
             noInternetLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
@@ -262,8 +262,8 @@ public class TrafficCardListView {
             // A full reload restarts at page 1 and adds local cards before calling loadCards, so
             // local cards always come first.
             pageNo = 1;
-            adapter.a((List) null);
-            adapter.d();//清空数据
+            adapter.setNewData((List) null);
+            adapter.notifyDataChanged();//清空数据
 
             //先加载本地卡
             TsmCardLoader.create().loadCards(new TsmCardLoader.ResultCallbackAdapter<List<TsmCard>>() {
@@ -304,7 +304,7 @@ public class TrafficCardListView {
                                 bean.setCardNo(card.getCardNo());
                                 bean.setCityId(card.getCityCode());
                                 bean.setIssuerID(card.getIssuerID());
-                                adapter.a(bean);
+                                adapter.addData(bean);
                             }
 
                             // Called once, after every local bean is added, so server cards follow
@@ -346,19 +346,19 @@ public class TrafficCardListView {
         this.callback = callback;
     }
 
-    class TrafficCardAdapter extends BaseQuickAdapter<CardResult.CardBean, d_2> {
+    class TrafficCardAdapter extends BaseQuickAdapter<CardResult.CardBean, BaseViewHolder> {
 
         public TrafficCardAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void a(d_2 helper, CardResult.CardBean item) {
-            CommonCardView cardView = (CommonCardView) helper.e(R.id.cv_bus_card);
+        protected void convert(BaseViewHolder helper, CardResult.CardBean item) {
+            CommonCardView cardView = (CommonCardView) helper.getView(R.id.cv_bus_card);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
             // Only the item at index 0 of C gets a 12dp top margin. The else branch resets the
             // margin because row views are reused for other positions.
-            if (C.indexOf(item) == 0) {
+            if (mData.indexOf(item) == 0) {
                 layoutParams.topMargin = DisplayUtils.dp2px(mContext, 12.0F);
             } else {
                 layoutParams.topMargin = 0;

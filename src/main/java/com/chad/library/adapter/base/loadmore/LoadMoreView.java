@@ -67,11 +67,11 @@ public abstract class LoadMoreView {
     public abstract int getLayoutId();
 
     private void setLoadFailVisible(BaseViewHolder holder, boolean visible) {
-        holder.d(getLoadFailViewId(), visible);
+        holder.setGone(getLoadFailViewId(), visible);
     }
 
     private void setLoadingVisible(BaseViewHolder holder, boolean visible) {
-        holder.d(getLoadingViewId(), visible);
+        holder.setGone(getLoadingViewId(), visible);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class LoadMoreView {
     private void setLoadEndVisible(BaseViewHolder holder, boolean gone) {
         int id = getLoadEndViewId();
         if (id != 0) {
-            holder.d(id, gone);
+            holder.setGone(id, gone);
         }
     }
 

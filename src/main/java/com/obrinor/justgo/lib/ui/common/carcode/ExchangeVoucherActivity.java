@@ -114,7 +114,7 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
                 showNoMoreFooter("我也是有底线的");
               }
             } else {
-              adapter.a((Collection) result.getList());
+              adapter.addData((Collection) result.getList());
             }
             // A value of 1 keeps load-more enabled. Any other value disables it and shows the end
             // footer.
@@ -132,12 +132,12 @@ public class ExchangeVoucherActivity extends BaseRecyclerActivity<CouponResult.C
   protected void onContentCreated(Bundle savedInstanceState, ViewGroup contentParent,
       View contentView) {
     super.onContentCreated(savedInstanceState, contentParent, contentView);
-    adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The coupon at the tapped position is passed under the same "bean" key the QR code page
         // reads.
-        CouponResult.CouponInfo coupon = (CouponResult.CouponInfo) adapter.i(i);
+        CouponResult.CouponInfo coupon = (CouponResult.CouponInfo) adapter.getItem(i);
         Intent intent = new Intent(ExchangeVoucherActivity.this, CouponDetailActivity.class);
         intent.putExtra("bean", coupon);
         startActivity(intent);

@@ -51,7 +51,7 @@ public class WalletDetailActivity extends BaseRecyclerActivity<QueryPurseDetailR
         setTitle("账户明细");
         setItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 

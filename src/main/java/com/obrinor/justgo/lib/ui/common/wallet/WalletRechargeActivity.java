@@ -234,7 +234,7 @@ public class WalletRechargeActivity extends BaseNestedScrollActivity
         // RealNameFirstActivity and keeps the dialog open. Other entries are ignored.
         payStyleDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if ("2".equals(payStyles.get(position).getBankCardType())) {
                     // position indexes payStyles, where bank cards come first, so the same index
                     // also points into bankCards.

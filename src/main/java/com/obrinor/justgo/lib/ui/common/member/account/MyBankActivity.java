@@ -208,7 +208,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                     // Refill the same list instance the adapter was built with, instead of
                     // assigning a new list, so the adapter keeps showing bankList.
                     bankList.addAll(bankResult.getBankList());
-                    adapter.d();
+                    adapter.notifyDataChanged();
                     onLoadFinished(true);
                 } else {
                     // 获取银行卡空
@@ -419,7 +419,7 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
         // place.
         adapter = new BankCardAdapter(bankList);
         recyclerView.setAdapter(adapter);
-        adapter.a(footView);
+        adapter.addFooterView(footView);
         // cardStatus is still -1 here, so both add buttons start hidden until the channel result
         // arrives.
         updateFooterVisibility();
@@ -435,9 +435,9 @@ public class MyBankActivity extends BaseScrollRefreshActivity {
                 com.blankj.utilcode.util.ActivityUtils.startActivity(SupportBankActivity.class);
             }
         });
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 showUnbindDialog(position);
             }
         });

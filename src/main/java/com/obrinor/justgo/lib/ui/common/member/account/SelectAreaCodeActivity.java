@@ -163,13 +163,13 @@ public class SelectAreaCodeActivity extends BaseThemeActivity implements LetterV
             adapter.setSelectedPosition(selectedPosition);
         }
         letterView.setOnTouchingLetterChangedListener(this);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 GetAreaCodeResult result = areaCodes.get(position);
                 if (result.getItemType() != 1) {
                     adapter.setSelectedPosition(position);
-                    adapter.d();
+                    adapter.notifyDataChanged();
 
                     Intent intent = new Intent();
                     intent.putExtra("area_code_flag", result.getAreaCode());

@@ -66,7 +66,7 @@ public class DefaultPaySortActivity extends BaseNestedScrollActivity {
             bankList.add(bankBean);
         }
 
-        sortAdapter.a(bankList);
+        sortAdapter.setNewData(bankList);
 
         // The adapter reports the handle touch, and this starts the drag on that row.
         sortAdapter.setDragListener(new BankRankingAdapter.OnStartDragListener() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.UMengOperator;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -156,18 +156,18 @@ public class FriendInviteActivity extends BaseThemeActivity {
             }
         });
         RecyclerView rvFriends = (RecyclerView) findViewById(R.id.rvFriend);
-        inviteAdapter = new BaseQuickAdapter<QueryRefereeListResult.QueryReferee, d_2>(R.layout.item_friend, referees) {
+        inviteAdapter = new BaseQuickAdapter<QueryRefereeListResult.QueryReferee, BaseViewHolder>(R.layout.item_friend, referees) {
             @Override
-            protected void a(d_2 helper, QueryRefereeListResult.QueryReferee queryReferee) {
+            protected void convert(BaseViewHolder helper, QueryRefereeListResult.QueryReferee queryReferee) {
 
             }
 
             @Override
-            public void b(d_2 helper, int position) {
-                QueryRefereeListResult.QueryReferee referee = C.get(position);
-                helper.a(R.id.tvPhone, referee.getMobileNum());
+            public void b(BaseViewHolder helper, int position) {
+                QueryRefereeListResult.QueryReferee referee = mData.get(position);
+                helper.setText(R.id.tvPhone, referee.getMobileNum());
                 String registerTime = referee.getRegisterTime();
-                helper.a(R.id.tvTime, DateUtils.formatDate(registerTime, "yyyy-MM-dd HH:mm:ss"));
+                helper.setText(R.id.tvTime, DateUtils.formatDate(registerTime, "yyyy-MM-dd HH:mm:ss"));
             }
         };
         rvFriends.setLayoutManager(new AutoLinearLayoutManager(this));
@@ -192,7 +192,7 @@ public class FriendInviteActivity extends BaseThemeActivity {
                     }else{
                         emptyView.setVisibility(View.VISIBLE);
                     }
-                    inviteAdapter.d();
+                    inviteAdapter.notifyDataChanged();
                     friendCountView.setText("" + referees.size() + "");
                 }
             }

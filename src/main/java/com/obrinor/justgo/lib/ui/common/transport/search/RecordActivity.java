@@ -64,7 +64,7 @@ public class RecordActivity extends BaseNestedScrollActivity {
      * times.
      */
     protected void getContentLayoutId() {
-        adapter.I();
+        adapter.removeFooterViews();
         QueryPayRecordsParam queryPayRecordsParam = new QueryPayRecordsParam();
         queryPayRecordsParam.setCardNo(cardNo);
         ServiceFactory.create(ApiService.class).queryPayRecords(true, this,
@@ -88,9 +88,9 @@ public class RecordActivity extends BaseNestedScrollActivity {
                             cardView.setCardBean(cardBean);
                             RecordActivity.this.records.clear();
                             RecordActivity.this.records.addAll(result.getList());
-                            RecordActivity.this.adapter.d();
+                            RecordActivity.this.adapter.notifyDataChanged();
                             List<TsmRefundTrade> l = RecordActivity.this.records;
-                            RecordActivity.this.adapter.a(footView);
+                            RecordActivity.this.adapter.addFooterView(footView);
 
                         }
                     }
@@ -137,7 +137,7 @@ public class RecordActivity extends BaseNestedScrollActivity {
                 getContentLayoutId();
             }
         });
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Runs last because it needs the adapter set up above. A subclass that overrides it must
@@ -147,18 +147,18 @@ public class RecordActivity extends BaseNestedScrollActivity {
 
 
     protected void convert(BaseViewHolder helper, TsmRefundTrade item) {
-        helper.a(R.id.tvType, item.getTradeType());
+        helper.setText(R.id.tvType, item.getTradeType());
         String type = item.getTradeType();
         // Only 消费 gets a minus sign. Every other trade type, including unknown ones, shows a plus.
         String prefix = type.equals("消费") ? "-" : "+";
-        helper.a(R.id.tvJe, prefix + DisplayUtils.formatMoney(item.getAmount()));
-        helper.a(R.id.tvYe, "(余额￥" + DisplayUtils.formatMoney(item.getBalance()) + ")");
-        helper.a(R.id.tvTime, item.getTradeTime());
-        TextView tvStatus = (TextView) helper.e(R.id.tvStatus);
+        helper.setText(R.id.tvJe, prefix + DisplayUtils.formatMoney(item.getAmount()));
+        helper.setText(R.id.tvYe, "(余额￥" + DisplayUtils.formatMoney(item.getBalance()) + ")");
+        helper.setText(R.id.tvTime, item.getTradeTime());
+        TextView tvStatus = (TextView) helper.getView(R.id.tvStatus);
         // Status labels are never shown in this base list.
         tvStatus.setVisibility(View.GONE);
         tvStatus.setTag(item);
-        TextView tvStatus2 = (TextView) helper.e(R.id.tvStatus2);
+        TextView tvStatus2 = (TextView) helper.getView(R.id.tvStatus2);
         tvStatus2.setVisibility(View.GONE);
     }
 }

@@ -197,7 +197,7 @@ public class RefundRecordActivity extends RecordActivity {
 
     @Override
     protected void getContentLayoutId() {
-        adapter.I();
+        adapter.removeFooterViews();
         QueryRefundParams refundParams = new QueryRefundParams();
         refundParams.setRefundCouponListJson(buildRefundListJson());
 
@@ -245,10 +245,10 @@ public class RefundRecordActivity extends RecordActivity {
                             idx++;
                         }
                         RefundRecordActivity.this.records.addAll(result.getRefundCouponList());
-                        RefundRecordActivity.this.adapter.d();
+                        RefundRecordActivity.this.adapter.notifyDataChanged();
                         // The footer is added only when there is at least one row.
                         if (!records.isEmpty()) {
-                            RefundRecordActivity.this.adapter.a(footView);
+                            RefundRecordActivity.this.adapter.addFooterView(footView);
                         }
                     }
 
@@ -257,7 +257,7 @@ public class RefundRecordActivity extends RecordActivity {
 
     @Override
     protected void convert(BaseViewHolder helper, TsmRefundTrade item) {
-        helper.a(R.id.tvType, item.getTradeType());
+        helper.setText(R.id.tvType, item.getTradeType());
         String type = item.getTradeType();
         String prefix = "";
         if (type.equals("消费")) {
@@ -265,13 +265,13 @@ public class RefundRecordActivity extends RecordActivity {
         } else if (type.equals("充值")) {
             prefix = "+";
         }
-        helper.a(R.id.tvJe, prefix + item.getAmount());
-        helper.a(R.id.tvYe, "(余额￥" + item.getBalance() + ")");
+        helper.setText(R.id.tvJe, prefix + item.getAmount());
+        helper.setText(R.id.tvYe, "(余额￥" + item.getBalance() + ")");
         // The 8-character date plus the 6-character time make 14 characters. Dropping the first
         // four leaves ten, which takes the ten-character branch of formatDateTime.
-        helper.a(R.id.tvTime, formatDateTime((item.getTradeDate() + item.getTradeTime()).substring(4)));
-        TextView tvStatus = (TextView) helper.e(R.id.tvStatus);
-        TextView tvStatus2 = (TextView) helper.e(R.id.tvStatus2);
+        helper.setText(R.id.tvTime, formatDateTime((item.getTradeDate() + item.getTradeTime()).substring(4)));
+        TextView tvStatus = (TextView) helper.getView(R.id.tvStatus);
+        TextView tvStatus2 = (TextView) helper.getView(R.id.tvStatus2);
 
         // Both labels carry the row, so click handlers can read it back from the view.
         tvStatus.setTag(item);
@@ -291,14 +291,14 @@ public class RefundRecordActivity extends RecordActivity {
 
                 }
             });
-            helper.a(R.id.tvStatus2, "退款");
+            helper.setText(R.id.tvStatus2, "退款");
         } else {
             // Any other nonzero row that is not a recharge, including one with a null use flag, is
             // labelled 已退款.
             if (Double.parseDouble(item.getAmount()) != 0.00 && !type.equals("充值")) {
                 tvStatus.setVisibility(View.VISIBLE);
                 tvStatus2.setVisibility(View.GONE);
-                helper.a(R.id.tvStatus, "已退款");
+                helper.setText(R.id.tvStatus, "已退款");
                 tvStatus.setTextColor(getResources().getColor(R.color.color_C3));
             } else {
                 tvStatus.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class CityListActivity extends NestedLayoutFragment{
                 cityRegions.addAll(result.getCityRegions());
                 Collections.sort(cityRegions, new RegionComparator());
                 alphabetAdapter.setData(cityRegions);
-                cityAdapter.d();
+                cityAdapter.notifyDataChanged();
                 if (!TextUtils.isEmpty(locatedCity)) {
                     matchLocatedRegion();
                 }
@@ -259,7 +259,7 @@ public class CityListActivity extends NestedLayoutFragment{
 
         @Override
         protected void convert(BaseViewHolder helper, CityListResult.CityRegions item) {
-            helper.c(R.id.item_city_name);
+            helper.addOnClickListener(R.id.item_city_name);
             helper.setOnClickListener(R.id.item_city_name, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -290,9 +290,9 @@ public class CityListActivity extends NestedLayoutFragment{
                 }
 
                 if (previousLetter.equals(letter)) {
-                    holder.c(R.id.item_alphabetical, false);
+                    holder.setVisible(R.id.item_alphabetical, false);
                 } else {
-                    holder.d(R.id.item_alphabetical, true);
+                    holder.setGone(R.id.item_alphabetical, true);
                     holder.setText(R.id.item_alphabetical, letter);
                 }
             }
@@ -441,7 +441,7 @@ public class CityListActivity extends NestedLayoutFragment{
         // Inflated with a null parent, so the full-width, wrap-height params are set by hand, or
         // they would be lost.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        cityAdapter.b(headerView);
+        cityAdapter.addHeaderView(headerView);
         // These views live in the header, so they are found on headerView rather than on the
         // activity layout.
         locatingText = (TextView) headerView.findViewById(R.id.locating_city);
