@@ -33,7 +33,7 @@ public abstract class BaseSlideActivity extends BaseActivity implements
     }
 
     public void setRefreshEnabled(boolean enable) {
-        delegate2.setRefreshEnabled(enable);
+        delegate2.loadMoreComplete(enable);
     }
 
     // 设置底部view
@@ -83,12 +83,12 @@ public abstract class BaseSlideActivity extends BaseActivity implements
 
     // 结束刷新
     protected void getPresenter() {
-        delegate2.finishRefresh();
+        delegate2.autoRefresh();
     }
 
     // 设置是否可加载更多
     protected void setPullEnabled(boolean enable) {
-        delegate2.setLoadMoreEnabled(enable);
+        delegate2.refreshComplete(enable);
     }
 
     @Override

@@ -303,13 +303,13 @@ public class SlidePageHelper {
   }
 
   /**
-   * 刷新数据是否完成
+   * 完成下拉刷新
    *
-   * @param needRefresh
+   * @param isSuccess 是否刷新成功
    */
-  public void setLoadMoreEnabled(boolean needRefresh) {
+  public void refreshComplete(boolean isSuccess) {
 
-    slideLayout.refreshComplete(needRefresh);
+    slideLayout.refreshComplete(isSuccess);
   }
 
   /**
@@ -387,19 +387,19 @@ public class SlidePageHelper {
   }
 
   /**
-   * 完成下拉刷新
+   * 完成上拉加载
    *
-   * @param needRefresh 是否需要再次下拉刷新
+   * @param isSuccess 是否加载成功
    */
-  public void setRefreshEnabled(boolean needRefresh) {
+  public void loadMoreComplete(boolean isSuccess) {
 
-    slideLayout.loadMoreComplete(needRefresh);
+    slideLayout.loadMoreComplete(isSuccess);
   }
 
   /**
-   * 结束刷新状态
+   * 自动下拉刷新
    */
-  public void finishRefresh() {
+  public void autoRefresh() {
     slideLayout.autoRefresh();
   }
 }

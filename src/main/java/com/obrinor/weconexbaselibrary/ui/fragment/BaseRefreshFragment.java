@@ -54,7 +54,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements SlideR
     }
 
     protected void showContentView() {
-        viewHelper.finishRefresh();
+        viewHelper.autoRefresh();
     }
 
     protected View getContentView() {
@@ -65,7 +65,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements SlideR
      * Ends the pull-to-refresh state.
      */
     protected void onRefreshComplete(boolean isSuccess) {
-        viewHelper.setLoadMoreEnabled(isSuccess);
+        viewHelper.refreshComplete(isSuccess);
     }
 
     protected ViewGroup getContentContainer() {
@@ -107,11 +107,11 @@ public abstract class BaseRefreshFragment extends BaseFragment implements SlideR
      * The argument switches load-more on the helper.
      */
     protected void setEmptyEnabled(boolean isEmpty) {
-        viewHelper.setLoadMoreEnabled(isEmpty);
+        viewHelper.refreshComplete(isEmpty);
     }
 
     public void setPullEnabled(boolean enabled) {
-        viewHelper.setRefreshEnabled(enabled);
+        viewHelper.loadMoreComplete(enabled);
     }
 
 }

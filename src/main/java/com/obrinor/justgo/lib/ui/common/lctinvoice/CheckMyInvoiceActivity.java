@@ -249,10 +249,10 @@ public class CheckMyInvoiceActivity extends BaseThemeToolbarActivity {
         // and does nothing.
         switch (loadMode) {
             case refreshMode:
-                delegate2.setLoadMoreEnabled(isSuccess);
+                delegate2.refreshComplete(isSuccess);
                 break;
             case loadMoreMode:
-                delegate2.setRefreshEnabled(isSuccess);
+                delegate2.loadMoreComplete(isSuccess);
                 break;
             default:
                 break;

@@ -196,13 +196,13 @@ public class LctOrdersListActivty extends BaseThemeToolbarActivity {
 		// This uses the mode set by onRefresh, onLoadMore, loadTsmCard or the retry listener.
 		switch (refreshMode) {
 			case MODE_REFRESH:
-				delegate2.setLoadMoreEnabled(isSuccess);
+				delegate2.refreshComplete(isSuccess);
 				break;
 			case MODE_LOAD_MORE:
 				if (!isSuccess) {
 					pageNumber--;
 				}
-				delegate2.setRefreshEnabled(isSuccess);
+				delegate2.loadMoreComplete(isSuccess);
 				break;
 			default:
 				break;
