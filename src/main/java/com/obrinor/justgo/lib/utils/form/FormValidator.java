@@ -33,29 +33,15 @@ public class FormValidator {
 	private boolean attachOnly;
 	private TextView targetView;
 	private FormListener listener;
-	private boolean textWatchEnabled;
 	private final TextWatcher filterWatcher;
 	private final TextView filterView;
 
 	private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
-			// The filter watcher runs before the fill check and validation, so both see the text
-			// after filtering.
-			if (textWatchEnabled) filterWatcher.afterTextChanged(s);
 			if (checkOnChange) checkFields();
 			if (validateOnCheck) validateFields();
 		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            if (textWatchEnabled) filterWatcher.beforeTextChanged(s, start, count, after);
-		}
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (textWatchEnabled) filterWatcher.onTextChanged(s, start, before, count);
-        }
     };
 
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
