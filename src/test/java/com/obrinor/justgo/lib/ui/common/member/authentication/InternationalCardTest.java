@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import standin.backend.MemberSetup;
@@ -19,6 +20,7 @@ import standin.host.AppHost;
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternationalCardTest {
@@ -40,6 +42,10 @@ public class InternationalCardTest {
         host.launch();
         host.waitMs(2500);
         MyBankCardsTest.open(host, ActivityType.ACT_FIRST_INTERNATIONAL_BANK_CARD);
+        // The expiry picker opens on this month and puts it in the field
+        assertTrue(host.tap("tvValid") && host.tap("确定"));
+        Calendar now = Calendar.getInstance();
+        shows(host, (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR) % 100);
         host.type("5111111111111111", "");
         assertFalse(host.tap("btnNext"));
         shows(host, "请输入银行卡号");

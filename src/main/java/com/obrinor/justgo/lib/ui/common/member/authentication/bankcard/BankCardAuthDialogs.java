@@ -77,7 +77,7 @@ public class BankCardAuthDialogs {
         calendar.setTime(new Date());
         final int tempYear = calendar.get(Calendar.YEAR);
         int maxYear = tempYear + 20;
-        Date maxDate = parseMonth("" + maxYear);
+        Date maxDate = parseMonth(maxYear + "-" + (calendar.get(Calendar.MONTH) + 1));
         datePicker.setMaxDate(maxDate.getTime());
         if (year == 0) {
             year = calendar.get(Calendar.YEAR);
