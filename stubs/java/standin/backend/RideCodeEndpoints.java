@@ -68,6 +68,12 @@ class RideCodeEndpoints implements StandinServer.Endpoints {
             }
             JsonObject data = new JsonObject();
             synchronized (state) {
+                try {
+                    MemberAuthEndpoints.checkPayPassword(member, call.str("password"));
+                } catch (StandinServer.ApiError e) {
+                    // this service's codes: 12 and 11 = two or one tries left, 13 = locked
+                    throw new StandinServer.ApiError(e.code.equals("13") ? "12" : e.code.equals("14") ? "11" : "13", e.getMessage());
+                }
                 data.addProperty("cardNo", open(member, seq));
             }
             return data;

@@ -23,6 +23,9 @@ public class TrafficCardOpenParam implements Serializable {
 	/** 支付账户 */
 	private String payAccountNo;
 
+	/** 支付密码 */
+	private String password;
+
 	public String getAreaNo() {
 		return areaNo;
 	}
@@ -57,6 +60,10 @@ public class TrafficCardOpenParam implements Serializable {
 
 	public void setPayAccountNo(String payAccountNo) {
 		this.payAccountNo = payAccountNo;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 }

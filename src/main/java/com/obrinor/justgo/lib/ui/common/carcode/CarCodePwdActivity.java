@@ -33,12 +33,13 @@ public class CarCodePwdActivity extends BaseActivity {
 	/**
 	 * 请求开通一卡通卡
 	 */
-	private void requestOpenCard() {
+	private void requestOpenCard(String password) {
 
 		// Opens the card for the selected city, unlike the payment-method screen, which is fixed
 		// to Nanjing.
 		TrafficCardOpenParam param = new TrafficCardOpenParam();
 		param.setAreaNo(CityConfig.getSelectedCity(this).getCityCode());
+		param.setPassword(password);
 		ServiceFactory.create(ApiService.class).openTrafficCard(true, this, param, new ErrorCallback<TrafficCardOpenResult>() {
 			@Override
 			public void onError(int errorCode, String message) {
@@ -149,7 +150,7 @@ public class CarCodePwdActivity extends BaseActivity {
 
 			@Override
 			public void onTextFinish(String text) {
-				requestOpenCard();
+				requestOpenCard(text);
 			}
 		});
 	}
