@@ -1,8 +1,10 @@
 package com.obrinor.weconexrequestsdk.broadcast;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.obrinor.weconexbaselibrary.input.Logger;
@@ -38,7 +40,12 @@ class BroadcastDispatcherImpl implements BroadcastDispatcher {
         // The action is the receiver's class name, so each receiver only hears intents sent with
         // its own class name as the action.
         filter.addAction(getReceiverAction(broadcastReceiver));
-        operator.getContext().registerReceiver(broadcastReceiver, filter);
+        // NOT_EXPORTED (API 33 onward) keeps other apps' broadcasts out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            operator.getContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            operator.getContext().registerReceiver(broadcastReceiver, filter);
+        }
         receivers.put(operator, broadcastReceiver);
     }
 

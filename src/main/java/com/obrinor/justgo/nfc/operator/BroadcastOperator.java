@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -34,7 +35,12 @@ class BroadcastOperator implements Operator {
         // by this same name.
         IntentFilter filter = new IntentFilter();
         filter.addAction(receiver.getClass().getName());
-        context.registerReceiver(receiver, filter);
+        // NOT_EXPORTED (API 33 onward) keeps other apps' broadcasts out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         receivers.put(context, receiver);
     }
 
