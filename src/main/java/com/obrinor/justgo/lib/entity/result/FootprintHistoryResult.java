@@ -1,6 +1,7 @@
 package com.obrinor.justgo.lib.entity.result;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ public class FootprintHistoryResult {
     private String infocode;
     private String status;
     private String totalMileageAward;
+    @SerializedName("result")
     private List<ResultsBean> results;
 
     public String getInfo() {
