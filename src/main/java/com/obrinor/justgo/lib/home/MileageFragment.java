@@ -168,6 +168,8 @@ public class MileageFragment extends BaseToolbarFragment {
         underlineText = (TextView) underlineView.findViewById(R.id.rl_listview_underline);
         // 列表底部的“没有了”提示
         rechargeCouponList.addFooterView(underlineView);
+        rechargeCouponAdapter = new CouponAdapter2(getActivityHost());
+        rechargeCouponList.setAdapter(rechargeCouponAdapter);
     }
     
     private void bindListeners() {
