@@ -595,13 +595,13 @@ public class OpenCardPayActivity extends BaseNestedScrollActivity implements OnC
 
         @Override
         public void run() {
-            // Loading is shown before the destroyed check and hidden again if the page has gone.
-            // This keeps a query that fires after onDestroy from touching the network.
-            activity.activity.showLoading("正在查询支付结果，请稍等...");
+            // A page already destroyed gets no loading dialog, and the query does not touch the
+            // network after onDestroy.
             if (destroyed) {
                 activity.activity.hideLoading();
                 return;
             }
+            activity.activity.showLoading("正在查询支付结果，请稍等...");
             PaymentUtils.queryOrderInfoSilently(activity.delegate, orderId, new PayResultCallback(this));
         }
     }

@@ -19,17 +19,16 @@ class PayStatusPollTask implements Runnable{
     }
 
     /**
-     * Loading is shown first and hidden again if the screen is destroyed, so no query runs after
-     * onDestroy.
+     * A screen already destroyed gets no loading dialog and no query.
      */
     @Override
     public void run() {
 
-        orderActivity.activity.showLoading("正在查询支付结果，请稍等...");
         if (orderActivity.destroyed) {
             orderActivity.activity.hideLoading();
             return;
         }
+        orderActivity.activity.showLoading("正在查询支付结果，请稍等...");
 
         PaymentUtils.queryOrderInfoSilently(orderActivity.delegate, orderId, new OrderStatusCallback(this));
     }
