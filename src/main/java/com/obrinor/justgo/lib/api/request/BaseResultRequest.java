@@ -54,7 +54,7 @@ public abstract class BaseResultRequest<P, T> extends BaseApiRequest<P, T> {
                 } else {
                     // 服务端业务逻辑错误回调
                     if (result.getResponseCode().matches("0004|0001")) {
-                        // Codes 0004 and 0001 also post this request's TAG to dispatcher 4097,
+                        // Codes 0004 and 0001 also broadcast from this request's view on dispatcher 4097,
                         // before the error callback runs.
                         BroadcastManager.getInstance().getDispatcher(4097).sendDefaultBroadcast(request.loadingView);
                     }

@@ -903,8 +903,8 @@ public class NextVersionLoginActivity
 
                     @Override
                     public void onClick(View v) {
-                        // Confirming opens a separate input dialog. Entering a code submits it and
-                        // closes the image dialog.
+                        // The listener is shared by all CommonDialogs: the Builder hands it the
+                        // code typed in this dialog right after this runs.
                         new CommonDialog()
                                 .setInputListener(new CommonDialog.InputCallback() {
                                     @Override
