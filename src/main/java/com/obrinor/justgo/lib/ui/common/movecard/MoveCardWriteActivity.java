@@ -209,8 +209,9 @@ public class MoveCardWriteActivity extends
             @Override
             public void onFailure(String code, String msg) {
                 // SIP-ORDER: code 9004 shows the message and closes the page. Other codes open the
-                // failure page, and with code 6666 msg is passed as "retryNum". SIP-REVERSE shows
-                // result type 2. Any other order type does nothing.
+                // failure page for request 10002, whose retry comes back to onActivityResult, and
+                // with code 6666 msg is passed as "retryNum". SIP-REVERSE shows result type 2. Any
+                // other order type does nothing.
                 if (orderType.equals("SIP-ORDER")) {
                     if (code.matches("9004|9004")) {
                         showError(msg);
@@ -222,7 +223,7 @@ public class MoveCardWriteActivity extends
                         if (code.equals("6666")) {
                             intent.putExtra("retryNum", msg);
                         }
-                        startActivitySafely(intent);
+                        startActivityForResultSafely(intent, 10002);
                     }
                 } else if (orderType.equals("SIP-REVERSE")) {
                     goToResult(false);
