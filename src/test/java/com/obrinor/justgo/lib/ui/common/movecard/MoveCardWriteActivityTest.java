@@ -1,5 +1,7 @@
 package com.obrinor.justgo.lib.ui.common.movecard;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardActivityTest;
 import com.obrinor.justgo.lib.ui.common.opencard.OpenCardSuccessActivity;
@@ -8,11 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.card.NanjingCard;
 import standin.card.TransitCard;
 import standin.host.AppHost;
 import standin.wallet.TransitWalletService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,26 @@ public class MoveCardWriteActivityTest {
         JsonObject order = host.backend().state.orders.values().stream().filter(o -> o.has("sipOrderNo")).findFirst().get();
         assertEquals(phone.cardNo, order.get("cardNumber").getAsString());
         assertEquals("1", order.get("tsmStatus").getAsString());
+    }
+
+    @Test
+    public void aMoveFailedOnAnotherCardIsRetriedFromTheFailurePage() {
+        AppHost host = OpenCardActivityTest.start();
+        TransitCard card = new TransitCard("5100123456", "20", 1234, "20200101");
+        TransitCard other = new NanjingCard("3201000012345678", 2000, "20200101");
+        assertTrue(host.tap("移卡") && host.tap("btnOk") && host.tapCard(card));
+        host.waitMs(1500);
+        // Another card comes to the phone before 下一步: the write page loses the card read and takes the other one,
+        // the Nanjing card, whose move the TSM refuses.
+        assertTrue(host.tapCard(other) && host.tap("btnNext"));
+        host.waitMs(3000);
+        assertTrue(host.tapCard(other));
+        Activity failed = host.current();
+        assertEquals(MoveCardFailedActivity.class, failed.getClass());
+        // 重试 with that card still held: the recharge goes to the TSM again, which refuses it again.
+        assertTrue(host.tap("again"));
+        assertEquals(MoveCardFailedActivity.class, host.current().getClass());
+        assertNotSame(failed, host.current());
+        assertTrue(card.balance() == 1234 && other.balance() == 2000);
     }
 }
