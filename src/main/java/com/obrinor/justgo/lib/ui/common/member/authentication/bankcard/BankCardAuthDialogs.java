@@ -2,6 +2,7 @@ package com.obrinor.justgo.lib.ui.common.member.authentication.bankcard;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,8 +71,10 @@ public class BankCardAuthDialogs {
         TextView cancel = (TextView) dialog.findViewById(R.id.tvCancel);
 
         //隐藏日期选择控件的日期
+        // The day spinner is found by its platform id, else taken as the third spinner.
         ViewGroup viewGroup = (ViewGroup) datePicker.getChildAt(0);
-        ((ViewGroup) viewGroup.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+        View daySpinner = viewGroup.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+        (daySpinner != null ? daySpinner : ((ViewGroup) viewGroup.getChildAt(0)).getChildAt(2)).setVisibility(View.GONE);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
