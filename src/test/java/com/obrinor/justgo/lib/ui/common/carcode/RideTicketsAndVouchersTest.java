@@ -33,13 +33,13 @@ public class RideTicketsAndVouchersTest {
     public void myRideTicketsAndExchangeVoucherQrCode() throws Exception {
         AppHost host = new AppHost();
         JsonObject member = MemberSetup.signIn(host.backend(), "13912345678");
-        member.addProperty("isAuth", "1");
+        MemberSetup.bankCard(member, "123456", "6222021234567000009");
         // Opened at the counter: the back office gives the opening ride ticket
         HttpURLConnection open = (HttpURLConnection) new URL(host.backend().getUrl() + "/trafficCard/open").openConnection();
         open.setDoOutput(true);
         open.setRequestProperty("token", member.get("token").getAsString());
         try (OutputStream out = open.getOutputStream()) {
-            out.write("{\"areaNo\":\"320100\"}".getBytes(StandardCharsets.UTF_8));
+            out.write("{\"areaNo\":\"320100\",\"password\":\"123456\"}".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, open.getResponseCode());
         UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
