@@ -47,7 +47,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
         // authId -> authCodeType; checkCodeID -> mobile; bindingId -> {platform, openId};
         // bindOrderId -> pending bank card; mobile -> last checkCodeID; checkCodeIDs confirmed by verifyCheckCode.
         final Map<String, String> authIds = new LinkedHashMap<>(), smsMobile = new LinkedHashMap<>(),
-                lastSms = new LinkedHashMap<>(), verified = new LinkedHashMap<>();
+                lastSms = new LinkedHashMap<>(), verified = new LinkedHashMap<>(), smsType = new LinkedHashMap<>();
         final Map<String, JsonObject> bindings = new LinkedHashMap<>(), pendingCards = new LinkedHashMap<>();
 
         server.on("/message/getAuthCode", call -> {
@@ -90,6 +90,7 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
                 String id = UUID.randomUUID().toString().replace("-", "");
                 state.issueCode("SMS " + type + " to " + mobile + ",", id, 6);
                 smsMobile.put(id, mobile);
+                smsType.put(id, type);
                 lastSms.put(mobile, id);
                 JsonObject data = new JsonObject();
                 data.addProperty("checkCodeID", id);
@@ -273,7 +274,9 @@ class MemberAuthEndpoints implements StandinServer.Endpoints {
                 if (member == null) {
                     throw new ApiError("17", "该手机号未注册");
                 }
-                if (!state.useCode(lastSms.get(mobile), call.str("checkCode"))) {
+                // bizType 2 is the safe-center reset (SMS type 0003), 1 the forgotten password (0008)
+                if (!("2".equals(call.str("bizType")) ? "0003" : "0008").equals(smsType.get(lastSms.get(mobile)))
+                        || !state.useCode(lastSms.get(mobile), call.str("checkCode"))) {
                     throw new ApiError("10", "短信验证码错误");
                 }
                 setLoginPwd(member, call.str("loginPwd"));

@@ -266,7 +266,7 @@ class OneStopEndpoints implements StandinServer.Endpoints {
         if (english.isEmpty() && chinese.isEmpty()) {
             return "";
         }
-        Collections.sort(chinese);
+        Collections.sort(chinese, Collator.getInstance(Locale.CHINESE));
         Collections.sort(english, Collator.getInstance(Locale.CHINESE));
         english.addAll(chinese);
         try {

@@ -62,6 +62,7 @@ public class WalletManager implements AppletCommands, WalletOperations, AppletAp
 
     public void clearResultListener() {
         this.resultListener = null;
+        getServiceController().setResultCallback(null);
     }
 
     // ******************* main wallet interface ***************************

@@ -50,7 +50,7 @@ public class SignHelper {
                     englishSorts.add(params.get(s));
                 }
             }
-            Collections.sort(chineseSorts);
+            Collections.sort(chineseSorts, Collator.getInstance(Locale.CHINESE));
             Collections.sort(englishSorts, Collator.getInstance(Locale.CHINESE));
             englishSorts.addAll(chineseSorts);
             /**步骤3：转为json字符串并用DES加密，返回签名**/

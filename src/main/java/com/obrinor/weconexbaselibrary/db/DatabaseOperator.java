@@ -45,7 +45,7 @@ public interface DatabaseOperator {
     <T> void delete(Class<T> clazz, String... condition);
 
     /**
-     * 执行语句
+     * 执行语句, with a value for each ? in it
      */
-    void execSQL(String sql);
+    void execSQL(String sql, Object... bindArgs);
 }

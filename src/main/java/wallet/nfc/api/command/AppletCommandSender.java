@@ -84,12 +84,17 @@ public class AppletCommandSender implements AppletCommands {
                 // 命令 JSON 解析失败
                 resultCallback.onResult(10004, "", 0, "");
             }
+            return;
         }
         if (walletService != null && sessionId > 0) {
             try {
                 walletService.sendCommand(sessionId, commandID, commandFlags, commandJson);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                if (resultCallback != null) {
+                    // 服务未连接
+                    resultCallback.onResult(10001, "", commandID, "");
+                }
             }
         } else {
             if (resultCallback != null) {

@@ -135,13 +135,13 @@ public class DefaultDatabaseOperator implements DatabaseOperator {
     }
 
     @Override
-    public void execSQL(String sql) {
+    public void execSQL(String sql, Object... bindArgs) {
         Logger.logDebug(TAG, "execSQL 执行语句：" + sql);
         long start = System.currentTimeMillis();
         SQLiteDatabase db = DatabaseConnectionHolder.getInstance()
                 .openReadableDatabase();
         try {
-            db.execSQL(sql);
+            db.execSQL(sql, bindArgs);
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

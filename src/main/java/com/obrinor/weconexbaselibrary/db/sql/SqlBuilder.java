@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Builds SQL text for entity tables. Every column is declared varchar(64), so all values are
- * stored as text.
+ * stored as text, an unset one as NULL.
  */
 public class SqlBuilder {
 
@@ -127,10 +127,8 @@ public class SqlBuilder {
         }
         for (int i = 0; i < columns.size(); i++) {
             FieldInfo fieldValue = columns.get(i);
-            sql.append("'");
             // 单引号转义，避免值破坏SQL语句
-            sql.append(String.valueOf(fieldValue.value).replace("'", "''"));
-            sql.append("'");
+            sql.append(fieldValue.value == null ? "null" : "'" + String.valueOf(fieldValue.value).replace("'", "''") + "'");
             if (i != columns.size() - 1) {
                 sql.append(",");
             } else {

@@ -97,10 +97,11 @@ public class LogDbHelper {
     }
 
     /**
-     * 清空实体表数据
+     * 清空实体表数据, up to the newest row an upload carried; rows stored since then stay
      */
-    public static void clearLogs() {
-        DatabaseManager.getInstance().getOperator().delete(LogDb.class, new String[0]);
+    public static void clearLogs(long upToMillis) {
+        String tableName = TableInfoParser.parseTableInfo(LogDb.class).name;
+        DatabaseManager.getInstance().getOperator().execSQL("DELETE FROM " + tableName + " WHERE CAST(dateTimeMillis AS INTEGER) <= ?;", upToMillis);
     }
     
 }

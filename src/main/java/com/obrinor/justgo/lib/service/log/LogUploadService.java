@@ -26,11 +26,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Writes every stored log row to a text file and uploads it. The log table is cleared only after
- * the server accepts the file.
+ * Writes every stored log row to a text file and uploads it. The rows written are cleared only
+ * after the server accepts the file.
  */
 public class LogUploadService extends BaseService {
 	private static final String TAG = "LogUploadService";
+	// The newest row written to the file; only rows up to it are cleared after the upload.
+	private long writtenUpTo;
 
 	private void uploadLog() {
 		// The file is written in load(). The upload starts from onSuccess with the file that
@@ -83,6 +85,7 @@ public class LogUploadService extends BaseService {
 				Logger.logInfo(TAG, "++++logDbList size+++" + logDbList.size());
 				for (LogDb logDb : logDbList) {
 					Logger.logInfo(TAG, "+++++++" + logDb.logData);
+					writtenUpTo = Math.max(writtenUpTo, logDb.dateTimeMillis);
 					bufferedWriter.write(logDb.logData);
 					bufferedWriter.newLine();
 				}
@@ -147,7 +150,7 @@ public class LogUploadService extends BaseService {
 				file.delete();
 				try {
 					// A failed clear is swallowed so that stopSelf() still runs.
-					LogDbHelper.clearLogs();
+					LogDbHelper.clearLogs(writtenUpTo);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -133,6 +133,8 @@ public abstract class BaseCardService implements NfcService  {
 		final TsmCard card = new TsmCard();
 		card.setBusType(getBusType());
 		card.setSetsmCode(getTsmCode());
+		// A read that reported a failure gives no success as well.
+		final boolean[] failed = new boolean[1];
 
 		TsmReturnApdu ret = sendApdu(getSelectApdu());
 		if (ret != null && ret.getStatus().equals("9000")) {
@@ -167,6 +169,7 @@ public abstract class BaseCardService implements NfcService  {
 						TsmReturnApdu ret = new TsmReturnApdu();
 						ret.setStatus(code);
 						ret.setResponseData(message);
+						failed[0] = true;
 						notifyFailure(callback, ret);
 					}
 
@@ -174,13 +177,14 @@ public abstract class BaseCardService implements NfcService  {
 				readRecords(callback2);
 
 			} else {
+				failed[0] = true;
 				notifyFailure(callback, ret);
 			}
 		} else {
 			notifyFailure(callback, ret);
 		}
 
-		if (callback != null && !TextUtils.isEmpty(card.getCardNo())) {
+		if (callback != null && !failed[0] && !TextUtils.isEmpty(card.getCardNo())) {
 			callback.onSuccess(card);
 		}
 

@@ -197,9 +197,11 @@ public class AirIssueService implements NfcService {
                 apduList.add("00B0950000");
                 CardPOR cardPor = executeApduList(apduList);
                 if (cardPor.getLastApduSW().equals("9000")) {
-                    // Fields are left unset when a status is not 9000, yet onSuccess is still
-                    // called with the partly filled card.
                     card.setCardNo(cardPor.getLastData().substring(21, 40));
+                } else {
+                    // No card, or its applet does not select: the read fails.
+                    callback.onFailure(cardPor.getLastApduSW(), "");
+                    return;
                 }
                 List<String> apduList1 = new ArrayList<>();
                 apduList1.add("00A4040010A000000632010105226000004E414E54");
@@ -210,6 +212,9 @@ public class AirIssueService implements NfcService {
                     // "00002710" = 10000 gives "100".
                     int balance = (int) Long.parseLong(cardPor1.getLastData().substring(0, 8), 16);
                     card.setBalance(balance / 100 + "");
+                } else {
+                    callback.onFailure(cardPor1.getLastApduSW(), "");
+                    return;
                 }
                 callback.onSuccess(card);
             }

@@ -479,7 +479,8 @@ public class ForgetLoginPasswordActivity extends BaseNestedScrollActivity {
 
         p.setMobileNo(mobile);
         p.setCountryCode(countryCode);
-        p.setCheckCodeType("0008");
+        // The SMS type follows the mode, as in sendSmsCode: 0003 for the safe-center reset.
+        p.setCheckCodeType(isFromSafeCenter() ? "0003" : "0008");
         p.setAuthId(authId);
         p.setAuthCodeType("0008");
         ErrorCallback<CaptchaResult> callBack = new ErrorCallback<CaptchaResult>() {

@@ -690,7 +690,8 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
     PasswordInputHelper passwordDialog;
 
     /**
-     * Pays tsmOrder with the selected style; tsmOrder and selectedPayStyle must both be set.
+     * Pays tsmOrder with the selected style, or a zero total with the TSM order style; tsmOrder and
+     * selectedPayStyle must both be set.
      * password is null for channels that take no password here.
      */
     private void payTsmOrder(String password) {
@@ -718,7 +719,8 @@ public class PayOrderDetailActivity extends BaseNestedScrollActivity implements 
 
         payParam.setGoodsInfo(ShareConfig.getInstance().getAppName());
 
-        PaymentChannel paymentChannel = PaymentUtils.createPaymentChannel(activity, selectedPayStyle);
+        PaymentChannel paymentChannel = zeroAmount ? new TsmOrderPayStyle(activity, null)
+            : PaymentUtils.createPaymentChannel(activity, selectedPayStyle);
         paymentChannel.submitOrder(payParam, new PaymentChannel.PaymentOrderCallback() {
 
             @Override

@@ -61,6 +61,8 @@ public class WriteACardActivity extends BaseThemeActivity {
                 if (!TextUtils.isEmpty(tsmCard.getCardNo()) && !TextUtils.isEmpty(tsmCard.getBalance())) {
                     card = tsmCard;
                     startRecharge(orderInfo.getRechargeOrderID());
+                } else {
+                    onFailure("", "");
                 }
             }
 

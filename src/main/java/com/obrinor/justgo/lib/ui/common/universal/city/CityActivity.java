@@ -40,7 +40,8 @@ public class CityActivity extends BaseThemeActivity {
     }
 
     /**
-     * Each icon saves its city and closes the screen without setting a result.
+     * Each icon saves its city and closes the screen without setting a result; Xi'an, which has no
+     * city in CityConfig yet, only says it is coming.
      */
     @Override
     protected void initData(Bundle bundle) {
@@ -68,8 +69,7 @@ public class CityActivity extends BaseThemeActivity {
         xianIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CityConfig.saveSelectedCity(CityConfig.City.JS_XUZHOUD,CityActivity.this);
-                finish();
+                showComingSoon();
             }
         });
         zhengzhouIcon.setOnClickListener(new View.OnClickListener() {

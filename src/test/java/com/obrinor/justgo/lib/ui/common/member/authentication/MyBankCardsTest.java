@@ -18,6 +18,7 @@ import standin.host.AppHost;
 
 import static com.obrinor.justgo.lib.ui.common.member.account.SmsLoginTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardsTest {
@@ -53,6 +54,8 @@ public class MyBankCardsTest {
 
         open(host, ActivityType.ACT_DEFAULT_PAY_SORT);
         shows(host, "北京农商银行(10)");
+        assertTrue("a drag released in place", host.drag("ivIcon", 0));
+        assertEquals(DefaultPaySortActivity.class, host.current().getClass());
     }
 
     static void open(AppHost host, ActivityType route) {

@@ -6,8 +6,11 @@ import android.view.View;
 
 import com.obrinor.justgo.lib.R;
 import com.obrinor.justgo.lib.citycard.CityConfig;
+import com.obrinor.justgo.lib.fragment.cache.FragmentCache;
+import com.obrinor.justgo.lib.fragment.cache.FragmentMap;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,12 @@ public class CityListTest {
 
     private static void locateAt(String city) {
         System.setProperty("amap.location", "32.06,118.79,省," + city + ",000");
+    }
+
+    @Before
+    public void newProcess() {
+        // The tab fragments are kept in a static cache; a new process starts with new ones.
+        FragmentCache.getInstance().setFragments(new FragmentMap());
     }
 
     @Test
@@ -47,5 +56,21 @@ public class CityListTest {
         assertEquals("320100", CityConfig.getSelectedCityCode(RuntimeEnvironment.getApplication()));
         assertFalse(host.current() instanceof CityListActivity);
         assertTrue(host.screen().contains("南京"));
+    }
+
+    @Test
+    public void provincePickerSavesItsCityAndXianIsNotYetOpen() {
+        AppHost host = MemberSetup.signedIn("13800001234");
+        host.launch();
+        host.waitMs(2500);
+        String before = CityConfig.getSelectedCityCode(RuntimeEnvironment.getApplication());
+        assertTrue(host.open("ACT_CITY_ENV"));
+        assertTrue(host.tap("iv_city_xian"));
+        assertEquals(CityActivity.class, host.current().getClass());
+        assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, CityConfig.getSelectedCityCode(RuntimeEnvironment.getApplication()));
+        assertTrue(host.tap("iv_city_guangzhou"));
+        assertEquals("440100", CityConfig.getSelectedCityCode(RuntimeEnvironment.getApplication()));
+        assertFalse(host.current() instanceof CityActivity);
     }
 }

@@ -64,7 +64,10 @@ public class BankCardDragSortCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            adapter.notifyDataSetChanged();
+            // The adapter is taken on the first move; a drag released in place moved nothing.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             viewHolder.itemView.setScaleX(1.2f);
             viewHolder.itemView.setScaleY(1.2f);
